@@ -1,0 +1,6 @@
+package com.norbetia.mall;
+
+/**
+ *   DataBinding数据绑定信息类
+ */
+public class DataBindingInfo  {  }

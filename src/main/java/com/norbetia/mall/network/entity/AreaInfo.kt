@@ -1,0 +1,11 @@
+package com.norbetia.mall.network.entity
+
+/**
+ * Each district has its own region list and its own selection flag.
+ */
+data class AreaInfo(
+        var districtId:String,
+        var district:String,
+        var regionInfoList: List<HotArea>,
+        var isSelected:Boolean
+)

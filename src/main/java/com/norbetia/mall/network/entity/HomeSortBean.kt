@@ -1,0 +1,8 @@
+package com.norbetia.mall.network.entity
+
+/**
+ * Items are of type Content; paging fields come from BaseListBean.
+ */
+data class HomeSortBean(
+    var content: List<Content>
+) : BaseListBean()

@@ -1,0 +1,44 @@
+package com.norbetia.mall.ui.home
+
+import android.util.Log
+import android.view.View
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd
+import com.norbetia.mall.network.entity.Detail
+
+class HomeListFragmentAddFeedViewAdInteractionListener(
+    private val listener: HomeListFragmentAddFeedViewListener,
+    private val listSize: Int,
+    private val random9: Int,
+    private val random3: Int
+) : TTNativeExpressAd.ExpressAdInteractionListener {
+    override fun onAdClicked(view: View, type: Int) {
+    }
+
+    override fun onAdShow(view: View, type: Int) {
+    }
+
+    override fun onRenderFail(view: View, msg: String, code: Int) {
+        Log.e("feedAd", "feedAd onRenderFail")
+        val homeBottomAdapter = listener.fragment.mHomeBottomAdapter
+        // The slot chosen here must match the one picked at load time, so the same size thresholds
+        // and offsets are reused. The row is indexed by the size captured at load time, not the
+        // current size.
+        if (homeBottomAdapter.data.size > 9) {
+            (homeBottomAdapter.data[listSize - random9] as Detail?)!!.feedAd = null
+        } else if (homeBottomAdapter.data.size > 3) {
+            (homeBottomAdapter.data[listSize - random3] as Detail?)!!.feedAd = null
+        }
+    }
+
+    override fun onRenderSuccess(view: View, width: Float, height: Float) {
+        val homeBottomAdapter = listener.fragment.mHomeBottomAdapter
+        if (homeBottomAdapter.data.size > 9) {
+            // Only the row that holds the ad is redrawn once the ad has rendered. For example,
+            // listSize 20 with random9 5 refreshes index 15.
+            homeBottomAdapter.notifyItemChanged(listSize - random9)
+        } else if (homeBottomAdapter.data.size > 3) {
+            homeBottomAdapter.notifyItemChanged(listSize - random3)
+        }
+        Log.e("feedAd", "feedAd onRenderSuccess")
+    }
+}

@@ -1,0 +1,50 @@
+package com.norbetia.mall.ui.home
+
+import android.util.Log
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd
+import com.norbetia.mall.network.entity.Detail
+import kotlin.random.Random
+
+class HomeListFragmentAddFeedViewListener(val fragment: HomeListFragment) : TTAdNative.NativeExpressAdListener {
+    override fun onError(code: Int, message: String) {
+        Log.e("feedAd", message)
+    }
+
+    override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
+        if (ads == null || ads.isEmpty()) {
+            return
+        }
+        fragment.mTTFeedAd = ads[0]
+        if (fragment.mTTFeedAd == null) {
+            return
+        }
+        // nextInt has an exclusive upper bound, so random9 is 1..7 and random3 is 1..2. The ad
+        // therefore lands 1–7 rows, or 1–2 rows, from the end.
+        val random9 = Random.nextInt(1, 8)
+        val random3 = Random.nextInt(1, 3)
+        // An empty list leaves the ad loaded but never placed or rendered.
+        if (fragment.mHomeBottomAdapter.data.isEmpty()) {
+            return
+        }
+        val listSize = fragment.mHomeBottomAdapter.data.size
+        // Lists over 9 items use the wider offset. Lists of 4 to 9 items use the narrow one. Lists
+        // of 3 or fewer get no ad, yet the listener is still attached.
+        if (listSize > 9 && listSize - random9 < listSize) {
+            (fragment.mHomeBottomAdapter.data[listSize - random9] as Detail?)!!.feedAd = fragment.mTTFeedAd
+            fragment.mTTFeedAd?.render()
+        } else if (fragment.mHomeBottomAdapter.data.size > 3) {
+            (fragment.mHomeBottomAdapter.data[listSize - random3] as Detail?)!!.feedAd = fragment.mTTFeedAd
+            fragment.mTTFeedAd?.render()
+        }
+        // 设置广告互动监听回调
+        fragment.mTTFeedAd?.setExpressInteractionListener(
+            HomeListFragmentAddFeedViewAdInteractionListener(
+                this,
+                listSize,
+                random9,
+                random3
+            )
+        )
+    }
+}
