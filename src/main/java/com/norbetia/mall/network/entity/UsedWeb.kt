@@ -1,0 +1,3 @@
+package com.norbetia.mall.network.entity
+
+data class UsedWeb(var name: String, var link: String)
