@@ -1,0 +1,6 @@
+// Stand-in for XPopup's PopupPosition (where an attached popup opens).
+package com.lxj.xpopup.enums;
+
+public enum PopupPosition {
+    Left, Right, Top, Bottom
+}
