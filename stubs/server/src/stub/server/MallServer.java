@@ -82,8 +82,8 @@ public class MallServer {
         }
     }
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    static final String[] SEED_FILES = {"settings", "home"};
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    static final String[] SEED_FILES = {"settings", "users", "home"};
 
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
@@ -98,6 +98,8 @@ public class MallServer {
     final Map<String, String> codes = new ConcurrentHashMap<>();
     final Map<String, String> imageCodes = new ConcurrentHashMap<>();
     final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** WeChat code -> user id waiting for the "rebind this WeChat" confirmation (code 6012). */
+    final Map<String, String> pendingRebind = new ConcurrentHashMap<>();
 
     private MallServer(HttpServer http) {
         this.http = http;
@@ -153,6 +155,7 @@ public class MallServer {
         codes.clear();
         imageCodes.clear();
         sessions.clear();
+        pendingRebind.clear();
         for (JsonElement u : list("users")) {
             JsonObject user = u.getAsJsonObject();
             if (user.has("token")) tokens.put(user.get("token").getAsString(), user.get("id").getAsString());
