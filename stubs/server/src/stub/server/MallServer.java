@@ -83,7 +83,7 @@ public class MallServer {
     }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    static final String[] SEED_FILES = {"settings", "users", "home"};
+    static final String[] SEED_FILES = {"settings", "users", "goods", "home", "messages", "circle"};
 
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
