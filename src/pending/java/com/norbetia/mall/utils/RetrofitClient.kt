@@ -58,8 +58,7 @@ class RetrofitClient {
 
     companion object {
 
-        val instance: RetrofitClient
-            get() = SingletonHolder.instance
+        fun getInstance(): RetrofitClient = SingletonHolder.instance
 
         /**
          * Assigned in initConfig, which init runs, so it is set before create can reach it;

@@ -30,7 +30,7 @@ class DetailNetWork {
      * The service is created on first request, not at construction.
      */
     private val mService: DetailService by lazy {
-        RetrofitClient.instance.create(DetailService::class.java)
+        RetrofitClient.getInstance().create(DetailService::class.java)
     }
 
 
