@@ -116,6 +116,10 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : Fragment() {
         startActivity(Intent(requireContext(), clazz))
     }
 
+    fun startActivityForResult(clazz: Class<out Activity>, callback: BaseActivity.OnActivityCallback?) {
+        startActivityForResult(Intent(requireContext(), clazz), callback)
+    }
+
     /** Starts [intent] from the host activity; its result goes to [callback]. */
     fun startActivityForResult(intent: Intent, callback: BaseActivity.OnActivityCallback?) {
         (requireActivity() as BaseActivity<*, *>).startActivityForResult(intent, callback)
