@@ -1,0 +1,38 @@
+// Stand-in for Matisse: picks images through the system picker (ACTION_GET_CONTENT) and reads back the chosen Uris.
+package com.zhihu.matisse;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+public final class Matisse {
+    private final Activity activity;
+
+    private Matisse(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static Matisse from(Activity activity) {
+        return new Matisse(activity);
+    }
+
+    public static List<Uri> obtainResult(Intent data) {
+        List<Uri> uris = new ArrayList<>();
+        ClipData clipData = data.getClipData();
+        if (clipData != null) {
+            for (int i = 0; i < clipData.getItemCount(); i++) uris.add(clipData.getItemAt(i).getUri());
+        } else if (data.getData() != null) {
+            uris.add(data.getData());
+        }
+        return uris;
+    }
+
+    public SelectionCreator choose(Set<MimeType> mimeTypes) {
+        return new SelectionCreator(activity, mimeTypes);
+    }
+}
