@@ -116,7 +116,7 @@ object SpUtil {
             mmkv?.encode("isOpenYouZanSignIn", it)
         }
         config?.youZanLimitDiscountIsOpen?.let {
-            mmkv?.encode("youZanLimitDiscountIsOpen", it)
+            mmkv?.encode("youzanLimitDiscountIsOpen", it)
         }
         config?.youZanGroupIsOpen?.let {
             mmkv?.encode("youZanGroupIsOpen", it)
@@ -139,7 +139,7 @@ object SpUtil {
 
         // Unlike the flags above, these strings are written even when the config field is null, so
         // a missing URL replaces whatever was cached before instead of keeping it.
-        mmkv?.encode("youZanShopUrl", config?.youZanShopUrl)
+        mmkv?.encode("youzanShopUrl", config?.youZanShopUrl)
         mmkv?.encode("youZanShopPingCartMiniProgramUrl", config?.youZanShopPingCartMiniProgramUrl)
         mmkv?.encode("youZanIntegralMiniProgramUrl", config?.youZanIntegralMiniProgramUrl)
         mmkv?.encode("youZanShopMiniProgramUrl", config?.youZanShopMiniProgramUrl)
@@ -181,7 +181,7 @@ object SpUtil {
     fun decodeConfig(): AppConfig {
         return AppConfig(
             mmkv?.decodeBool("isEnableWelfare", false),
-            mmkv?.decodeString("youZanShopUrl", ""),
+            mmkv?.decodeString("youzanShopUrl", ""),
             mmkv?.decodeString("youZanAuthorizationUrl", ""),
             mmkv?.decodeBool("youZanPreferredIsOpen", false),
             mmkv?.decodeString("h5CustomPageUrl", ""),
@@ -202,7 +202,7 @@ object SpUtil {
             mmkv?.decodeString("youZanPayVipMiniProgramUrl", ""),
             mmkv?.decodeString("youZanOrderDetailMiniProgramUrl", ""),
             mmkv?.decodeString("cpmH5Url", ""),
-            mmkv?.decodeBool("youZanLimitDiscountIsOpen", false),
+            mmkv?.decodeBool("youzanLimitDiscountIsOpen", false),
             mmkv?.decodeBool("youZanGroupIsOpen", false),
             mmkv?.decodeBool("isOpenVip", false),
             mmkv?.decodeBool("isOpenMeiGroupLocalLife", false),

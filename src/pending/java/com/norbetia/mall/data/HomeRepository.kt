@@ -201,7 +201,7 @@ class HomeRepository private constructor(
     /**
      * 获取生活优惠分类
      */
-    suspend fun getLifeSort(districtId: String, classificationId: String): BaseResult<List<LifeSortBean>> =
+    suspend fun getLifeSort(districtId: String, classificationId: String?): BaseResult<List<LifeSortBean>> =
             netWork.getLifeSort(districtId, classificationId)
 
     /**
@@ -219,22 +219,22 @@ class HomeRepository private constructor(
      * 获取生活优惠列表
      */
     suspend fun getLifeList(
-            categoryId: String,
-            secondaryCategoryId: String,
+            categoryId: String?,
+            secondaryCategoryId: String?,
             sortType: Int?,
             filterType: Int?,
             upper: Int?,
             lower: Int?,
-            keyWords: String,
-            cityId: String,
-            regionId: String,
-            districtId: String,
+            keyWords: String?,
+            cityId: String?,
+            regionId: String?,
+            districtId: String?,
             lng: Double?,
             lat: Double?,
             radii: Int?,
-            shopId: String,
+            shopId: String?,
             dealType: Int?,
-            pageIndex: String,
+            pageIndex: String?,
             pageNumber: Int
     ): BaseResult<LifeBean> = netWork.getLifeList(
             categoryId, secondaryCategoryId, sortType, filterType, upper, lower, keyWords,
@@ -376,8 +376,8 @@ class HomeRepository private constructor(
      * 获取唯品会跳转，自己
      */
     suspend fun getWphUrl(
-            goodsId: String,
-            url: String
+            goodsId: String?,
+            url: String?
     ): BaseResult<VipShopUrlBean> = netWork.getWphUrl(goodsId, url)
 
 
@@ -387,7 +387,7 @@ class HomeRepository private constructor(
     suspend fun getCircleList(
             shareMomentCategoryParentId: String,
             shareMomentCategoryId: String,
-            keyword: String,
+            keyword: String?,
             pageNumber: Int
     ): BaseResult<CircleListBean> = netWork.getCircleList(
             shareMomentCategoryParentId, shareMomentCategoryId, keyword, pageNumber

@@ -17,11 +17,11 @@ class LifeRepository private constructor(private val netWork: LifeNetWork) : Bas
      * compiles but sends wrong values.
      */
     suspend fun getLife(
-            requestId: String,
-            utmSource: String,
-            version: String,
-            accessToken: String,
-            timestamp: String,
+            requestId: String?,
+            utmSource: String?,
+            version: String?,
+            accessToken: String?,
+            timestamp: String?,
             lifeInfo: MTRequestBean
     ): MTBaseResult<MTBean> {
         return netWork.getLife(
@@ -33,11 +33,11 @@ class LifeRepository private constructor(private val netWork: LifeNetWork) : Bas
      * Calls the same netWork.getLife as getLife, so results are identical for identical arguments.
      */
     suspend fun getLife2(
-            requestId: String,
-            utmSource: String,
-            version: String,
-            accessToken: String,
-            timestamp: String,
+            requestId: String?,
+            utmSource: String?,
+            version: String?,
+            accessToken: String?,
+            timestamp: String?,
             lifeInfo: MTRequestBean
     ): MTBaseResult<MTBean> {
         return netWork.getLife(
@@ -49,11 +49,11 @@ class LifeRepository private constructor(private val netWork: LifeNetWork) : Bas
      * Also delegates to netWork.getLife with the same arguments as the two methods above.
      */
     suspend fun getLife3(
-            requestId: String,
-            utmSource: String,
-            version: String,
-            accessToken: String,
-            timestamp: String,
+            requestId: String?,
+            utmSource: String?,
+            version: String?,
+            accessToken: String?,
+            timestamp: String?,
             lifeInfo: MTRequestBean
     ): MTBaseResult<MTBean> {
         return netWork.getLife(

@@ -40,27 +40,27 @@ class LoginRepository private constructor(private val login: LoginNetWork) : Bas
      * the caller unchanged.
      */
     suspend fun getSmsCode(countryCode: String?, mobile: String?, noCaptchaUnique: String?)
-    = login.getSmsCode(countryCode, mobile, noCaptchaUnique)
+    = login.getSmsCode(countryCode!!, mobile!!, noCaptchaUnique!!)
 
 
     suspend fun getEmailCode(email: String?, noCaptchaUnique: String?)
-    = login.getEmailCode(email, noCaptchaUnique)
+    = login.getEmailCode(email!!, noCaptchaUnique!!)
 
     suspend fun login(loginBean: LoginRequestBean?) =
-        login.login(loginBean)
+        login.login(loginBean!!)
 
     suspend fun loginOut() {
         login.loginOut()
     }
 
     suspend fun forgetPwd(forgetPwdBean: ForgetPwdRequestBean?) =
-        login.forgetPwd(forgetPwdBean)
+        login.forgetPwd(forgetPwdBean!!)
 
     suspend fun bingInviteCode(bindInviteCode: String?) =
-        login.bindInviteCode(bindInviteCode)
+        login.bindInviteCode(bindInviteCode!!)
 
     suspend fun bindPhone(mobile: String?,mobileCode :String?) =
-        login.bindPhone(mobile, mobileCode)
+        login.bindPhone(mobile!!, mobileCode!!)
 
     suspend fun refreshToken()=
         login.refreshToken()
@@ -75,12 +75,12 @@ class LoginRepository private constructor(private val login: LoginNetWork) : Bas
         token: String?,
         scene: String?
     ) =
-        login.checkSlide(sessionId, sig, token, scene)
+        login.checkSlide(sessionId!!, sig!!, token!!, scene!!)
 
 
     suspend fun getInviteInfo(inviteCode: String?) =
-        login.getInviteInfo(inviteCode)
+        login.getInviteInfo(inviteCode!!)
 
     suspend fun wechatChangeBindPhone(socialAuthorizationCode: String?) =
-        login.wechatChangeBindPhone(socialAuthorizationCode)
+        login.wechatChangeBindPhone(socialAuthorizationCode!!)
 }

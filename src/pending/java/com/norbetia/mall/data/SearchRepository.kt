@@ -36,22 +36,22 @@ class SearchRepository private constructor(private val searchNetWork: SearchNetW
      * of empty keywords happens in SearchNetWork or beyond.
      */
     suspend fun getTaobaokeSearchList(sort: String?, keyword: String?, pageSize: Int) =
-        searchNetWork.getTaobaokeSearchList(sort, keyword, pageSize)
+        searchNetWork.getTaobaokeSearchList(sort!!, keyword!!, pageSize)
 
     suspend fun getAllSearchList(sort: String?, keyword: String?, pageSize: Int) =
-        searchNetWork.getAllSearchList(sort, keyword, pageSize)
+        searchNetWork.getAllSearchList(sort!!, keyword!!, pageSize)
 
     suspend fun get365SearchList(name: String?, pageNumber: Int) =
-        searchNetWork.get365SearchList(name, pageNumber)
+        searchNetWork.get365SearchList(name!!, pageNumber)
 
     suspend fun get365Link(jumpType: String?, type: String?, typeId: String?) =
-        searchNetWork.get365Link(jumpType, type, typeId)
+        searchNetWork.get365Link(jumpType, type!!, typeId)
 
     suspend fun getChengBaoWang(sort: String?, keyword: String?, page: Int) =
-        searchNetWork.getChengBaoWang(sort, keyword, page)
+        searchNetWork.getChengBaoWang(sort!!, keyword!!, page)
 
     suspend fun getChengBaoWangLink(productId: String?) =
-        searchNetWork.getChengBaoWangLink(productId)
+        searchNetWork.getChengBaoWangLink(productId!!)
 
     suspend fun getSearchHistory() =
         searchNetWork.getSearchHistory()
@@ -64,7 +64,7 @@ class SearchRepository private constructor(private val searchNetWork: SearchNetW
      * decides which token is sent.
      */
     suspend fun saveHistory(history: RequestHistoryBean?, token: String?) =
-        searchNetWork.saveHistory(history, token)
+        searchNetWork.saveHistory(history!!, token!!)
 
     suspend fun getTaobaoStatus() =
         searchNetWork.getTaobaoStatus()
@@ -73,13 +73,13 @@ class SearchRepository private constructor(private val searchNetWork: SearchNetW
         searchNetWork.getTaobaoUrl()
 
     suspend fun bindTaobaoAccount(taobaoInfo: RequestTaobaoBean?) =
-        searchNetWork.bindTaobaoAccount(taobaoInfo)
+        searchNetWork.bindTaobaoAccount(taobaoInfo!!)
 
     suspend fun searchConfig() =
         searchNetWork.searchConfig()
 
     suspend fun getTaoToken(text: String?, url: String?) =
-        searchNetWork.getTaoToken(text, url)
+        searchNetWork.getTaoToken(text!!, url!!)
 
     suspend fun getDFSInfo() =
         searchNetWork.getDFSInfo()
@@ -100,7 +100,7 @@ class SearchRepository private constructor(private val searchNetWork: SearchNetW
         pageNumber: Int
     ) =
         searchNetWork.getProductList(
-            keyword,
+            keyword!!,
             type,
             sortType,
             asc,
@@ -119,7 +119,7 @@ class SearchRepository private constructor(private val searchNetWork: SearchNetW
         pageNumber: Int
     ) =
         searchNetWork.getProductListWithoutToken(
-            keyword,
+            keyword!!,
             type,
             sortType,
             asc,
@@ -129,7 +129,7 @@ class SearchRepository private constructor(private val searchNetWork: SearchNetW
         )
 
     suspend fun getJDUrl(url: String?, couponUrl: String?) =
-        searchNetWork.getJDUrl(url, couponUrl)
+        searchNetWork.getJDUrl(url!!, couponUrl!!)
 
     suspend fun getShareImageQrCode(
         productId: String?,
@@ -137,11 +137,11 @@ class SearchRepository private constructor(private val searchNetWork: SearchNetW
         url: String?,
         orderSource: Int?
     ) =
-        searchNetWork.getShareImageQrCode(productId, tPwd, url, orderSource)
+        searchNetWork.getShareImageQrCode(productId!!, tPwd!!, url!!, orderSource)
 
     suspend fun searchUrl(url: String?, tPwd: String?) =
-        searchNetWork.searchUrl(url, tPwd)
+        searchNetWork.searchUrl(url!!, tPwd!!)
 
     suspend fun searchTipList(keyword: String?) =
-        searchNetWork.searchTipList(keyword)
+        searchNetWork.searchTipList(keyword!!)
 }

@@ -39,13 +39,13 @@ class UserInfoRepository private constructor(private val userInfoNetWork: UserIn
         userInfoNetWork.getUserInfo()
 
     suspend fun setUserInfo(userInfo: RequestUserInfo?) =
-        userInfoNetWork.setUserInfo(userInfo)
+        userInfoNetWork.setUserInfo(userInfo!!)
 
     suspend fun getUserInfoForMinePage() =
         userInfoNetWork.getUserInfoForMinePage()
 
     suspend fun uploadImage(imageBean: RequestImage?) =
-        userInfoNetWork.uploadImage(imageBean)
+        userInfoNetWork.uploadImage(imageBean!!)
 
     suspend fun getVipTask() =
         userInfoNetWork.getVipTask()
@@ -63,7 +63,7 @@ class UserInfoRepository private constructor(private val userInfoNetWork: UserIn
         userInfoNetWork.getMsrpPriceList(detailType,page)
 
     suspend fun getFansList(isVip: String?,page:Int) =
-        userInfoNetWork.getFansList(isVip,page)
+        userInfoNetWork.getFansList(isVip!!,page)
 
     suspend fun getFanNumber() =
         userInfoNetWork.getFanNumber()
@@ -78,7 +78,7 @@ class UserInfoRepository private constructor(private val userInfoNetWork: UserIn
         userInfoNetWork.getH5Mark()
 
     suspend fun authentication(certNo: String?, certName: String?) =
-        userInfoNetWork.authentication(certNo, certName)
+        userInfoNetWork.authentication(certNo!!, certName!!)
 
     suspend fun authenticationResult() =
         userInfoNetWork.authenticationResult()
@@ -91,19 +91,19 @@ class UserInfoRepository private constructor(private val userInfoNetWork: UserIn
      * layer, not checked here.
      */
     suspend fun addWithdrawAccount(payAccount: String?, payName: String?, payType: Int) =
-        userInfoNetWork.addWithdrawAccount(payAccount, payName, payType)
+        userInfoNetWork.addWithdrawAccount(payAccount!!, payName!!, payType)
 
     suspend fun withdrawAccountList() =
         userInfoNetWork.withdrawAccountList()
 
     suspend fun deleteWithdrawAccount(id: String?) =
-        userInfoNetWork.deleteWithdrawAccount(id)
+        userInfoNetWork.deleteWithdrawAccount(id!!)
 
     /**
      * The amount is a Double and is sent as given, with no rounding or range check at this layer.
      */
     suspend fun withdrawMoney(payAccountId: String?, amount: Double) =
-        userInfoNetWork.withdrawMoney(payAccountId, amount)
+        userInfoNetWork.withdrawMoney(payAccountId!!, amount)
 
     /**
      * 订单列表
@@ -143,11 +143,11 @@ class UserInfoRepository private constructor(private val userInfoNetWork: UserIn
      * Both times are passed as strings exactly as given; their format is not checked here.
      */
     suspend fun setNotDisturbTime(noDisturbingStartTime: String?, noDisturbingEndTime: String?) =
-        userInfoNetWork.setNotDisturbTime(noDisturbingStartTime, noDisturbingEndTime)
+        userInfoNetWork.setNotDisturbTime(noDisturbingStartTime!!, noDisturbingEndTime!!)
 
     suspend fun getWithdrawDefaultAccount() =
         userInfoNetWork.getWithdrawDefaultAccount()
 
     suspend fun commitDefaultAccount(id: String?) =
-        userInfoNetWork.commitDefaultAccount(id)
+        userInfoNetWork.commitDefaultAccount(id!!)
 }

@@ -711,7 +711,7 @@ class MainActivity : MyActivity<HomeViewModel, ActivityMainBinding>() {
      */
     private fun getCityData() {
         viewModel.getCityList_2()
-        viewModel.getCityList().observe(this) {
+        viewModel.cityList.observe(this) {
             if (it != null && it.size > 0) {
                 val data = JSON.toJSONString(it)
                 SpUtil.encode("cityData", data)
@@ -746,9 +746,9 @@ class MainActivity : MyActivity<HomeViewModel, ActivityMainBinding>() {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     if (all) {
                         SpUtil.encode("phone_state_is_agree", true)
-                        MyApplication.getContext().initUM()
-                        MyApplication.getContext().initJD()
-                        MyApplication.getContext().initAlibcSDK()
+                        MyApplication.context.initUM()
+                        MyApplication.context.initJD()
+                        MyApplication.context.initAlibcSDK()
                         viewModel.getOaid(this@MainActivity)
                     }
                     viewModel.getGoodList.value = true
@@ -784,7 +784,7 @@ class MainActivity : MyActivity<HomeViewModel, ActivityMainBinding>() {
      */
     private fun getSession() {
         viewModel.getSession_2()
-        viewModel.getSession().observe(this) {
+        viewModel.session.observe(this) {
             SpUtil.encode("session", it)
         }
     }
@@ -854,9 +854,9 @@ class MainActivity : MyActivity<HomeViewModel, ActivityMainBinding>() {
         val time = System.currentTimeMillis()
         if (time - _last <= 2000) {
             MobclickAgent.onKillProcess(this)
-            MyApplication.setPddAuthDialog(true)
-            MyApplication.setGuideDialogFromMine(true)
-            MyApplication.setGuideDialogFromWithdrawal(true)
+            MyApplication.pddAuthDialog = true
+            MyApplication.guideDialogFromMine = true
+            MyApplication.guideDialogFromWithdrawal = true
             finish()
             MyApplication.finishAllActivity()
         } else {

@@ -18,11 +18,11 @@ interface MTLifeService {
      */
     @POST("/api/search/deals")
     suspend fun getLife(
-        @Query("requestId") requestId:String,
-        @Query("utmSource") utmSource:String,
-        @Query("version") version:String,
-        @Query("accessToken") accessToken:String,
-        @Query("timestamp") timestamp:String,
+        @Query("requestId") requestId:String?,
+        @Query("utmSource") utmSource:String?,
+        @Query("version") version:String?,
+        @Query("accessToken") accessToken:String?,
+        @Query("timestamp") timestamp:String?,
         @Body lifeInfo: MTRequestBean
     ): MTBaseResult<MTBean>
 

@@ -21,5 +21,5 @@ data class LifeContent(
     var dealType: Int?,
     var commission: Double?,
     var defaultPic: String?,
-    var localLifeShopGoodsEasyList: List<CouponList>?
+    var localLifeShopGoodsEasyList: MutableList<CouponList?>?
 ) : Serializable

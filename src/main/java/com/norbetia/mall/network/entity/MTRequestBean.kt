@@ -10,7 +10,7 @@ data class MTRequestBean(
     var promotionId: String,
     var cat0Id: String,
     var cat1Id: String?,
-    var shopIds: List<Int>?,
+    var shopIds: List<Int?>?,
     var dealType: Int?,
     var sortType: Int?,
     var filters: List<ApiDealRangeFilter>?,

@@ -285,7 +285,7 @@ class HomeNetWork {
     /**
      * 生活分类列表
      */
-    suspend fun getLifeSort(districtId: String,classificationId: String): BaseResult<List<LifeSortBean>> {
+    suspend fun getLifeSort(districtId: String,classificationId: String?): BaseResult<List<LifeSortBean>> {
         return mService.getLifeSort(districtId, classificationId)
     }
 
@@ -495,7 +495,7 @@ class HomeNetWork {
     /**
      * 获取唯品会url
      */
-    suspend fun getWphUrl(goodsId:String,url:String): BaseResult<VipShopUrlBean> {
+    suspend fun getWphUrl(goodsId:String?,url:String?): BaseResult<VipShopUrlBean> {
         return mService.getWphUrl(goodsId,url)
     }
 
@@ -505,7 +505,7 @@ class HomeNetWork {
     suspend fun getCircleList(
         shareMomentCategoryParentId:String,
         shareMomentCategoryId:String,
-        keyword:String,
+        keyword:String?,
         pageNumber:Int): BaseResult<CircleListBean> {
         return mService.getCircleList(shareMomentCategoryParentId,shareMomentCategoryId,keyword,pageNumber)
     }

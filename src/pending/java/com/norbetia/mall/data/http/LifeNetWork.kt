@@ -38,7 +38,7 @@ class LifeNetWork {
      * accessToken may be null. All values go to the service unchanged and in this order.
      */
     suspend fun getLife(
-        requestId: String, utmSource: String, version: String, accessToken: String?, timestamp: String,
+        requestId: String?, utmSource: String?, version: String?, accessToken: String?, timestamp: String?,
         @Body lifeInfo: MTRequestBean
     ): MTBaseResult<MTBean> {
         return mService.getLife(requestId, utmSource, version, accessToken, timestamp, lifeInfo)

@@ -181,7 +181,7 @@ interface HomeService {
      */
     @GET("project/tree/json")
     suspend fun naviJson():
-            BaseResult<MutableList<NavTypeBean>>
+            BaseResult<List<NavTypeBean>>
 
     /**
      * page is filled into the path, and cid is sent as a query parameter.
@@ -236,7 +236,7 @@ interface HomeService {
      */
     suspend fun getLifeSort(
         @Query("districtId") districtId: String,
-        @Query("classificationId") classificationId: String
+        @Query("classificationId") classificationId: String?
     ): BaseResult<List<LifeSortBean>>
 
     /**
@@ -249,22 +249,22 @@ interface HomeService {
    获取本地生活列表
     */
     suspend fun getLifeList(
-        @Query("categoryId") categoryId: String,
-        @Query("secondaryCategoryId") secondaryCategoryId: String,
+        @Query("categoryId") categoryId: String?,
+        @Query("secondaryCategoryId") secondaryCategoryId: String?,
         @Query("sortType") sortType: Int?,
         @Query("filterType") filterType: Int?,
         @Query("upper") upper: Int?,
         @Query("lower") lower: Int?,
-        @Query("keyWords") keyWords: String,
-        @Query("cityId") cityId: String,
-        @Query("regionId") regionId: String,
-        @Query("districtId") districtId: String,
+        @Query("keyWords") keyWords: String?,
+        @Query("cityId") cityId: String?,
+        @Query("regionId") regionId: String?,
+        @Query("districtId") districtId: String?,
         @Query("lng") lng: Double?,
         @Query("lat") lat: Double?,
         @Query("radii") radii: Int?,
-        @Query("shopId") shopId: String,
+        @Query("shopId") shopId: String?,
         @Query("dealType") dealType: Int?,
-        @Query("pageIndex") pageIndex: String,
+        @Query("pageIndex") pageIndex: String?,
         @Query("pageNumber") pageNumber: Int,
         @Query("pageSize") pageSize: Int = 10
     ): BaseResult<LifeBean>
@@ -308,10 +308,10 @@ interface HomeService {
     suspend fun getCustomPageInfo(@Path("id") id: String): BaseResult<CustomPageInfoBean>
 
     @GET("/app/custom_page/ad/{id}")
-    suspend fun getCustomBanner(@Path("id") id: String): BaseResult<MutableList<BannerAvBean>>
+    suspend fun getCustomBanner(@Path("id") id: String): BaseResult<List<BannerAvBean>>
 
     @GET("/app/custom_page/goods/{id}")
-    suspend fun getCustomList(@Path("id") id: String): BaseResult<MutableList<Detail>>
+    suspend fun getCustomList(@Path("id") id: String): BaseResult<List<Detail>>
 
     /**
      * Both category ids and keyword are always sent, so callers pass an empty String when they do
@@ -321,13 +321,13 @@ interface HomeService {
     suspend fun getCircleList(
         @Query("shareMomentCategoryParentId") shareMomentCategoryParentId: String,
         @Query("shareMomentCategoryId") shareMomentCategoryId: String,
-        @Query("keyword") keyword: String,
+        @Query("keyword") keyword: String?,
         @Query("pageNumber") pageNumber: Int,
         @Query("pageSize") pageSize: Int = 10
     ): BaseResult<CircleListBean>
 
     @GET("/app/share_moment_category/")
-    suspend fun getCircleSort(): BaseResult<MutableList<CircleSortBean>>
+    suspend fun getCircleSort(): BaseResult<List<CircleSortBean>>
 
     /**
      * Retrofit leaves a query parameter out of the URL when its value is null. Calling with no
@@ -469,8 +469,8 @@ interface HomeService {
      */
     @GET("/app/product/vip_shop/url")
     suspend fun getWphUrl(
-        @Query("goodsId") goodsId: String,
-        @Query("url") url: String,
+        @Query("goodsId") goodsId: String?,
+        @Query("url") url: String?,
         @Header("Authorization") token: String = SpUtil.decodeString("token").toString()
     ): BaseResult<VipShopUrlBean>
 
@@ -481,7 +481,7 @@ interface HomeService {
     suspend fun getBannerAv(
         @Query("type") type: Int,
         @Query("sortType") sortType: Int?
-    ): BaseResult<MutableList<BannerAvBean>>
+    ): BaseResult<List<BannerAvBean>>
 
     @GET("/app/users/cmp_sync")
     suspend fun syncCbwInfo(
@@ -491,7 +491,7 @@ interface HomeService {
     @GET("/app/users/cmp_info")
     suspend fun getCbwVipInfo(
         @Header("Authorization") token: String = SpUtil.decodeString("token").toString()
-    ): BaseResult<MutableList<CbwVipInfoBean>>
+    ): BaseResult<List<CbwVipInfoBean>>
 
     @POST("/app/auth/so_fo_mini_h5")
     suspend fun getSofoJumpUrl(

@@ -229,7 +229,7 @@ class CustomActiveActivity : MyActivity<HomeViewModel, ActivityCustomActiveBindi
             })
         }
 
-        viewModel.dFSInfo.observe(this) {
+        viewModel.DFSInfo.observe(this) {
             // When the package is installed, the URL is handed to the system with NEW_TASK.
             // Otherwise a fixed download page is opened in a browser instead.
             if (AppUpdateUtil.isInstallApp(this, "com.pscrow.retail.powersh")) {

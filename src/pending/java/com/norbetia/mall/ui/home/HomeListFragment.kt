@@ -796,7 +796,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
             startActivity(intent)
         }
 
-        viewModel.dfsInfo.observe(requireActivity(), {
+        viewModel.DFSInfo.observe(requireActivity(), {
             // If the target app is installed, the URL is handed to it in a new task. Otherwise a
             // download page is opened in the browser.
             if (AppUpdateUtil.isInstallApp(requireContext(), "com.pscrow.retail.powersh")) {
@@ -1088,9 +1088,9 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
             // gives 0.5. Anything past 30 px stays at 1.
             override fun onScroll(l: Int, t: Int, oldl: Int, oldt: Int) {
                 if (t <= 30) {
-                    viewModel.getScrollHeight().value = (t / 30f)
+                    viewModel.scrollHeight.value = (t / 30f)
                 } else {
-                    viewModel.getScrollHeight().value = (1f)
+                    viewModel.scrollHeight.value = (1f)
                 }
             }
 

@@ -124,7 +124,7 @@ class ReceiverNoticeActivity : MyActivity<HomeViewModel, ActivityReceiverNoticeB
       }
     }
 
-    viewModel.dfsInfo.observe(this){
+    viewModel.DFSInfo.observe(this){
       if (AppUpdateUtil.isInstallApp(this, "com.pscrow.retail.powersh")){
         val intent = Intent()
         intent.data = Uri.parse(it)

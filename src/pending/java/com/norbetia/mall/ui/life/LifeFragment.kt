@@ -236,7 +236,7 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
         viewModel.getLifeSort(SpUtil.decodeString("cityId").toString(), null)
         // The observer is tied to the activity's lifecycle, and a new one is added on each call,
         // so repeated calls stack observers.
-        viewModel.getLifeSort().observe(requireActivity(), object : Observer<List<LifeSortBean>> {
+        viewModel.lifeSort.observe(requireActivity(), object : Observer<List<LifeSortBean>> {
             override fun onChanged(list: List<LifeSortBean>) {
                 //TabLayout的标题只需初始化一次
                 if (isFirst) {
@@ -463,7 +463,7 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
     }
 
     private fun dataListener() {
-        viewModel.getProfitInfo().observe(requireActivity(), object : Observer<LifeProfitBean> {
+        viewModel.profitInfo.observe(requireActivity(), object : Observer<LifeProfitBean> {
             override fun onChanged(bean: LifeProfitBean) {
                 // Logged-in users get buyProportion and everyone else gets
                 // ordinaryMemberProportion, under the same "lifeProfit" key that the search screen
@@ -487,7 +487,7 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                 }
             }
         })
-        viewModel.getLifeBanner().observe(requireActivity(), object : Observer<List<BannerAvBean>?> {
+        viewModel.lifeBanner.observe(requireActivity(), object : Observer<List<BannerAvBean>?> {
             override fun onChanged(list: List<BannerAvBean>?) {
                 // Banner data arriving ends a pending refresh or load-more, even when the list is
                 // empty.
@@ -504,9 +504,9 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
             }
         })
         viewModel.lifeActive.observe(requireActivity(), LifeActiveObserver(this))
-        viewModel.getDialogSort().observe(requireActivity(), DialogSortObserver(this))
+        viewModel.dialogSort.observe(requireActivity(), DialogSortObserver(this))
         viewModel.marketAreaList.observe(requireActivity(), MarketAreaObserver(this))
-        viewModel.getTaoquan365LinkUrl().observe(requireActivity(), object : Observer<String?> {
+        viewModel.taoquan365LinkUrl.observe(requireActivity(), object : Observer<String?> {
             override fun onChanged(s: String?) {
                 if (s == null) return
                 val intent = Intent(requireContext(), WebActivity::class.java)
@@ -515,7 +515,7 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                 startActivity(intent)
             }
         })
-        viewModel.getChengBaoWangLink().observe(requireActivity(), object : Observer<String?> {
+        viewModel.chengBaoWangLink.observe(requireActivity(), object : Observer<String?> {
             override fun onChanged(s: String?) {
                 if (s == null) return
                 val baoziMuUrl =
@@ -528,7 +528,7 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                 startActivity(intent)
             }
         })
-        viewModel.getAvJumpUrl().observe(requireActivity(), object : Observer<String?> {
+        viewModel.avJumpUrl.observe(requireActivity(), object : Observer<String?> {
             override fun onChanged(s: String?) {
                 if (s == null) return
                 // The target depends on the jumpType saved at click time: 1 and 5 go to
@@ -556,7 +556,7 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                 }
             }
         })
-        viewModel.getTaobaoStatus().observe(requireActivity(), object : Observer<String?> {
+        viewModel.taobaoStatus.observe(requireActivity(), object : Observer<String?> {
 
             override fun onChanged(s: String?) {
                 // The status arrives as the text "true". If the app is not yet logged in to that
@@ -577,7 +577,7 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                 }
             }
         })
-        viewModel.getTaobaoLoginSuccess().observe(requireActivity(), object : Observer<Boolean> {
+        viewModel.taobaoLoginSuccess.observe(requireActivity(), object : Observer<Boolean> {
             override fun onChanged(b: Boolean) {
                 // After login succeeds, the jump URL is requested for the last clicked productId.
                 viewModel.getAvJumpUrl(productId, SpUtil.decodeDouble("latLocation"),SpUtil.decodeDouble("lngLocation"))
@@ -591,14 +591,14 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                 startActivity(intent)
             }
         })
-        viewModel.getSofoJumpInfo().observe(this, object : Observer<SofoJumpBean> {
+        viewModel.sofoJumpInfo.observe(this, object : Observer<SofoJumpBean> {
             override fun onChanged(bean: SofoJumpBean?) {
                 if (bean != null && !bean.soFoMiniProgramUrl.isBlank())
                     WeChatUtil.getInstance(requireContext())
                         .startToMiniProgram(bean.soFoMiniProgramId, bean.soFoMiniProgramUrl)
             }
         })
-        viewModel.getDFSInfo().observe(requireActivity(), object : Observer<String?> {
+        viewModel.DFSInfo.observe(requireActivity(), object : Observer<String?> {
             override fun onChanged(s: String?) {
                 if (s == null) return
                 // When the package is installed, the URL is handed to it in a new task. Otherwise
@@ -620,7 +620,7 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                 }
             }
         })
-        viewModel.getDfsJumpInfo().observe(requireActivity(), object : Observer<DFSJumpBean?> {
+        viewModel.dfsJumpInfo.observe(requireActivity(), object : Observer<DFSJumpBean?> {
             override fun onChanged(bean: DFSJumpBean?) {
                 if (bean == null) return
                 // jumpParam "2" picks the H5 page and any other value picks the mini program.
@@ -640,7 +640,7 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                 }
             }
         })
-        viewModel.getZhiJumpInfo().observe(this, object : Observer<ZHIJumpBean?> {
+        viewModel.zhiJumpInfo.observe(this, object : Observer<ZHIJumpBean?> {
             override fun onChanged(bean: ZHIJumpBean?) {
                 if (bean == null) return
                 // For this bean, "1" does nothing, "2" opens H5, "3" opens the mini program, and
@@ -661,7 +661,7 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                 }
             }
         })
-        viewModel.getWphUrl().observe(this, object : Observer<VipShopUrlBean?> {
+        viewModel.wphUrl.observe(this, object : Observer<VipShopUrlBean?> {
             override fun onChanged(bean: VipShopUrlBean?) {
                 // The bean is dereferenced with `!!`, so a null emission throws.
                 viewModel.jumpToWeiPinHui(
@@ -762,7 +762,7 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                         // the failure is published through getAdBannerLoadFail.
                         if (bannerList.size == 1) {
                             mBinding.banner.visibility = View.GONE
-                            viewModel.getAdBannerLoadFail().value = true
+                            viewModel.adBannerLoadFail.value = true
                         } else {
                             mBannerMultipleAdapter.setDatas(newBannerList)
                             mBannerMultipleAdapter.notifyDataSetChanged()

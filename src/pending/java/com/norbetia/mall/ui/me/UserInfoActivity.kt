@@ -239,7 +239,7 @@ class UserInfoActivity:MyActivity<UserInfoViewModel,ActivityUserInfoBinding>(),
             SpUtil.removeKey("expiration")
             SpUtil.removeKey("registerSuccess")
             startActivity(LoginActivity::class.java)
-            MyApplication.setPddAuthDialog(true)
+            MyApplication.pddAuthDialog = true
             finish()
             Unicorn.logout()
             clearBadgeNum()

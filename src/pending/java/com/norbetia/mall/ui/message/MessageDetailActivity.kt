@@ -189,7 +189,7 @@ class MessageDetailActivity : MyActivity<HomeViewModel, ActivityMessageDetailBin
         }
 
         /*DFS 跳转链接*/
-        viewModel.dfsInfo.observe(this) { url: String ->
+        viewModel.DFSInfo.observe(this) { url: String ->
             if (AppUpdateUtil.isInstallApp(this, "com.pscrow.retail.powersh")) {
                 val intent = Intent()
                 intent.data = Uri.parse(url)

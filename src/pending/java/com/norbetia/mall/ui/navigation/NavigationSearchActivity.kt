@@ -166,7 +166,7 @@ class NavigationSearchActivity : MyActivity<HomeViewModel, ActivityNavigationSea
             }
         }
         // If the package is missing, a download page opens in the browser instead.
-        viewModel.dfsInfo.observe(this) {
+        viewModel.DFSInfo.observe(this) {
             if (AppUpdateUtil.isInstallApp(this, "com.pscrow.retail.powersh")) {
                 val intent = Intent();
                 intent.data = Uri.parse(it)

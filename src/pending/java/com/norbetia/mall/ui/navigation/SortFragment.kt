@@ -230,7 +230,7 @@ class SortFragment : MyFragment<NavigationViewModel, SortFragmentBinding>() {
                         )
             })
 
-        viewModel.dfsInfo.observe(requireActivity(),
+        viewModel.DFSInfo.observe(requireActivity(),
             androidx.lifecycle.Observer {
                 if (AppUpdateUtil.isInstallApp(
                         requireContext(),

@@ -57,7 +57,7 @@ class UpgradeVipActivity : MyActivity<HomeViewModel, ActivityUpgradeVipBinding>(
         mBinding.tvToExtension.setOnClickListener(this) //优选推广
         mBinding.tvToUpgrade.setOnClickListener(this) //立即前往升级超V
 
-        viewModel.getVipInfo()//获取会员权益
+        viewModel.getVipInfo_2()//获取会员权益
     }
 
 
@@ -67,13 +67,13 @@ class UpgradeVipActivity : MyActivity<HomeViewModel, ActivityUpgradeVipBinding>(
         // from it only; the refresh above does not change this field.
         userInfo = intent.getSerializableExtra("userInfo") as UserInfo?
 
-        viewModel.getVipTask()  //获取会员晋级信息
+        viewModel.getVipTask_2()  //获取会员晋级信息
         //超级会员任务
         viewModel.vipTask.observe(this, object : Observer<VipTaskBean?> {
             override fun onChanged(bean: VipTaskBean?) {
                 // User info is re-requested on every emission, including null ones. Only a
                 // non-null bean replaces the task data shown.
-                viewModel.getUserInfoForMinePage() //刷新重新获取用户信息
+                viewModel.getUserInfoForMinePage_2() //刷新重新获取用户信息
                 if (bean != null) {
                     vipTaskInfo = bean
                     setUserInfo()
@@ -429,7 +429,7 @@ class UpgradeVipActivity : MyActivity<HomeViewModel, ActivityUpgradeVipBinding>(
                 // result.
                 if (SpUtil.decodeInt("vipRechargeType") == 1) {
                     //获取跳转申请分销链接
-                    viewModel.getH5Mark()
+                    viewModel.getH5Mark_2()
                 } else {
                     //取出会员有赞url
                     vipJumpUrl =

@@ -61,17 +61,17 @@ class VipActivity : MyActivity<HomeViewModel, ActivityVipBinding>() {
         msrpPriceInfo = intent.getSerializableExtra("msrpInfo") as MsrpPriceInfo?
         userInfo = intent.getSerializableExtra("userInfo") as UserInfo?
         setUserInfo()
-        viewModel.getVipInfo()
+        viewModel.getVipInfo_2()
         // Three privileges are shown per row.
         mBinding.rvPrerogative.layoutManager = GridLayoutManager(this, 3)
         mBinding.rvPrerogative.adapter = listAdapter
-        viewModel.getAuthWelfare()
+        viewModel.getAuthWelfare_2()
         clickListener()
     }
 
     override fun observeData() {
         viewModel.vipInfo.observe(this) { vipInfoBean ->
-            viewModel.getFansNumber()
+            viewModel.getFansNumber_2()
             // Items are appended, never cleared, so each new vipInfo emission adds its equity list
             // to the ones already shown.
             vipInfoList.addAll(vipInfoBean.appMemberRankEquityList)
@@ -172,7 +172,7 @@ class VipActivity : MyActivity<HomeViewModel, ActivityVipBinding>() {
                 // falls through to the mini program.
                 if (vipRechargeType != null && vipRechargeType == 1) {
                     //H5充值VIP
-                    viewModel.getH5Mark()
+                    viewModel.getH5Mark_2()
                 } else {
                     //小程序充值VIP
                     vipJumpUrl = viewModel.startToYouzanMini(

@@ -20,7 +20,7 @@ import com.norbetia.mall.ui.dialog.LifeScreenDialog
 import com.norbetia.mall.ui.dialog.LifeSortDialog
 import com.norbetia.mall.ui.home.HomeViewModel
 
-class LifeViewModel : HomeViewModel() {
+open class LifeViewModel : HomeViewModel() {
 
     /*---------------------------- 自定义弹窗 封装 ----------------------------*/
 

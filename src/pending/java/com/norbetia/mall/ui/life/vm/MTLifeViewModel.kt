@@ -782,8 +782,8 @@ class MTLifeViewModel : LifeViewModel() {
                 // A null or empty response leaves detailInfo unchanged. Only a failure sets it to
                 // null.
                 if (it?.records != null && it.records?.size != 0) {
-                    val l: MutableList<LifeGroupAndCouponList?> = mutableListOf()
-                    val g: MutableList<LifeGroupAndCouponList?> = mutableListOf()
+                    val l: MutableList<LifeGroupAndCouponList> = mutableListOf()
+                    val g: MutableList<LifeGroupAndCouponList> = mutableListOf()
                     val shopData = it.records
                     shopData?.forEach { content ->
                         formatDetailData(
@@ -820,8 +820,8 @@ class MTLifeViewModel : LifeViewModel() {
         finalPrice: Double,
         marketPrice: Double,
         commission: Double,
-        g: MutableList<LifeGroupAndCouponList?>,
-        l: MutableList<LifeGroupAndCouponList?>
+        g: MutableList<LifeGroupAndCouponList>,
+        l: MutableList<LifeGroupAndCouponList>
     ) {
         // 价格以分为单位返回，转换为元
         var realPriceValue = realPrice

@@ -44,15 +44,15 @@ open class LoginViewModel : BaseViewModel() {
     val imageCode: MutableLiveData<String> = MutableLiveData()
     val smsCodeStatus: MutableLiveData<String> = MutableLiveData()
     val emailCodeStatus: MutableLiveData<String> = MutableLiveData()
-    val loginData = MutableLiveData<BaseResult<LoginBean?>>()
+    val loginData = MutableLiveData<BaseResult<LoginBean>>()
     val loginOutStatus = MutableLiveData<String>()
     val forgetPwdStatus = MutableLiveData<Boolean>()
-    val bindInviteCodeStatus = MutableLiveData<BaseResult<InviteBean?>?>()
+    val bindInviteCodeStatus = MutableLiveData<BaseResult<InviteBean>?>()
     val bindPhoneStatus = MutableLiveData<LoginBean?>()
     val slideResult = MutableLiveData<String>()
-    val inviteInfo = MutableLiveData<BaseResult<InviteInfoBean?>>()
+    val inviteInfo = MutableLiveData<BaseResult<InviteInfoBean>>()
     val session = MutableLiveData<String>()
-    val wechatChangeBindResult = MutableLiveData<BaseResult<LoginBean?>>()
+    val wechatChangeBindResult = MutableLiveData<BaseResult<LoginBean>>()
 
 
     /**
@@ -190,15 +190,15 @@ open class LoginViewModel : BaseViewModel() {
 
                 // Both broadcasts fire after the new token is saved, so receivers that reload data
                 // pick up the fresh token.
-                MyApplication.getContext()
+                MyApplication.context
                     .sendBroadcast(Intent("receiverBroadcastReceiver"))
-                MyApplication.getContext().sendBroadcast(Intent("refreshDataAfterLogin"))
+                MyApplication.context.sendBroadcast(Intent("refreshDataAfterLogin"))
                 try {
                     // The mark check and the !! read the same field twice; any failure in push
                     // binding is swallowed so a token refresh still counts as successful.
                     if (!(result.result as LoginBean?)?.additionalInformation?.mark.isNullOrBlank()) {
                         bindAccount(
-                            MyApplication.getContext(),
+                            MyApplication.context,
                             (result.result as LoginBean?)?.additionalInformation?.mark!!
                         )
                     }
@@ -231,7 +231,7 @@ open class LoginViewModel : BaseViewModel() {
         }
     }
 
-    fun fetchSession() {
+    fun getSession_2() {
         launchOnlyResult({
             loginRepository.getSession()
         }, {

@@ -11,6 +11,7 @@ import com.github.gzuliyujiang.oaid.DeviceID
 import com.github.gzuliyujiang.oaid.IGetter
 import com.norbetia.mall.app.base.BaseResult
 import com.norbetia.mall.data.UserInfoRepository
+import com.norbetia.mall.data.http.UserInfoNetWork
 import com.norbetia.mall.network.entity.AuthWelfare
 import com.norbetia.mall.network.entity.AuthenticationBean
 import com.norbetia.mall.network.entity.FansListBean
@@ -33,11 +34,11 @@ import com.norbetia.mall.utils.ToastView
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-class UserInfoViewModel : LoginViewModel() {
+open class UserInfoViewModel : LoginViewModel() {
     /**
      * The repository is created on first access and reused for the lifetime of this ViewModel.
      */
-    val userInfoRepository: UserInfoRepository by lazy { UserInfoRepository() }
+    val userInfoRepository: UserInfoRepository by lazy { UserInfoRepository.getInstance(UserInfoNetWork.getInstance()) }
 
 
     var userInfo: MutableLiveData<UserInfo> = MutableLiveData()
@@ -170,6 +171,12 @@ class UserInfoViewModel : LoginViewModel() {
     fun getAuthWelfare_2() {
         launchOnlyResult({ userInfoRepository.getAuthWelfare() }, {
             authWelfare.value = it
+        })
+    }
+
+    fun getH5Mark_2() {
+        launchOnlyResult({ userInfoRepository.getH5Mark() }, {
+            h5Mark.value = it
         })
     }
 

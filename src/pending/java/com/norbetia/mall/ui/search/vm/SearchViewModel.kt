@@ -57,7 +57,7 @@ open class SearchViewModel : UserInfoViewModel() {
         const val SORT_SALE = 2
     }
 
-    private val searchRepository by lazy { SearchRepository() }
+    private val searchRepository by lazy(SearchRepositoryProvider)
 
     val taobaokeList = MutableLiveData<List<TaobaokeBean>>()
     val allGoodList = MutableLiveData<HomeOtherGoodsBean>()
@@ -483,7 +483,7 @@ open class SearchViewModel : UserInfoViewModel() {
     fun showTaobaoLoginDialog(context: Activity, taobaoLoginStatus: Boolean){
         TaobaoUtils.openUserOauth(context, object : TaobaoUtils.ClickLoginButtonListener {
 
-            override fun doSomething() {
+            override fun callback() {
                 // A status refresh is requested only when the caller reports not being logged in
                 // to Taobao. The result lands in taobaoStatus.
                 if (!taobaoLoginStatus) {
@@ -491,6 +491,7 @@ open class SearchViewModel : UserInfoViewModel() {
                 }
             }
 
+            override fun cancel() {}
         })
     }
 
