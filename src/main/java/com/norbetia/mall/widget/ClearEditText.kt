@@ -27,6 +27,8 @@ class ClearEditText @JvmOverloads constructor(
             }
         }
 
+    private var clearIconEnabled = true
+
     init {
         showClearIcon(false)
         addTextChangedListener(object : TextWatcher {
@@ -55,8 +57,14 @@ class ClearEditText @JvmOverloads constructor(
         return super.onTouchEvent(event)
     }
 
+    /** false hides the icon for good (e.g. a field that may not be changed); true lets it show again. */
+    fun setClearIconVisible(visible: Boolean) {
+        clearIconEnabled = visible
+        showClearIcon(visible && hasFocus() && !text.isNullOrEmpty())
+    }
+
     private fun showClearIcon(visible: Boolean) {
         val drawables = compoundDrawables
-        setCompoundDrawables(drawables[0], drawables[1], if (visible) clearDrawable else null, drawables[3])
+        setCompoundDrawables(drawables[0], drawables[1], if (visible && clearIconEnabled) clearDrawable else null, drawables[3])
     }
 }

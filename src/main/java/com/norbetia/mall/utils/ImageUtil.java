@@ -1,0 +1,73 @@
+package com.norbetia.mall.utils;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+
+/**
+ * File path of a picked picture, for code that reads images by path.
+ */
+public class ImageUtil {
+
+    /**
+     * Resolves file:, content: and document-provider (external storage, downloads, media) uris;
+     * null when the uri has no file behind it.
+     */
+    public static String getImageAbsolutePath(Context context, Uri uri) {
+        if (context == null || uri == null) {
+            return null;
+        }
+        if (DocumentsContract.isDocumentUri(context, uri)) {
+            String docId = DocumentsContract.getDocumentId(uri);
+            String authority = uri.getAuthority();
+            if ("com.android.externalstorage.documents".equals(authority)) {
+                String[] split = docId.split(":");
+                if ("primary".equalsIgnoreCase(split[0]) && split.length > 1) {
+                    return Environment.getExternalStorageDirectory() + "/" + split[1];
+                }
+            } else if ("com.android.providers.downloads.documents".equals(authority)) {
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
+                    return getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
+            } else if ("com.android.providers.media.documents".equals(authority)) {
+                String[] split = docId.split(":");
+                Uri contentUri = null;
+                if ("image".equals(split[0])) {
+                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                } else if ("video".equals(split[0])) {
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if ("audio".equals(split[0])) {
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
+                if (contentUri == null || split.length < 2) {
+                    return null;
+                }
+                return getDataColumn(context, contentUri, MediaStore.Images.Media._ID + "=?", new String[]{split[1]});
+            }
+        } else if (ContentResolver.SCHEME_CONTENT.equalsIgnoreCase(uri.getScheme())) {
+            return getDataColumn(context, uri, null, null);
+        } else if (ContentResolver.SCHEME_FILE.equalsIgnoreCase(uri.getScheme())) {
+            return uri.getPath();
+        }
+        return null;
+    }
+
+    private static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
+        String column = MediaStore.Images.Media.DATA;
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{column}, selection, selectionArgs, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(cursor.getColumnIndexOrThrow(column));
+            }
+        } catch (Exception ignored) {
+        }
+        return null;
+    }
+}
