@@ -221,6 +221,7 @@ class MyApplication : BaseApplication() {
         }
 
     companion object {
+        @get:JvmName("context")
         lateinit var context: MyApplication
         var copyFromApp = false
         var copyText = "."
@@ -228,9 +229,15 @@ class MyApplication : BaseApplication() {
         //是否本次访问，只加载一次
         var bannerLoadOnce = true
 
-        var pddAuthDialog = true
-        var guideDialogFromMine = true
-        var guideDialogFromWithdrawal = true
+        @JvmField var pddAuthDialog = true
+        @JvmField var guideDialogFromMine = true
+        @JvmField var guideDialogFromWithdrawal = true
+
+        // Java-style accessors, as some callers use them.
+        fun getContext() = context
+        fun setPddAuthDialog(value: Boolean) { pddAuthDialog = value }
+        fun setGuideDialogFromMine(value: Boolean) { guideDialogFromMine = value }
+        fun setGuideDialogFromWithdrawal(value: Boolean) { guideDialogFromWithdrawal = value }
         val activityStack = ArrayList<Activity>()
         fun finishAllActivity() {
             // Iterates over a snapshot taken under the lock, so removing each activity from

@@ -508,11 +508,9 @@ class MainActivity : MyActivity<HomeViewModel, ActivityMainBinding>() {
                     startToYouzan(SpUtil.decodeString("youzanMiniShopUrl"))
                     return false
                 }
-                2 ->
-                    jumpToLifeFragment()
-                4 ->
-                    if (fragments[4] is MineFragment) {
-                        (fragments[4] as MineFragment).showGuideWechat()
+                3 ->
+                    if (fragments[3] is MineFragment) {
+                        (fragments[3] as MineFragment).showGuideWechat()
                     }
             }
         }else if (youZanIsOpen == false && isOpenLocalLife == true) {
@@ -520,20 +518,8 @@ class MainActivity : MyActivity<HomeViewModel, ActivityMainBinding>() {
                 0 ->
                     // 发送要滚动到页面顶部的广播
                     sendBroadcast(Intent("scrollTop"))
-                1 -> {  //有赞商城
-                    if (SpUtil.decodeBoolean("registerSuccess") == false) {
-                        startActivityForResult(LoginActivity::class.java) { resultCode, _ ->
-                            if (resultCode == RESULT_CANCELED) {
-                                selectPage(0)
-                            } else {
-                                mBinding.navigationBar.postDelayed({ startToYouzan(SpUtil.decodeString("youzanMiniShopUrl")) }, 100)
-                            }
-                        }
-                        return true
-                    }
-                    startToYouzan(SpUtil.decodeString("youzanMiniShopUrl"))
-                    return false
-                }
+                1 ->
+                    jumpToLifeFragment()
                 3 ->
                     if (fragments[3] is MineFragment) {
                         (fragments[3] as MineFragment).showGuideWechat()
@@ -710,8 +696,8 @@ class MainActivity : MyActivity<HomeViewModel, ActivityMainBinding>() {
      * 获取城市列表数据
      */
     private fun getCityData() {
-        viewModel.getCityList_2()
-        viewModel.getCityList().observe(this) {
+        viewModel.getCityList()
+        viewModel.cityList.observe(this) {
             if (it != null && it.size > 0) {
                 val data = JSON.toJSONString(it)
                 SpUtil.encode("cityData", data)
@@ -775,16 +761,15 @@ class MainActivity : MyActivity<HomeViewModel, ActivityMainBinding>() {
         }
     }
 
-    fun getThemeStatus(): Boolean? {
-        return grayTheme
-    }
+    val themeStatus: Boolean?
+        get() = grayTheme
 
     /**
      * 获取session
      */
     private fun getSession() {
-        viewModel.getSession_2()
-        viewModel.getSession().observe(this) {
+        viewModel.fetchSession()
+        viewModel.session.observe(this) {
             SpUtil.encode("session", it)
         }
     }

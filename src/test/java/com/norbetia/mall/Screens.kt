@@ -1,0 +1,85 @@
+package com.norbetia.mall
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import com.dravevel.mvvm.utils.SpUtil
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stub.server.MallServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * Runs the app under Robolectric the way a phone would: the launcher intent from the manifest,
+ * the main looper with its clock, and the activities the app starts by itself.
+ */
+object Screens {
+
+    /** Points the app at the stand-in server (DomainManager's debug model and its host). */
+    fun useServer(server: MallServer) {
+        SpUtil.encode("debugModel", true)
+        SpUtil.encode("debugHost", server.baseUrl())
+    }
+
+    /** The intent the launcher sends: the manifest's MAIN/LAUNCHER activity of this package. */
+    fun launcherIntent(): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(intent, 0).firstOrNull()
+            ?: error("no launcher activity in the manifest")
+        return intent.setClassName(info.activityInfo.packageName, info.activityInfo.name)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+
+    /** Creates, starts and resumes the activity the intent names. */
+    fun launch(intent: Intent): ActivityController<out Activity> {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /**
+     * Lets the main looper run for [millis] of its clock in small steps, sleeping a little each
+     * step so that answers of the stand-in server (other threads) come in between.
+     */
+    fun settle(millis: Long = 1000, until: () -> Boolean = { false }): Boolean {
+        var left = millis
+        while (left > 0) {
+            Thread.sleep(15)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (until()) return true
+            left -= 100
+        }
+        return until()
+    }
+
+    /** The next activity [activity] (or the application) asked to start, or null. */
+    fun nextStarted(activity: Activity): Intent? =
+        shadowOf(activity).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** The dialog shown last if it is still showing. */
+    fun showingDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** Draws a view (an activity's or a dialog's decor view) into a PNG file. */
+    fun shot(view: View, file: File) {
+        if (view.width == 0 || view.height == 0) {
+            val dm = view.resources.displayMetrics
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY)
+            )
+            view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        }
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
