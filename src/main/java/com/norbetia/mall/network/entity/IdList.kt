@@ -1,8 +1,8 @@
 package com.norbetia.mall.network.entity
 
 /**
- * ids is a mutable ArrayList, so callers can add entries after construction.
+ * ids is a mutable list, so callers can add entries after construction.
  */
 data class IdList(
-    var ids:ArrayList<String>
+    var ids:MutableList<String>
 )

@@ -121,7 +121,7 @@ open class HomeViewModel : SearchViewModel() {
      * The loaded list goes into cityList, which is declared further down. Property initializers
      * all run at construction, so it already exists before this method can be called.
      */
-    fun getCityList_2() {
+    fun getCityList() {
         launchOnlyResult(
             { homeRepository.getCityList() },
             { cityList.value = it })
@@ -583,7 +583,7 @@ open class HomeViewModel : SearchViewModel() {
     }
 
     // Loads the link for a goods id without an extra url
-    fun getWphUrl(goodsId: String) {
+    fun getWphUrl(goodsId: String?) {
         getWphUrl(goodsId, null)
     }
 
@@ -666,7 +666,7 @@ open class HomeViewModel : SearchViewModel() {
         launchOnlyResult({ detailRepository.getPddStatus() }, {
             if (it != null && it == true) {
                 pddAuthSuccess.value = true
-                MyApplication.pddAuthDialog = false
+                MyApplication.setPddAuthDialog(false)
             } else {
                 showPddDialog(context,isUseToShare)
             }
@@ -736,7 +736,7 @@ open class HomeViewModel : SearchViewModel() {
         val ivDismiss = pddDialog?.findViewById<ImageView>(R.id.iv_dismiss)
         ivDismiss?.setOnClickListener {
             pddDialog?.dismiss()
-            MyApplication.pddAuthDialog = false
+            MyApplication.setPddAuthDialog(false)
             // Closing without authorizing posts false, so observers can tell it apart from the
             // true posted after a successful status check.
             pddAuthSuccess.value = false

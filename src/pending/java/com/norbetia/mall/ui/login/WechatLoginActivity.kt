@@ -100,7 +100,7 @@ class WechatLoginActivity : MyActivity<LoginViewModel, ActivityWechatBinding>(),
                 if (it.code == 25000){
                     viewModel.showBindWechatDialog(this@WechatLoginActivity,"wx",SpUtil.decodeString("wxCode"))
                 } else if (it.code == 6012) {
-                    viewModel.showChangeWechatDialog(this,confirmClick = {
+                    viewModel.showChangeWechatDialog(this,sureInvoke = {
                         viewModel.login(LoginRequestBean("wx",
                             1,SpUtil.decodeString("wxCode"), true,"","","","","",
                             "","", ""))

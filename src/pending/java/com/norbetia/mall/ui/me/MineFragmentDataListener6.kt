@@ -7,13 +7,13 @@ import com.norbetia.mall.network.entity.InviteInfoBean
 import com.norbetia.mall.ui.dialog.InvitedInfoDialog
 
 /** Shows the invite info of a scanned code, or the error message, in a dialog. */
-internal class InviteInfoObserver(private val fragment: MineFragment) : Observer<BaseResult<InviteInfoBean?>> {
+internal class InviteInfoObserver(private val fragment: MineFragment) : Observer<BaseResult<InviteInfoBean>> {
 
     /**
      * A failed result opens the dialog with no bean and the server message. A successful one
      * passes a non-null result.
      */
-    override fun onChanged(result: BaseResult<InviteInfoBean?>) {
+    override fun onChanged(result: BaseResult<InviteInfoBean>) {
         if (result.isSuccess) {
             fragment.inviteDialog = InvitedInfoDialog(
                 fragment.requireActivity(),

@@ -239,7 +239,7 @@ class UserInfoActivity:MyActivity<UserInfoViewModel,ActivityUserInfoBinding>(),
             SpUtil.removeKey("expiration")
             SpUtil.removeKey("registerSuccess")
             startActivity(LoginActivity::class.java)
-            MyApplication.pddAuthDialog = true
+            MyApplication.setPddAuthDialog(true)
             finish()
             Unicorn.logout()
             clearBadgeNum()

@@ -57,7 +57,7 @@ class UpgradeVipActivity : MyActivity<HomeViewModel, ActivityUpgradeVipBinding>(
         mBinding.tvToExtension.setOnClickListener(this) //优选推广
         mBinding.tvToUpgrade.setOnClickListener(this) //立即前往升级超V
 
-        viewModel.getVipInfo_2()//获取会员权益
+        viewModel.getVipInfo()//获取会员权益
     }
 
 
@@ -435,7 +435,7 @@ class UpgradeVipActivity : MyActivity<HomeViewModel, ActivityUpgradeVipBinding>(
                     vipJumpUrl =
                         viewModel.startToYouzanMini(
                             this@UpgradeVipActivity,
-                            SpUtil.decodeString("youZanPayVipMiniProgramUrl")
+                            SpUtil.decodeString("youZanPayVipMiniProgramUrl") ?: ""
                         )
                 }
             }

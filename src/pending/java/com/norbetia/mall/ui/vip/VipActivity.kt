@@ -61,7 +61,7 @@ class VipActivity : MyActivity<HomeViewModel, ActivityVipBinding>() {
         msrpPriceInfo = intent.getSerializableExtra("msrpInfo") as MsrpPriceInfo?
         userInfo = intent.getSerializableExtra("userInfo") as UserInfo?
         setUserInfo()
-        viewModel.getVipInfo_2()
+        viewModel.getVipInfo()
         // Three privileges are shown per row.
         mBinding.rvPrerogative.layoutManager = GridLayoutManager(this, 3)
         mBinding.rvPrerogative.adapter = listAdapter
@@ -177,7 +177,7 @@ class VipActivity : MyActivity<HomeViewModel, ActivityVipBinding>() {
                     //小程序充值VIP
                     vipJumpUrl = viewModel.startToYouzanMini(
                         this,
-                        SpUtil.decodeString("youZanPayVipMiniProgramUrl")
+                        SpUtil.decodeString("youZanPayVipMiniProgramUrl") ?: ""
                     )
                 }
             } else {

@@ -37,7 +37,7 @@ open class LifeViewModel : HomeViewModel() {
 
     val lifeActive = MutableLiveData<List<BannerAvBean>?>()
 
-    val lifeSort = MutableLiveData<List<LifeSortBean>?>()
+    val lifeSort = MutableLiveData<List<LifeSortBean>>()
 
     val dialogSort = MutableLiveData<List<LifeSortBean>?>()
 
@@ -45,7 +45,7 @@ open class LifeViewModel : HomeViewModel() {
 
     val productList = MutableLiveData<LifeBean?>()
 
-    val profitInfo = MutableLiveData<LifeProfitBean?>()
+    val profitInfo = MutableLiveData<LifeProfitBean>()
 
     val lifeDetailInfo = MutableLiveData<LifeDetailBean?>()
 

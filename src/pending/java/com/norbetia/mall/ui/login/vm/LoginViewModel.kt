@@ -190,15 +190,15 @@ open class LoginViewModel : BaseViewModel() {
 
                 // Both broadcasts fire after the new token is saved, so receivers that reload data
                 // pick up the fresh token.
-                MyApplication.context
+                MyApplication.getContext()
                     .sendBroadcast(Intent("receiverBroadcastReceiver"))
-                MyApplication.context.sendBroadcast(Intent("refreshDataAfterLogin"))
+                MyApplication.getContext().sendBroadcast(Intent("refreshDataAfterLogin"))
                 try {
                     // The mark check and the !! read the same field twice; any failure in push
                     // binding is swallowed so a token refresh still counts as successful.
                     if (!(result.result as LoginBean?)?.additionalInformation?.mark.isNullOrBlank()) {
                         bindAccount(
-                            MyApplication.context,
+                            MyApplication.getContext(),
                             (result.result as LoginBean?)?.additionalInformation?.mark!!
                         )
                     }
@@ -231,7 +231,7 @@ open class LoginViewModel : BaseViewModel() {
         }
     }
 
-    fun getSession_2() {
+    fun fetchSession() {
         launchOnlyResult({
             loginRepository.getSession()
         }, {

@@ -124,7 +124,7 @@ open class UserInfoViewModel : LoginViewModel() {
         }, isShowDialog = false)
     }
 
-    fun getVipInfo_2() {
+    fun getVipInfo() {
         launchOnlyResult({ userInfoRepository.getVipInfo() }, {
             vipInfo.value = it
         }, isShowDialog = false)
