@@ -41,6 +41,15 @@ final class Call {
         }
     }
 
+    /** A required number parameter; 400 when missing or not a number. */
+    double qd(String name) {
+        try {
+            return Double.parseDouble(q(name));
+        } catch (NumberFormatException e) {
+            throw new MallServer.ApiError(400, name + " 不是数字");
+        }
+    }
+
     JsonObject json() {
         if (body == null || body.isBlank()) return new JsonObject();
         JsonElement e = JsonParser.parseString(body);

@@ -21,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,6 +105,8 @@ public class MallServer {
         reset();
         LoginApi.register(this);
         HomeApi.register(this);
+        SearchApi.register(this);
+        DetailApi.register(this);
         UserApi.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -234,7 +235,8 @@ public class MallServer {
                 answer.addProperty("code", e.code);
                 answer.addProperty("message", e.getMessage());
                 answer.add("result", JsonNull.INSTANCE);
-            } catch (RuntimeException e) {
+            } catch (Throwable e) {
+                e.printStackTrace();
                 status = 500;
                 answer.addProperty("code", 500);
                 answer.addProperty("message", String.valueOf(e));
@@ -346,9 +348,17 @@ public class MallServer {
         return String.format(java.util.Locale.ROOT, "%.2f", v);
     }
 
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
+    /** A QR code of the text as base64 PNG (what the app's BitmapStringUtils turns back into a bitmap). */
+    static String qrPng(String text) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
