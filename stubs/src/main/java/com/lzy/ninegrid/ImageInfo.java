@@ -1,0 +1,25 @@
+// Stand-in for NineGridView's ImageInfo (a cell's thumbnail and large image URLs).
+package com.lzy.ninegrid;
+
+import java.io.Serializable;
+
+public class ImageInfo implements Serializable {
+    private String thumbnailUrl;
+    private String bigImageUrl;
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    public String getBigImageUrl() {
+        return bigImageUrl;
+    }
+
+    public void setBigImageUrl(String bigImageUrl) {
+        this.bigImageUrl = bigImageUrl;
+    }
+}
