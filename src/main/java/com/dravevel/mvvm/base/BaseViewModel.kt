@@ -33,8 +33,8 @@ open class BaseViewModel : ViewModel() {
         complete: () -> Unit = {},
         isShowDialog: Boolean = true
     ) {
-        if (isShowDialog) defUI.showDialog.call()
         scope.launch {
+            if (isShowDialog) defUI.showDialog.call()
             try {
                 block()
             } catch (e: Throwable) {
@@ -62,8 +62,8 @@ open class BaseViewModel : ViewModel() {
         complete: () -> Unit = {},
         isShowDialog: Boolean = true
     ) {
-        if (isShowDialog) defUI.showDialog.call()
         scope.launch {
+            if (isShowDialog) defUI.showDialog.call()
             try {
                 val response = withContext(Dispatchers.IO) { block() }
                 if (response.isSuccess()) {
