@@ -246,7 +246,7 @@ class OrderDetailActivity : MyActivity<HomeViewModel, ActivityOrderDetailBinding
     }
 
     private fun refreshListener(){
-        mBinding.refreshLayout.setRefreshAnim(true)
+        setRefreshAnim(mBinding.refreshLayout, true)
         mBinding.refreshLayout.setOnRefreshListener {
             refreshLayout = it
             page = 1
