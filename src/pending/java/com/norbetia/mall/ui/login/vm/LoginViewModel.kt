@@ -44,15 +44,15 @@ open class LoginViewModel : BaseViewModel() {
     val imageCode: MutableLiveData<String> = MutableLiveData()
     val smsCodeStatus: MutableLiveData<String> = MutableLiveData()
     val emailCodeStatus: MutableLiveData<String> = MutableLiveData()
-    val loginData = MutableLiveData<BaseResult<LoginBean?>>()
+    val loginData = MutableLiveData<BaseResult<LoginBean>>()
     val loginOutStatus = MutableLiveData<String>()
     val forgetPwdStatus = MutableLiveData<Boolean>()
-    val bindInviteCodeStatus = MutableLiveData<BaseResult<InviteBean?>?>()
+    val bindInviteCodeStatus = MutableLiveData<BaseResult<InviteBean>?>()
     val bindPhoneStatus = MutableLiveData<LoginBean?>()
     val slideResult = MutableLiveData<String>()
-    val inviteInfo = MutableLiveData<BaseResult<InviteInfoBean?>>()
+    val inviteInfo = MutableLiveData<BaseResult<InviteInfoBean>>()
     val session = MutableLiveData<String>()
-    val wechatChangeBindResult = MutableLiveData<BaseResult<LoginBean?>>()
+    val wechatChangeBindResult = MutableLiveData<BaseResult<LoginBean>>()
 
 
     /**
