@@ -82,7 +82,7 @@ public class MallServer {
     }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    static final String[] SEED_FILES = {"settings", "users", "goods", "home", "messages", "circle"};
+    static final String[] SEED_FILES = {"settings", "users", "goods", "home", "messages", "circle", "orders"};
 
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
@@ -99,6 +99,8 @@ public class MallServer {
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** WeChat code -> user id waiting for the "rebind this WeChat" confirmation (code 6012). */
     final Map<String, String> pendingRebind = new ConcurrentHashMap<>();
+    /** Uploaded images by file name, served back under files/. */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private MallServer(HttpServer http) {
         this.http = http;
@@ -157,6 +159,7 @@ public class MallServer {
         imageCodes.clear();
         sessions.clear();
         pendingRebind.clear();
+        files.clear();
         for (JsonElement u : list("users")) {
             JsonObject user = u.getAsJsonObject();
             if (user.has("token")) tokens.put(user.get("token").getAsString(), user.get("id").getAsString());
@@ -227,6 +230,15 @@ public class MallServer {
                 Object result;
                 synchronized (this) {
                     result = found.handler.handle(call);
+                }
+                if (result instanceof byte[]) {
+                    byte[] raw = (byte[]) result;
+                    ex.getResponseHeaders().set("Content-Type", p.endsWith(".png") ? "image/png" : "image/jpeg");
+                    ex.sendResponseHeaders(200, raw.length);
+                    try (OutputStream os = ex.getResponseBody()) {
+                        os.write(raw);
+                    }
+                    return;
                 }
                 answer.addProperty("code", 200);
                 answer.addProperty("message", "success");
