@@ -64,6 +64,17 @@ object Screens {
     fun nextStarted(activity: Activity): Intent? =
         shadowOf(activity).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
+    /**
+     * Starts the app from the launcher intent and lets it run until the first screen starts the
+     * next one: that intent, or null if none came within [millis].
+     */
+    fun runSplash(millis: Long = 15_000): Intent? {
+        val splash = launch(launcherIntent()).get()
+        var next: Intent? = null
+        settle(millis) { next = nextStarted(splash); next != null }
+        return next
+    }
+
     /** The dialog shown last if it is still showing. */
     fun showingDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 

@@ -277,7 +277,7 @@ class SplashActivity : BaseActivity<HomeViewModel, ActivitySplashBinding>(), Can
             .setImageAcceptedSize(UIUtils.getScreenWidthInPx(this), UIUtils.getScreenHeight(this)).build()
         val activity: Activity = this
         val splashAdListener: TTSplashAd.AdInteractionListener =
-            SplashAdInteractionListener(activity, findViewById<FrameLayout>(R.id.splash_container))
+            SplashAdInteractionListener(activity, findViewById<FrameLayout>(R.id.splashContainer))
         mTTAdNative?.loadSplashAd(adSlot, object : TTAdNative.SplashAdListener {
             override fun onError(code: Int, message: String) {
                 Log.d("SplashActivity", message)
@@ -295,8 +295,8 @@ class SplashActivity : BaseActivity<HomeViewModel, ActivitySplashBinding>(), Can
                 // If there is no view, or the activity is already finishing, there is nothing to
                 // show, so the user goes straight on.
                 if (view != null && !this@SplashActivity.isFinishing) {
-                    findViewById<FrameLayout>(R.id.splash_container).removeAllViews()
-                    findViewById<FrameLayout>(R.id.splash_container).addView(view)
+                    findViewById<FrameLayout>(R.id.splashContainer).removeAllViews()
+                    findViewById<FrameLayout>(R.id.splashContainer).addView(view)
                 } else {
                     startToMain()
                 }

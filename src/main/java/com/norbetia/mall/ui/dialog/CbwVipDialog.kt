@@ -26,7 +26,7 @@ class CbwVipDialog(context: Context, var infoList: List<CbwVipInfoBean>,var conf
         super.onCreate()
 
         // Cleared first so rows are never duplicated if onCreate builds the list again.
-        findViewById<LinearLayout>(R.id.infoListLayout).removeAllViews()
+        findViewById<LinearLayout>(R.id.info_list_layout).removeAllViews()
         // Posted so the layout has been measured; height reads 0 before that.
         findViewById<RelativeLayout>(R.id.rootLayout).post {
             findViewById<RelativeLayout>(R.id.rootLayout).let { layout ->
@@ -45,7 +45,7 @@ class CbwVipDialog(context: Context, var infoList: List<CbwVipInfoBean>,var conf
             tvAccount.text = it.name
             tvIntegral.text = it.integral
             tvVipDays.text = it.vipDay
-            findViewById<LinearLayout>(R.id.infoListLayout).addView(view)
+            findViewById<LinearLayout>(R.id.info_list_layout).addView(view)
         }
         findViewById<TextView>(R.id.confirm).setOnClickListener {
             ConfirmDialog.Builder(context)
@@ -65,9 +65,9 @@ class CbwVipDialog(context: Context, var infoList: List<CbwVipInfoBean>,var conf
         findViewById<ScrollView>(R.id.scrollView).post {
             if (findViewById<ScrollView>(R.id.scrollView).height > DensityUtils.dpToPx(160)) {
                 findViewById<ScrollView>(R.id.scrollView).layoutParams.height = DensityUtils.dpToPx(160)
-                findViewById<View>(R.id.bgShadow).visibility = View.VISIBLE
+                findViewById<View>(R.id.bg_shadow).visibility = View.VISIBLE
             } else {
-                findViewById<View>(R.id.bgShadow).visibility = View.INVISIBLE
+                findViewById<View>(R.id.bg_shadow).visibility = View.INVISIBLE
             }
         }
 

@@ -43,8 +43,8 @@ class ConferDialog : BaseCenterDialog {
     override fun doBusiness() {
         tvTitle = findViewById(R.id.title)
         tvContent = findViewById(R.id.content)
-        tvCancel = findViewById(R.id.tv_cancel)
-        tvConfirm = findViewById(R.id.tv_confirm)
+        tvCancel = findViewById(R.id.cancel)
+        tvConfirm = findViewById(R.id.confirm)
         tvContent?.text = contentStr
         // Without a title the layout's own text stays in place, since the view is only overwritten
         // when one was given.

@@ -23,12 +23,12 @@ class UpdateVersionDialog(context: Context, val observer: () -> Unit) : BaseCent
         // Back press and outside taps cannot close the dialog; only iconClose can, and it is
         // hidden for forced updates.
         setCancelable(false)
-        val tvVersionName = findViewById<TextView>(R.id.tvVersionName)
+        val tvVersionName = findViewById<TextView>(R.id.tv_version_name)
         // setData must be called before the dialog builds its views, or these fields stay empty.
         tvVersionName.text = versionInfo?.appVersion
-        val tvContent = findViewById<TextView>(R.id.tvContent)
+        val tvContent = findViewById<TextView>(R.id.tv_content)
         tvContent.text = versionInfo?.remark
-        val btnUpdate = findViewById<TextView>(R.id.btnUpdate)
+        val btnUpdate = findViewById<TextView>(R.id.btn_update)
         btnUpdate.setOnClickListener {
             //检查安装权限
             XXPermissions.with(context)
@@ -57,12 +57,12 @@ class UpdateVersionDialog(context: Context, val observer: () -> Unit) : BaseCent
         // forceType "2" means the update cannot be skipped: without the close icon nothing closes
         // the dialog.
         if (versionInfo?.forceType == "2") {
-            findViewById<ImageView>(R.id.iconClose).visibility = View.GONE
+            findViewById<ImageView>(R.id.icon_close).visibility = View.GONE
         } else {
-            findViewById<ImageView>(R.id.iconClose).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.icon_close).visibility = View.VISIBLE
         }
 
-        findViewById<ImageView>(R.id.iconClose).setOnClickListener(View.OnClickListener {
+        findViewById<ImageView>(R.id.icon_close).setOnClickListener(View.OnClickListener {
             dismiss()
         })
 
@@ -74,8 +74,8 @@ class UpdateVersionDialog(context: Context, val observer: () -> Unit) : BaseCent
     }
 
     fun downloadComplete() {
-        findViewById<TextView>(R.id.btnUpdate).setBackgroundResource(R.drawable.bt_login_state)
-        findViewById<TextView>(R.id.btnUpdate).isEnabled = true
+        findViewById<TextView>(R.id.btn_update).setBackgroundResource(R.drawable.bt_login_state)
+        findViewById<TextView>(R.id.btn_update).isEnabled = true
     }
 
     override fun contentView(): Int {

@@ -268,10 +268,10 @@ class MineFragment : MyFragment<HomeViewModel, MeFragmentBinding>() {
     fun showGuideWechat() {
         if (SpUtil.decodeBoolean("userIsFollowWechat") != false) return
         if (!MyApplication.guideDialogFromMine) return
-        if (SpUtil.decodeBoolean("appExamModel") == true) return
+        if (SpUtil.decodeBoolean("appExamModel") != false) return
         val url = SpUtil.decodeString("weChatPublicFollowTipsImage")
         val show = SpUtil.decodeInt("weChatPublicFollowTipsMyJumpStatus")
-        if (show == null || show == 0 || url.isNullOrBlank()) return
+        if (show == 0) return
         val dialog = ImageDialog(requireActivity(), url, (show == 1))
         XPopup.Builder(requireContext()).dismissOnBackPressed(show == 1)
             .dismissOnTouchOutside(show == 1)

@@ -1,0 +1,76 @@
+package com.norbetia.mall.ui
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.dravevel.mvvm.utils.SpUtil
+import com.norbetia.mall.R
+import com.norbetia.mall.Screens
+import com.norbetia.mall.ui.dialog.UpdateVersionDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.server.MallServer
+import stub.server.seedList
+
+/**
+ * J04: a newer version reported at start reaches the main screen, which offers it: optional
+ * (forceType 1) with a close icon, forced (forceType 2) with none.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UpdateDialogTest {
+    private lateinit var server: MallServer
+
+    @Before
+    fun setUp() {
+        server = MallServer.start()
+        Screens.useServer(server)
+        SpUtil.encode("readAgreement", true)
+        // The launch slot is an ad slot; with no ad filled the splash hands the version on.
+        server.seedList("ads").map { it.asJsonObject }.filter { it.get("type").asString == "5" }
+            .forEach { it.addProperty("jumpType", 24) }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun mainOfferingVersion(forceType: String): UpdateVersionDialog {
+        server.seedList("versions").map { it.asJsonObject }.filter { it.get("appType").asString == "0" }.forEach {
+            it.addProperty("appVersion", "2.9.0")
+            it.addProperty("forceType", forceType)
+            it.addProperty("remark", "新版本说明")
+        }
+        val next = Screens.runSplash()!!
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        Screens.launch(next)
+        Screens.settle(500)
+        return Screens.showingDialog() as UpdateVersionDialog
+    }
+
+    @Test
+    fun optionalUpdateCanBeClosed() {
+        val dialog = mainOfferingVersion("1")
+
+        assertEquals("2.9.0", dialog.findViewById<TextView>(R.id.tv_version_name).text.toString())
+        assertEquals("新版本说明", dialog.findViewById<TextView>(R.id.tv_content).text.toString())
+        val close = dialog.findViewById<ImageView>(R.id.icon_close)
+        assertEquals(View.VISIBLE, close.visibility)
+        close.performClick()
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun forcedUpdateCannotBeClosed() {
+        val dialog = mainOfferingVersion("2")
+
+        assertEquals(View.GONE, dialog.findViewById<ImageView>(R.id.icon_close).visibility)
+        dialog.onBackPressed()
+        Screens.settle(200)
+        assertTrue(dialog.isShowing)
+    }
+}

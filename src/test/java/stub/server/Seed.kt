@@ -1,0 +1,10 @@
+package stub.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+/** A seed list of the running server (ads, versions, ...) as stored, for a test to change before the app asks. */
+fun MallServer.seedList(key: String): JsonArray = synchronized(this) { list(key) }
+
+/** A seed object of the running server (appConfig, theme, ...) as stored. */
+fun MallServer.seedObject(key: String): JsonObject = synchronized(this) { obj(key) }
