@@ -1,10 +1,12 @@
 package com.norbetia.mall.ui.home
 
 import android.app.Activity
+import com.blankj.utilcode.util.Utils
 import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.WebActivity
 import com.norbetia.mall.ui.search.vmServer
+import com.norbetia.mall.ui.search.waitFor
 import com.norbetia.mall.utils.NoFastClickUtil
 import com.norbetia.mall.utils.RetrofitClient
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** HomeViewModel.activeStartAction: what each jumpType opens or asks the server for. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +30,8 @@ class HomeViewModelTest {
 
     @Before
     fun setUp() {
+        // On a phone blankj's UtilsFileProvider does this at start; the local database asks Utils for the app.
+        Utils.init(RuntimeEnvironment.getApplication())
         server.reset()
         Screens.useServer(server)
         RetrofitClient.getInstance().initConfig()
@@ -43,7 +48,7 @@ class HomeViewModelTest {
 
     /** Waits for the request the tap should cause; returns "METHOD path?query". */
     private fun asked(path: String): String? {
-        Screens.settle(5000) { server.requests().any { it.path == path } }
+        waitFor { server.requests().any { it.path == path } }
         return server.requests().firstOrNull { it.path == path }?.toString()
     }
 

@@ -1,6 +1,7 @@
 package com.norbetia.mall.ui.search
 
 import android.app.Activity
+import com.blankj.utilcode.util.Utils
 import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.Screens
 import com.norbetia.mall.network.entity.Detail
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stub.server.MallServer
 
 /**
@@ -26,6 +28,13 @@ import stub.server.MallServer
  * first request, so every test class must talk to the same server.
  */
 internal val vmServer: MallServer by lazy { MallServer.start() }
+
+/** Runs the main looper until [done] holds, for up to ten seconds of wall time (the first request also loads OkHttp). */
+internal fun waitFor(done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) if (Screens.settle(100, done)) return true
+    return done()
+}
 
 /** The goods list paging and the platformType branches of SearchViewModel.startAction. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +47,8 @@ class SearchViewModelTest {
 
     @Before
     fun setUp() {
+        // On a phone blankj's UtilsFileProvider does this at start; the local database asks Utils for the app.
+        Utils.init(RuntimeEnvironment.getApplication())
         server.reset()
         Screens.useServer(server)
         RetrofitClient.getInstance().initConfig()
@@ -48,7 +59,7 @@ class SearchViewModelTest {
     private fun page(keyword: String, pageIndex: String?): GoodDetailBean? {
         viewModel.goodDetailList.value = null
         viewModel.getProductListWithoutToken(keyword, 0, 0, null, pageIndex, "", 1)
-        Screens.settle(5000) { viewModel.goodDetailList.value != null }
+        waitFor { viewModel.goodDetailList.value != null }
         return viewModel.goodDetailList.value
     }
 
@@ -102,7 +113,7 @@ class SearchViewModelTest {
         val coupon = item(5)
         viewModel.startAction(activity, coupon)
         assertNull(Screens.nextStarted(activity))
-        assertTrue(Screens.settle(5000) {
+        assertTrue(waitFor {
             server.requests().any { it.path == "/app/obtain_coupons/link" && it.query!!.contains("typeId=${coupon.id}") }
         })
     }
