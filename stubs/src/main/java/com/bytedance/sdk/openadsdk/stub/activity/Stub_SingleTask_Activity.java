@@ -1,0 +1,7 @@
+// Stand-in for Pangle's Stub_SingleTask_Activity (named only as a class by the app).
+package com.bytedance.sdk.openadsdk.stub.activity;
+
+import android.app.Activity;
+
+public class Stub_SingleTask_Activity extends Activity {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Pangle's TTDelegateActivity (named only as a class by the app).
+package com.ss.android.downloadlib.activity;
+
+import android.app.Activity;
+
+public class TTDelegateActivity extends Activity {
+}
