@@ -82,7 +82,7 @@ public class MallServer {
     }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    static final String[] SEED_FILES = {"settings", "users", "goods", "home", "messages", "circle", "orders"};
+    static final String[] SEED_FILES = {"settings", "users", "goods", "home", "messages", "circle", "orders", "shops"};
 
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
@@ -110,6 +110,7 @@ public class MallServer {
         SearchApi.register(this);
         DetailApi.register(this);
         UserApi.register(this);
+        LifeApi.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "mall-server");
