@@ -63,7 +63,7 @@ import com.norbetia.mall.utils.WeChatUtil
 import com.norbetia.mall.utils.config.TTAdManagerHolder
 import com.norbetia.mall.widget.CustomerNestedScrollView
 import com.norbetia.mall.widget.SnapUpCountDownTimerView
-import com.norbetia.ms99.ui.home.adapter.HomePopularizeAdapter
+import com.norbetia.mall.ui.home.adapter.HomePopularizeAdapter
 import com.rd.utils.DensityUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.youth.banner.indicator.CircleIndicator
@@ -890,7 +890,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
                 .build()
         mTTFeedAdNative?.loadNativeExpressAd(
             adSlot,
-            FeedAdListener(this@HomeListFragment)
+            HomeListFragmentAddFeedViewListener(this@HomeListFragment)
         )
     }
 

@@ -66,7 +66,7 @@ import com.norbetia.mall.utils.config.TTAdManagerHolder
 import com.norbetia.mall.widget.MyTabLayout
 import com.norbetia.mall.widget.SnapUpCountDownTimerView
 import com.norbetia.mall.widget.WrapContentHeightViewPager
-import com.norbetia.ms99.ui.home.adapter.HomePopularizeAdapter
+import com.norbetia.mall.ui.home.adapter.HomePopularizeAdapter
 import com.rd.utils.DensityUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.youth.banner.Banner

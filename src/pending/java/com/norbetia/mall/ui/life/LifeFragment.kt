@@ -503,9 +503,9 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                 }
             }
         })
-        viewModel.lifeActive.observe(requireActivity(), LifeActiveObserver(this))
-        viewModel.getDialogSort().observe(requireActivity(), DialogSortObserver(this))
-        viewModel.marketAreaList.observe(requireActivity(), MarketAreaObserver(this))
+        viewModel.lifeActive.observe(requireActivity(), LifeFragmentDataListener3<Any>(this))
+        viewModel.getDialogSort().observe(requireActivity(), LifeFragmentDataListener4<Any>(this))
+        viewModel.marketAreaList.observe(requireActivity(), LifeFragmentDataListener5<Any>(this))
         viewModel.getTaoquan365LinkUrl().observe(requireActivity(), object : Observer<String?> {
             override fun onChanged(s: String?) {
                 if (s == null) return
@@ -947,9 +947,9 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                 requireView().findViewById<AppBarLayout>(R.id.appbar).setExpanded(false)
                 requireView().findViewById<FrameLayout>(R.id.screenLayout)
                     .postDelayed(
-                        DelayedScreenClick(
+                        ShowScreenDialogRunnable(
                             this,
-                            v
+                            v!!
                         ), 100
                     )
             }
