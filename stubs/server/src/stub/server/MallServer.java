@@ -21,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,7 +82,7 @@ public class MallServer {
     }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    static final String[] SEED_FILES = {"settings", "users", "goods", "home", "messages", "circle"};
+    static final String[] SEED_FILES = {"settings", "users", "goods", "home", "messages", "circle", "orders"};
 
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
@@ -100,12 +99,16 @@ public class MallServer {
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** WeChat code -> user id waiting for the "rebind this WeChat" confirmation (code 6012). */
     final Map<String, String> pendingRebind = new ConcurrentHashMap<>();
+    /** Uploaded images by file name, served back under files/. */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private MallServer(HttpServer http) {
         this.http = http;
         reset();
         LoginApi.register(this);
         HomeApi.register(this);
+        SearchApi.register(this);
+        DetailApi.register(this);
         UserApi.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -156,6 +159,7 @@ public class MallServer {
         imageCodes.clear();
         sessions.clear();
         pendingRebind.clear();
+        files.clear();
         for (JsonElement u : list("users")) {
             JsonObject user = u.getAsJsonObject();
             if (user.has("token")) tokens.put(user.get("token").getAsString(), user.get("id").getAsString());
@@ -227,6 +231,15 @@ public class MallServer {
                 synchronized (this) {
                     result = found.handler.handle(call);
                 }
+                if (result instanceof byte[]) {
+                    byte[] raw = (byte[]) result;
+                    ex.getResponseHeaders().set("Content-Type", p.endsWith(".png") ? "image/png" : "image/jpeg");
+                    ex.sendResponseHeaders(200, raw.length);
+                    try (OutputStream os = ex.getResponseBody()) {
+                        os.write(raw);
+                    }
+                    return;
+                }
                 answer.addProperty("code", 200);
                 answer.addProperty("message", "success");
                 answer.add("result", toJson(result));
@@ -234,7 +247,8 @@ public class MallServer {
                 answer.addProperty("code", e.code);
                 answer.addProperty("message", e.getMessage());
                 answer.add("result", JsonNull.INSTANCE);
-            } catch (RuntimeException e) {
+            } catch (Throwable e) {
+                e.printStackTrace();
                 status = 500;
                 answer.addProperty("code", 500);
                 answer.addProperty("message", String.valueOf(e));
@@ -346,9 +360,17 @@ public class MallServer {
         return String.format(java.util.Locale.ROOT, "%.2f", v);
     }
 
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
+    /** A QR code of the text as base64 PNG (what the app's BitmapStringUtils turns back into a bitmap). */
+    static String qrPng(String text) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

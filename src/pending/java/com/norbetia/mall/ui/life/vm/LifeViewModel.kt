@@ -20,7 +20,7 @@ import com.norbetia.mall.ui.dialog.LifeScreenDialog
 import com.norbetia.mall.ui.dialog.LifeSortDialog
 import com.norbetia.mall.ui.home.HomeViewModel
 
-class LifeViewModel : HomeViewModel() {
+open class LifeViewModel : HomeViewModel() {
 
     /*---------------------------- 自定义弹窗 封装 ----------------------------*/
 
@@ -37,7 +37,7 @@ class LifeViewModel : HomeViewModel() {
 
     val lifeActive = MutableLiveData<List<BannerAvBean>?>()
 
-    val lifeSort = MutableLiveData<List<LifeSortBean>?>()
+    val lifeSort = MutableLiveData<List<LifeSortBean>>()
 
     val dialogSort = MutableLiveData<List<LifeSortBean>?>()
 
@@ -45,7 +45,7 @@ class LifeViewModel : HomeViewModel() {
 
     val productList = MutableLiveData<LifeBean?>()
 
-    val profitInfo = MutableLiveData<LifeProfitBean?>()
+    val profitInfo = MutableLiveData<LifeProfitBean>()
 
     val lifeDetailInfo = MutableLiveData<LifeDetailBean?>()
 
