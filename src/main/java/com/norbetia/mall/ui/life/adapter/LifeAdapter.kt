@@ -31,13 +31,13 @@ class LifeAdapter : BaseQuickAdapter<LifeContent, BaseViewHolder>(R.layout.item_
         }
         holder.setText(R.id.tvType, listOfNotNull(item.cateName, item.regionName).joinToString(" | "))
         holder.setText(R.id.tvDistance, distanceText(item.distance))
-        val saving = item.localLifeShopGoodsEasyList.orEmpty()
+        val deals = item.localLifeShopGoodsEasyList.orEmpty().filterNotNull()
+        val saving = deals
             .mapNotNull { c -> if (c.marketPrice != null && c.finalPrice != null) c.marketPrice!! - c.finalPrice!! else null }
             .maxOrNull()
         holder.setGone(R.id.tvDiscountPrice, saving == null || saving <= 0)
         holder.setText(R.id.tvDiscountPrice, "最高省${String.format("%.2f", saving ?: 0.0)}元")
 
-        val deals = item.localLifeShopGoodsEasyList.orEmpty()
         holder.setGone(R.id.tvLookAll, deals.size <= 2)
         val rv = holder.getView<RecyclerView>(R.id.rvLifeCoupon)
         if (rv.layoutManager == null) rv.layoutManager = LinearLayoutManager(context)
