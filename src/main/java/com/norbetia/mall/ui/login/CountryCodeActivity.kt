@@ -156,9 +156,9 @@ class CountryCodeActivity : AppCompatActivity() {
             val sortString: String = pinyin
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches(("[A-Z]").toRegex())) {
-                date[i].setSortLetters(sortString.uppercase())
+                date[i].sortLetters = sortString.uppercase()
             } else {
-                date[i].setSortLetters("#")
+                date[i].sortLetters = "#"
             }
         }
         // The sort uses pinyinComparator, so initDate must create it before filledData runs.
@@ -289,11 +289,11 @@ class CountryCodeActivity : AppCompatActivity() {
         // pair a name with another country's code, or get goes out of bounds.
         for (i in enlist!!.indices) {
             val countryCode = CountryCodeBean()
-            countryCode.setCountry(countrylist?.get(i))
-            countryCode.setEnglishCountry(enlist?.get(i))
-            countryCode.setCountryCode(codelist?.get(i))
-            countryCode.setCountryNumber(numberlist?.get(i))
-            countryCode.setKoreanCountry(koreanlist[i])
+            countryCode.country = countrylist?.get(i)
+            countryCode.englishCountry = enlist?.get(i)
+            countryCode.countryCode = codelist?.get(i)
+            countryCode.countryNumber = numberlist?.get(i)
+            countryCode.koreanCountry = koreanlist[i]
             list.add(countryCode)
         }
         return list
@@ -307,7 +307,7 @@ class CountryCodeActivity : AppCompatActivity() {
         for (i in 0 until sourceDateList!!.size) {
             // This check always holds inside the loop range.
             if(i < sourceDateList!!.size) {
-                val sortStr = sourceDateList!![i].getSortLetters()
+                val sortStr = sourceDateList!![i].sortLetters
                 val firstChar = sortStr.toString()[0]
                 if (firstChar.code == sectionIndex) {
                     return i
@@ -332,7 +332,7 @@ class CountryCodeActivity : AppCompatActivity() {
             for (sortModel in allSourceDateList!!) {
                 // A row is matched by its Chinese name, either as a substring or by its converted
                 // spelling starting with the query.
-                var name = sortModel.getCountry()
+                var name = sortModel.country
                 // When the Chinese name contains the query, the || stops before getSelling is
                 // called.
                 if (name?.indexOf(filterStr) != -1 || characterParser?.getSelling(name)!!
@@ -342,7 +342,7 @@ class CountryCodeActivity : AppCompatActivity() {
                 }
                 // The dialing number is checked on its own, so a row that matches both by name and
                 // by number is added twice and shows twice after sorting.
-                name = sortModel.getCountryNumber()
+                name = sortModel.countryNumber
                 if (name?.indexOf(filterStr) != -1) {
                     filterDateList.add(sortModel)
                 } else if (characterParser?.getSelling(name)!!.startsWith(filterStr)) {
