@@ -55,6 +55,7 @@ final class DetailApi {
         fav.addProperty("source", c.q("source"));
         fav.addProperty("jumpIdentification", c.q("jumpIdentification"));
         fav.addProperty("createTime", LoginApi.now());
+        fav.add("snapshot", Catalog.detail(c.server, g, null));
         favs.add(fav);
         return null;
     }

@@ -380,7 +380,7 @@ final class HomeApi {
         return user.getAsJsonArray("favourites");
     }
 
-    /** ShopCarBean: the user's favourites, newest first; goods no longer in the catalogue are marked isFailure. */
+    /** ShopCarBean: the user's favourites, newest first; goods no longer in the catalogue show their snapshot, marked isFailure. */
     static Object favourites(Call c) {
         JsonObject user = c.user();
         List<JsonObject> favs = new ArrayList<>();
@@ -391,7 +391,7 @@ final class HomeApi {
             JsonObject g = c.server.find("goods", "id", MallServer.str(f, "goodsId"));
             JsonObject o = new JsonObject();
             o.addProperty("goodsCollectionId", MallServer.str(f, "id"));
-            o.add("productSearchList", g == null ? MallServer.pick(f, "goodsId") : Catalog.detail(c.server, g, user));
+            o.add("productSearchList", g != null ? Catalog.detail(c.server, g, user) : f.has("snapshot") ? f.get("snapshot") : MallServer.pick(f, "goodsId"));
             o.addProperty("isFailure", g == null);
             o.addProperty("createTime", MallServer.str(f, "createTime"));
             o.addProperty("itemSelected", false);

@@ -40,9 +40,7 @@ final class LoginApi {
 
     /** A new session id; the code and login calls carry it back. */
     static Object session(Call c) {
-        String id = c.server.nextId("sess-");
-        c.server.sessions.put(id, "");
-        return id;
+        return c.server.nextId("sess-");
     }
 
     /** The slider check: a passed slide (sig and token present) earns a one-time noCaptchaUnique for the code requests. */

@@ -33,7 +33,11 @@ import java.util.regex.Pattern;
 
 /**
  * Every answer is wrapped as BaseResult: {"code":200,"message":"success","result":...}; refusals keep HTTP 200 and carry
- * another code with a message. Paths are matched without their leading and trailing slash, so "app/x" and "/app/x/" meet.
+ * another code with a message (401 unknown token, 26003 already authorised, 25000/6012 WeChat login). Paths are matched
+ * without their leading and trailing slash, so "app/x" and "/app/x/" meet. Seed users (users.json): u1 13800000001 /
+ * Passw0rd1, VIP, verified, token "seed-token-u1"; u2 13800000002 / Passw0rd2, ordinary, unverified, token "seed-token-u2";
+ * u3 13800000003 without an inviter; u4 WeChat-only ("wx-openid-u4") without a mobile. Codes: codeFor(mobile or email)
+ * after code/mobile or code/mail, imageCodeFor(session) after code/image; a new mobile registers on its first SMS login.
  */
 public class MallServer {
 
@@ -96,7 +100,6 @@ public class MallServer {
     /** mobile or email -> code handed out by code/mobile or code/mail; session -> image code. */
     final Map<String, String> codes = new ConcurrentHashMap<>();
     final Map<String, String> imageCodes = new ConcurrentHashMap<>();
-    final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** WeChat code -> user id waiting for the "rebind this WeChat" confirmation (code 6012). */
     final Map<String, String> pendingRebind = new ConcurrentHashMap<>();
     /** Uploaded images by file name, served back under files/. */
@@ -158,7 +161,6 @@ public class MallServer {
         refreshTokens.clear();
         codes.clear();
         imageCodes.clear();
-        sessions.clear();
         pendingRebind.clear();
         files.clear();
         for (JsonElement u : list("users")) {
