@@ -81,7 +81,7 @@ public final class ActivityNavigationSearchBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.iconBack;
+            id = R.id.icon_back;
             ImageView iconBack = rootView.findViewById(id);
             if (iconBack == null) {
                 break missingId;
@@ -93,7 +93,7 @@ public final class ActivityNavigationSearchBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tvSearch;
+            id = R.id.tv_search;
             TextView tvSearch = rootView.findViewById(id);
             if (tvSearch == null) {
                 break missingId;

@@ -140,7 +140,7 @@ public final class ActivityNewShareBinding implements ViewBinding {
 
             // bannerPager0 keeps the zero suffix from its layout ID; renaming the ID in XML
             // changes this field name.
-            id = R.id.bannerPager0;
+            id = R.id.banner_pager0;
             BannerPager bannerPager0 = rootView.findViewById(id);
             if (bannerPager0 == null) {
                 break missingId;

@@ -148,19 +148,19 @@ public final class DialogGoodShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.content_layout;
+      id = R.id.contentLayout;
       CardView contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.id.icon_image_in_poster;
+      id = R.id.iconImageInPoster;
       ImageView iconImageInPoster = rootView.findViewById(id);
       if (iconImageInPoster == null) {
         break missingId;
       }
 
-      id = R.id.image_in_poster;
+      id = R.id.imageInPoster;
       ImageView imageInPoster = rootView.findViewById(id);
       if (imageInPoster == null) {
         break missingId;
@@ -198,19 +198,19 @@ public final class DialogGoodShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_price_behind_in_poster;
+      id = R.id.tvPriceBehindInPoster;
       TextView tvPriceBehindInPoster = rootView.findViewById(id);
       if (tvPriceBehindInPoster == null) {
         break missingId;
       }
 
-      id = R.id.tv_price_discount_in_poster;
+      id = R.id.tvPriceDiscountInPoster;
       TextView tvPriceDiscountInPoster = rootView.findViewById(id);
       if (tvPriceDiscountInPoster == null) {
         break missingId;
       }
 
-      id = R.id.tv_price_front_in_poster;
+      id = R.id.tvPriceFrontInPoster;
       TextView tvPriceFrontInPoster = rootView.findViewById(id);
       if (tvPriceFrontInPoster == null) {
         break missingId;
@@ -224,25 +224,25 @@ public final class DialogGoodShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_save_image;
+      id = R.id.tvSaveImage;
       TextView tvSaveImage = rootView.findViewById(id);
       if (tvSaveImage == null) {
         break missingId;
       }
 
-      id = R.id.tv_share_friend;
+      id = R.id.tvShareFriend;
       TextView tvShareFriend = rootView.findViewById(id);
       if (tvShareFriend == null) {
         break missingId;
       }
 
-      id = R.id.tv_share_friend_area;
+      id = R.id.tvShareFriendArea;
       TextView tvShareFriendArea = rootView.findViewById(id);
       if (tvShareFriendArea == null) {
         break missingId;
       }
 
-      id = R.id.tv_title_in_poster;
+      id = R.id.tvTitleInPoster;
       TextView tvTitleInPoster = rootView.findViewById(id);
       if (tvTitleInPoster == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class DialogLifeNearbyBinding implements ViewBinding {
     // Each lookup writes its id before the check, so a break leaves in id the first view that was
     // missing.
     missingId: {
-      id = R.id.rv_left;
+      id = R.id.rvLeft;
       RecyclerView rvLeft = rootView.findViewById(id);
       if (rvLeft == null) {
         break missingId;
       }
 
-      id = R.id.rv_right;
+      id = R.id.rvRight;
       RecyclerView rvRight = rootView.findViewById(id);
       if (rvRight == null) {
         break missingId;

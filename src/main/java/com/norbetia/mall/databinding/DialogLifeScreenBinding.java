@@ -70,13 +70,13 @@ public final class DialogLifeScreenBinding implements ViewBinding {
     // Views are looked up in field order and the first one not found stops the search; the views
     // after it are never checked.
     missingId: {
-      id = R.id.coupon_labels;
+      id = R.id.couponLabels;
       LabelsView couponLabels = rootView.findViewById(id);
       if (couponLabels == null) {
         break missingId;
       }
 
-      id = R.id.price_labels;
+      id = R.id.priceLabels;
       LabelsView priceLabels = rootView.findViewById(id);
       if (priceLabels == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class DialogLifeScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_reset;
+      id = R.id.tvReset;
       TextView tvReset = rootView.findViewById(id);
       if (tvReset == null) {
         break missingId;

@@ -60,13 +60,13 @@ public final class DialogWebBottomBinding implements ViewBinding {
     int id;
     // Lookups run tv_cancel, then tv_refresh.
     missingId: {
-      id = R.id.tv_cancel;
+      id = R.id.tvCancel;
       TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id.tv_refresh;
+      id = R.id.tvRefresh;
       TextView tvRefresh = rootView.findViewById(id);
       if (tvRefresh == null) {
         break missingId;

@@ -174,13 +174,13 @@ public final class FragmentLifeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.bg_top_color;
+            id = R.id.bgTopColor;
             ImageView bgTopColor = rootView.findViewById(id);
             if (bgTopColor == null) {
                 break missingId;
             }
 
-            id = R.id.bg_top_color_bottom;
+            id = R.id.bgTopColorBottom;
             ImageView bgTopColorBottom = rootView.findViewById(id);
             if (bgTopColorBottom == null) {
                 break missingId;

@@ -92,19 +92,19 @@ public final class HomeOtherFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvComprehensive;
+      id = R.id.tv_comprehensive;
       TextView tvComprehensive = rootView.findViewById(id);
       if (tvComprehensive == null) {
         break missingId;
       }
 
-      id = R.id.tvDiscountPrice;
+      id = R.id.tv_discount_price;
       TextView tvDiscountPrice = rootView.findViewById(id);
       if (tvDiscountPrice == null) {
         break missingId;
       }
 
-      id = R.id.tvSales;
+      id = R.id.tv_sales;
       TextView tvSales = rootView.findViewById(id);
       if (tvSales == null) {
         break missingId;

@@ -93,7 +93,7 @@ public final class ItemNewShareLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imageBg;
+      id = R.id.image_bg;
       RoundedImageView imageBg = rootView.findViewById(id);
       if (imageBg == null) {
         break missingId;

@@ -45,7 +45,7 @@ class AuthorityDialog : BaseCenterDialog {
     override fun doBusiness() {
         tvPlatform = findViewById(R.id.tvPlatform)
         tvNickname = findViewById(R.id.tvNickname)
-        imgHead = findViewById(R.id.imgHead)
+        imgHead = findViewById(R.id.img_head)
         tvMobile = findViewById(R.id.tvMobile)
         tvCancel = findViewById(R.id.cancel)
         tvConfirm = findViewById(R.id.confirm)

@@ -199,7 +199,7 @@ class GoodsShareDialog(
                 "inviteCodeBase64"
             )
         )
-        findViewById<ImageView>(R.id.imgQrCode).setImageBitmap(bitmap)
+        findViewById<ImageView>(R.id.img_Qr_code).setImageBitmap(bitmap)
         findViewById<TextView>(R.id.tvInviteCode).text = String.format(
             context.getString(R.string.invite_code),
             SpUtil.decodeString("inviteCode")
