@@ -35,13 +35,13 @@ open class LifeViewModel : HomeViewModel() {
 
     val lifeBanner = MutableLiveData<List<BannerAvBean>?>()
 
-    val lifeActive = MutableLiveData<List<BannerAvBean>?>()
+    val lifeActive = MutableLiveData<List<BannerAvBean>>()
 
     val lifeSort = MutableLiveData<List<LifeSortBean>>()
 
-    val dialogSort = MutableLiveData<List<LifeSortBean>?>()
+    val dialogSort = MutableLiveData<List<LifeSortBean>>()
 
-    val marketAreaList = MutableLiveData<LifeMarketAreaBean?>()
+    val marketAreaList = MutableLiveData<LifeMarketAreaBean>()
 
     val productList = MutableLiveData<LifeBean?>()
 
