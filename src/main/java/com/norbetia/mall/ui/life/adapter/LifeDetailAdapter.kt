@@ -16,7 +16,7 @@ import com.norbetia.mall.utils.ImageLoader
  * Each row shows one coupon with its final price, a struck-through market price, a discount and a
  * commission rebate.
  */
-class LifeDetailAdapter :
+class LifeDetailAdapter() :
     BaseQuickAdapter<LifeGroupAndCouponList, BaseViewHolder>(R.layout.include_life_detail_coupon) {
     /**
      * The profit argument is never read; this constructor only registers tvBuy so clicks on it
