@@ -19,7 +19,7 @@ import com.norbetia.mall.network.entity.IdList
 import com.norbetia.mall.ui.MyFragment
 import com.norbetia.mall.ui.WebActivity
 import com.norbetia.mall.ui.home.HomeViewModel
-import com.norbetia.mall.ui.navigation.adapter.ShopCarAdapter
+import com.norbetia.mall.ui.me.adapter.ShopCarAdapter
 import com.norbetia.mall.utils.WeChatUtil
 import com.norbetia.mall.widget.ConfirmDialog
 import com.norbetia.mall.widget.TitleView
