@@ -13,6 +13,7 @@ final class HomeApi {
     static final String[] AD = {"itemType", "jumpType", "id", "jumpParameter", "type", "obtainCouponType", "typeId", "imageUrl", "content", "color", "adId"};
     static final String[] BUTTON = {"id", "name", "sort", "description", "productCategoryId", "jumpParameter", "jumpType", "color", "type",
             "obtainCouponType", "imageUrl"};
+    static final String[] CONTENT_TEXT = {"description", "productCategoryId", "jumpParameter", "color", "type", "obtainCouponType", "imageUrl"};
     static final String[] MESSAGE = {"id", "type", "title", "content", "imageUrl", "createTime", "jumpParameter", "jumpType", "incomeContent"};
 
     private HomeApi() {
@@ -22,7 +23,7 @@ final class HomeApi {
         s.route("GET", "app/ad", HomeApi::ads);
         s.route("GET", "app/pattern", c -> c.server.obj("theme"));
         s.route("GET", "app/app_version/now_app_version", HomeApi::version);
-        s.route("GET", "app/district/city", c -> c.server.list("cities"));
+        s.route("GET", "app/district/city", HomeApi::cities);
         s.route("GET", "app/product_search", HomeApi::productCategories);
         s.route("GET", "app/button_category", HomeApi::buttonCategories);
         s.route("GET", "app/button_category/index", c -> categoriesWithButtons(c, "isIndex"));
@@ -85,6 +86,12 @@ final class HomeApi {
         return best;
     }
 
+    static Object cities(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject city : c.server.filter("cities", x -> true)) out.add(MallServer.pick(city, "id", "name", "firstLetter"));
+        return out;
+    }
+
     /** The goods category tabs (HomeSortBean); the first one (isIndex) is the home feed. */
     static Object productCategories(Call c) {
         List<JsonObject> cats = c.server.filter("productCategories", x -> true);
@@ -94,7 +101,8 @@ final class HomeApi {
             JsonObject o = MallServer.pick(cat, "id", "name", "sort", "isIndex");
             o.addProperty("productCategoryId", MallServer.str(cat, "id"));
             o.addProperty("sortSelected", false);
-            content.add(o);
+            o.add("jumpType", null);
+            content.add(MallServer.fill(o, CONTENT_TEXT));
         }
         JsonObject out = new JsonObject();
         out.add("content", content);
@@ -109,7 +117,12 @@ final class HomeApi {
         List<JsonObject> cats = c.server.filter("buttonCategories", x -> matches(c, x, "isEnable", "isEnable") && matches(c, x, "isIndexShow", "isIndex"));
         cats.sort(MallServer.byNumber("sort"));
         JsonArray content = new JsonArray();
-        for (JsonObject cat : cats) content.add(MallServer.pick(cat, "id", "name", "sort", "imageUrl", "color", "isIndex"));
+        for (JsonObject cat : cats) {
+            JsonObject o = MallServer.pick(cat, "id", "name", "sort", "imageUrl", "color", "isIndex");
+            o.addProperty("sortSelected", false);
+            o.add("jumpType", null);
+            content.add(MallServer.fill(o, CONTENT_TEXT));
+        }
         JsonObject out = new JsonObject();
         out.add("content", content);
         return out;

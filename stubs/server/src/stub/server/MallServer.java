@@ -338,6 +338,12 @@ public class MallServer {
         return out;
     }
 
+    /** Adds "" for each listed field the object lacks (the app's beans hold non-null Strings). */
+    static JsonObject fill(JsonObject o, String... fields) {
+        for (String f : fields) if (!o.has(f)) o.addProperty(f, "");
+        return o;
+    }
+
     static String str(JsonObject o, String field) {
         return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
     }

@@ -9,6 +9,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class SearchApi {
+    static final String[] TBK_TEXT = {"couponStartTime", "couponEndTime", "tkTotalSales", "couponId", "title", "pictUrl", "reservePrice", "zkFinalPrice",
+            "userType", "provcity", "itemUrl", "volume", "sellerId", "couponTotalCount", "couponRemainCount", "couponInfo", "shopTitle", "url",
+            "couponShareUrl", "shopDsr", "whiteImage", "shortTitle", "categoryId", "categoryName", "levelOneCategoryId", "levelOneCategoryName",
+            "oetime", "ostime", "jddNum", "jddPrice", "uvSumPreSale", "couponAmount", "couponStartFee", "itemDescription", "nick", "origPrice",
+            "totalStock", "sellNum", "stock", "itemId", "realPostFee", "lockRateStartTime", "lockRateEndTime", "lockRate", "presaleDiscountFeeText",
+            "presaleTailEndTime", "presaleTailStartTime", "presaleEndTime", "presaleStartTime", "presaleDeposit", "finalPrice", "commissionRate",
+            "maxCommission"};
+    static final String[] CBW_TEXT = {"id", "sn", "name", "caption", "type", "currency", "videoUrl", "price", "vipPrice", "msp", "cash", "mspPercent",
+            "cost", "profit", "marketPrice", "maxCommission", "unit", "weight", "isMarketable", "firstMarketDate", "isAdminLowerShelf", "isList",
+            "isTop", "isDelivery", "isActive", "introduction", "memo", "keyword", "score", "totalScore", "scoreCount", "weekHits", "monthHits", "hits",
+            "weekSales", "monthSales", "sales", "weekHitsDate", "monthHitsDate", "weekSalesDate", "monthSalesDate", "overallRating",
+            "overallRatingDate", "additionalRating", "productSource", "sourceId", "sourceName", "isSyncSalePrice", "priceStrategy", "priceValue",
+            "lastSyncTime", "finalPrice", "commissionRate", "thumbnail", "medium", "large"};
+
     private SearchApi() {
     }
 
@@ -130,7 +144,12 @@ final class SearchApi {
             o.addProperty("maxCommission", MallServer.str(tbk, "maxCommission"));
             o.addProperty("categoryId", MallServer.str(g, "categoryId"));
             o.addProperty("shopTitle", "淘宝店铺");
-            out.add(o);
+            o.addProperty("couponStartFee", MallServer.str(g.getAsJsonArray("couponInfoVOList").size() > 0 ? g.getAsJsonArray("couponInfoVOList").get(0).getAsJsonObject() : new JsonObject(), "couponStartFee"));
+            o.addProperty("couponTotalCount", MallServer.str(tbk, "couponTotalCount"));
+            o.addProperty("couponRemainCount", MallServer.str(tbk, "couponRemainCount"));
+            o.addProperty("origPrice", MallServer.str(g, "reservePrice"));
+            o.addProperty("sellNum", MallServer.str(g, "sales"));
+            out.add(MallServer.fill(o, TBK_TEXT));
         }
         return out;
     }
@@ -155,8 +174,11 @@ final class SearchApi {
             o.addProperty("thumbnail", MallServer.str(g, "pictUrl"));
             o.addProperty("medium", MallServer.str(g, "pictUrl"));
             o.addProperty("large", MallServer.str(g, "pictUrl"));
+            o.addProperty("commissionRate", MallServer.money(MallServer.num(g, "commission") * 100 / Math.max(MallServer.num(g, "zkFinalPrice"), 0.01)));
+            o.addProperty("keyword", MallServer.str(g, "name"));
+            o.addProperty("isMarketable", "true");
             o.addProperty("platformType", 1);
-            out.add(o);
+            out.add(MallServer.fill(o, CBW_TEXT));
         }
         return out;
     }

@@ -58,7 +58,7 @@ final class UserApi {
         JsonObject parent = s.find("users", "id", MallServer.str(user, "parentId"));
         o.addProperty("parentName", parent == null ? null : MallServer.str(parent, "name"));
         o.addProperty("inviteCodeBase64", MallServer.qrPng("https://pages.example/register?inviteCode=" + MallServer.str(user, "inviteCode")));
-        return o;
+        return MallServer.fill(o, "name", "avatarUrl", "birthTime", "inviteCode");
     }
 
     static Object vipEquity(Call c) {
