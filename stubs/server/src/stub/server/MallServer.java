@@ -53,6 +53,12 @@ public class MallServer {
             this.body = body;
         }
 
+        /** The first value of a query parameter, decoded, or null when it was not sent. */
+        public String param(String name) {
+            List<String> v = parseQuery(query).get(name);
+            return v == null || v.isEmpty() ? null : v.get(0);
+        }
+
         @Override
         public String toString() {
             return method + " " + path + (query == null ? "" : "?" + query);
