@@ -20,7 +20,7 @@ public class UIUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    public static int px2dip(Context context, float pxValue) {
+    public static int px2dip(Context context, int pxValue) {
         float scale = context.getResources().getDisplayMetrics().density;
         return (int) (pxValue / (scale <= 0 ? 1 : scale) + 0.5f);
     }

@@ -68,7 +68,7 @@ class WebActivity : BaseActivity<NoViewModel, BrowserActivityBinding>() {
         findViewById<BrowserView>(R.id.browserView).addJavascriptInterface(MyJavascriptInterface(this), "injectedObject")
 
         val hashMap: HashMap<String, String> = HashMap()
-        hashMap["Referer"] = SpUtil.decodeString("weChatPayFirstUrl")
+        hashMap["Referer"] = SpUtil.decodeString("weChatPayFirstUrl") ?: ""
         findViewById<BrowserView>(R.id.browserView).loadUrl(intent.getStringExtra("url").toString(), hashMap)
         LogUtils.d("url = ${intent.getStringExtra("url")}")
 

@@ -253,7 +253,7 @@ class CollageAndDiscountFragment :
             loadMoreModule.isAutoLoadMore = true
             // Load-more does not start while the first page doesn't fill the screen.
             loadMoreModule.isEnableLoadMoreIfNotFullPage = false
-            loadMoreModule.isEnableLoadMoreEndClick = true
+            loadMoreModule.enableLoadMoreEndClick = true
             setOnItemClickListener { _, _, position ->
                 if (!checkLogin()) return@setOnItemClickListener
 

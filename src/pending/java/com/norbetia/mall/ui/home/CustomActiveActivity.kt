@@ -456,7 +456,7 @@ class CustomActiveActivity : MyActivity<HomeViewModel, ActivityCustomActiveBindi
         mHomeBottomAdapter.loadMoreModule.isAutoLoadMore = true
         // Load-more fires only once the list fills the screen.
         mHomeBottomAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
-        mHomeBottomAdapter.loadMoreModule.isEnableLoadMoreEndClick = true
+        mHomeBottomAdapter.loadMoreModule.enableLoadMoreEndClick = true
         mHomeBottomAdapter.setOnItemClickListener { adapter, view, position ->
             clickType =
                 CLICK_LIST

@@ -394,8 +394,8 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
         mBinding.rvLimitBuy.adapter = mHomePopularizeAdapter
         mHomePopularizeAdapter?.run {
             loadMoreModule.isAutoLoadMore = true
-            loadMoreModule.setEnableLoadMoreIfNotFullPage(false)
-            loadMoreModule.isEnableLoadMoreEndClick = true
+            loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+            loadMoreModule.enableLoadMoreEndClick = true
             setOnItemClickListener { adapter, view, position ->
                 val intent = Intent(requireContext(), CollageAndDiscountActivity::class.java)
                 intent.putExtra("type", 0)
@@ -412,8 +412,8 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
         mBinding.rvCollage.adapter = mHomeCollageAdapter
         mHomeCollageAdapter?.run {
             loadMoreModule.isAutoLoadMore = true
-            loadMoreModule.setEnableLoadMoreIfNotFullPage(false)
-            loadMoreModule.isEnableLoadMoreEndClick = true
+            loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+            loadMoreModule.enableLoadMoreEndClick = true
             setOnItemClickListener { adapter, view, position ->
 
                 val intent = Intent(requireContext(), CollageAndDiscountActivity::class.java)
@@ -429,8 +429,8 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
     private fun initRecyclerView() {
         mHomeBottomAdapter = HomeAdapter()
         mHomeBottomAdapter.loadMoreModule.isAutoLoadMore = true
-        mHomeBottomAdapter.loadMoreModule.setEnableLoadMoreIfNotFullPage(false)
-        mHomeBottomAdapter.loadMoreModule.isEnableLoadMoreEndClick = true
+        mHomeBottomAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+        mHomeBottomAdapter.loadMoreModule.enableLoadMoreEndClick = true
         // List clicks store the selected item's fields for the later observers. platformType 11
         // opens a WeChat mini program, and only after checkLogin().
         mHomeBottomAdapter.setOnItemClickListener { adapter, view, position ->

@@ -408,7 +408,7 @@ class HomeOtherFragment :
         super.onDestroy()
         // Tears down the shared ad manager when this fragment goes, which affects any other screen
         // that uses it.
-        ShowAdManager.instance.destroy()
+        ShowAdManager.getInstance().destroy()
     }
 
     override fun onClick(v: View?) {

@@ -242,7 +242,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
         banner.setAdapter(adapter)
         banner.setOnBannerListener(this).start()
         // 320f x 120f is the requested ad size passed to showBannerAd.
-        ShowAdManager.instance.showBannerAd(requireActivity(), jumpParams,
+        ShowAdManager.getInstance().showBannerAd(requireActivity(), jumpParams,
             320f, 120f, object : ShowAdManager.BannerLoadListener {
                 override fun onSuccess(view: View) {
                     try {
@@ -581,7 +581,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
         }
         mHomePopularizeAdapter?.loadMoreModule?.isAutoLoadMore = true
         mHomePopularizeAdapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
-        mHomePopularizeAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = true
+        mHomePopularizeAdapter?.loadMoreModule?.enableLoadMoreEndClick = true
         mHomePopularizeAdapter?.setOnItemClickListener { adapter, view, position ->
             val intent = Intent(requireContext(), CollageAndDiscountActivity::class.java)
             intent.putExtra("type", 0)
@@ -598,7 +598,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
         }
         mHomeCollageAdapter?.loadMoreModule?.isAutoLoadMore = true
         mHomeCollageAdapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
-        mHomeCollageAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = true
+        mHomeCollageAdapter?.loadMoreModule?.enableLoadMoreEndClick = true
         mHomeCollageAdapter?.setOnItemClickListener { adapter, view, position ->
             val intent = Intent(requireContext(), CollageAndDiscountActivity::class.java)
             intent.putExtra("type", 1)
@@ -617,7 +617,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
         mHomeBottomAdapter.loadMoreModule.isAutoLoadMore = true
         mHomeBottomAdapter.loadMoreModule.isEnableLoadMore = false
         mHomeBottomAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
-        mHomeBottomAdapter.loadMoreModule.isEnableLoadMoreEndClick = true
+        mHomeBottomAdapter.loadMoreModule.enableLoadMoreEndClick = true
 
         // Must run before the header fields are used, since addHeaderView assigns them all.
         addHeaderView()
@@ -809,7 +809,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
                 return@observe
             }
             if (it[0].jumpType == 24) { //插屏广告
-                ShowAdManager.instance.showInteractionAd(requireActivity(),it[0].jumpParameter)
+                ShowAdManager.getInstance().showInteractionAd(requireActivity(),it[0].jumpParameter)
             } else {    //图片弹框
                 showImageDialog(it)
             }
@@ -1188,6 +1188,6 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
     override fun onDestroy() {
         super.onDestroy()
         requireActivity().unregisterReceiver(receiver)
-        ShowAdManager.instance.destroy()
+        ShowAdManager.getInstance().destroy()
     }
 }

@@ -7,7 +7,7 @@ import com.norbetia.mall.network.entity.HomeSortBean
  * itemType is one of the companion constants and chooses the layout in a multi-type adapter.
  */
 class QuickMultipleEntity(itemType: Int, val sortTitles: Array<String>, val sortList: ArrayList<HomeSortBean>)  :MultiItemEntity{
-    private var itemType = itemType
+    override val itemType = itemType
     private var content: String? = null
     fun getContent(): String? {
         return content
@@ -15,10 +15,6 @@ class QuickMultipleEntity(itemType: Int, val sortTitles: Array<String>, val sort
 
     fun setContent(content: String?) {
         this.content = content
-    }
-
-    override fun getItemType(): Int {
-        return itemType
     }
 
     companion object {

@@ -115,12 +115,12 @@ class LifeListFragment : MyFragment<LifeViewModel, FragmentLifeListBinding>() {
             intent.putExtra("id", lifeAdapter?.data!![position].shopId)
             startActivity(intent)
         }
-        lifeAdapter?.loadMoreModule?.setAutoLoadMore(true) //设置自动加载更多
+        lifeAdapter?.loadMoreModule?.isAutoLoadMore = true //设置自动加载更多
 
         // Load-more does not fire when the first page does not fill the screen.
-        lifeAdapter?.loadMoreModule?.setEnableLoadMoreIfNotFullPage(false)
+        lifeAdapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
         //没有更多数据时，允许点击页脚
-        lifeAdapter?.loadMoreModule?.setEnableLoadMoreEndClick(true)
+        lifeAdapter?.loadMoreModule?.enableLoadMoreEndClick = true
         //设置加载更多监听器
         lifeAdapter?.loadMoreModule?.setOnLoadMoreListener {
             // The page counter is raised before the request. getShopList then stores the same

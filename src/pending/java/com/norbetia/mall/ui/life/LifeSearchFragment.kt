@@ -381,7 +381,7 @@ class LifeSearchFragment : MyFragment<LifeViewModel, FragmentLifeSearchBinding>(
         }
         lifeAdapter?.loadMoreModule?.isAutoLoadMore = true
         lifeAdapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
-        lifeAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = true
+        lifeAdapter?.loadMoreModule?.enableLoadMoreEndClick = true
         // This load-more request reads the position from storage instead of the lng/lat fields. It
         // also passes categoryId where getShopList passes the activity's sortId.
         lifeAdapter?.loadMoreModule?.setOnLoadMoreListener{

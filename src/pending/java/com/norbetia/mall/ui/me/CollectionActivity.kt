@@ -314,7 +314,7 @@ class CollectionActivity : MyActivity<HomeViewModel, ActivityCollectionBinding>(
             // Load-more starts disabled and waits for a full page; isEnableLoadMore is switched by
             // manage mode.
             isEnableLoadMoreIfNotFullPage = false
-            isEnableLoadMoreEndClick = true
+            enableLoadMoreEndClick = true
         }
 
         // No item animator, so notifyItemChanged on a checkbox toggle does not flash the row.

@@ -307,7 +307,7 @@ class MessageDetailActivity : MyActivity<HomeViewModel, ActivityMessageDetailBin
         messageDetailAdapter?.loadMoreModule?.isAutoLoadMore = true
         // Load-more is off while the first page does not fill the screen.
         messageDetailAdapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
-        messageDetailAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = true
+        messageDetailAdapter?.loadMoreModule?.enableLoadMoreEndClick = true
         mBinding.rvMessageDetail.adapter = messageDetailAdapter
         refreshListener()
 

@@ -268,7 +268,7 @@ class ShopCarFragment : MyFragment<HomeViewModel, FragmentShopCarBinding>() {
         shopCarAdapter.loadMoreModule.isAutoLoadMore = true
         shopCarAdapter.loadMoreModule.isEnableLoadMore = false
         shopCarAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
-        shopCarAdapter.loadMoreModule.setEnableLoadMoreEndClick(true)
+        shopCarAdapter.loadMoreModule.enableLoadMoreEndClick = true
         // Item animations are off, so notifyItemChanged on check toggles redraws without a change
         // animation.
         mBinding.rvShopCar.itemAnimator = null

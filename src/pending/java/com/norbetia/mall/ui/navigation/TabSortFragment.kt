@@ -233,7 +233,7 @@ class TabSortFragment: MyFragment<HomeViewModel, FragmentTabSortBinding>(), View
 
         with(mHomeAdapter.loadMoreModule) {
             isEnableLoadMoreIfNotFullPage = false //检查数据是否填满屏幕，如果不满屏幕禁用预加载
-            isEnableLoadMoreEndClick = false  //加载更多结束之后，是否可点击进行加载
+            enableLoadMoreEndClick = false  //加载更多结束之后，是否可点击进行加载
         }
         mBinding.rvSortDetail.adapter = mHomeAdapter
 

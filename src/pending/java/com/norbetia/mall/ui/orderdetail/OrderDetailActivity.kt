@@ -223,7 +223,7 @@ class OrderDetailActivity : MyActivity<HomeViewModel, ActivityOrderDetailBinding
         // enabled.
         listAdapter.loadMoreModule.isAutoLoadMore = true
         listAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
-        listAdapter.loadMoreModule.isEnableLoadMoreEndClick = true
+        listAdapter.loadMoreModule.enableLoadMoreEndClick = true
         mBinding.rvOrder.adapter = listAdapter
         listAdapter.setOnItemClickListener { _, _, i ->
             if(listAdapter.data[i].orderUserType == 2){

@@ -114,7 +114,7 @@ class OrderSearchFragment : MyFragment<UserInfoViewModel, FragmentOrderSearchBin
                 // With this false, load-more does not fire when the first page does not fill the
                 // screen.
                 loadMoreModule.isEnableLoadMoreIfNotFullPage = false
-                loadMoreModule.isEnableLoadMoreEndClick = true
+                loadMoreModule.enableLoadMoreEndClick = true
             }
             rvSearchList.adapter = listAdapter
         }

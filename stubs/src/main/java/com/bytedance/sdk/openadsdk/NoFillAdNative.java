@@ -34,6 +34,11 @@ final class NoFillAdNative implements TTAdNative {
         handler.post(() -> listener.onError(NO_FILL, NO_FILL_MESSAGE));
     }
 
+    @Override
+    public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) {
+        loadSplashAd(adSlot, listener);
+    }
+
     private static void record(String call, AdSlot adSlot) {
         TTAdSdk.calls.add(call + " codeId=" + adSlot.getCodeId());
     }

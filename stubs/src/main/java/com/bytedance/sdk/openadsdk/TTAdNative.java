@@ -12,6 +12,8 @@ public interface TTAdNative {
 
     void loadSplashAd(AdSlot adSlot, SplashAdListener listener);
 
+    void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout);
+
     interface NativeExpressAdListener {
         void onError(int code, String message);
 

@@ -90,7 +90,7 @@ class CanWithdrawalFragment : MyFragment<UserInfoViewModel, FragmentMsrpCanWithd
         moneyAdapter = MsrpMoneyDetailAdapter(R.layout.item_msrp_type_2, 2)
         moneyAdapter?.loadMoreModule?.isAutoLoadMore = true
         moneyAdapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
-        moneyAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = true
+        moneyAdapter?.loadMoreModule?.enableLoadMoreEndClick = true
 
         mBinding.withdrawalListLayout.rvMoneyDetail.adapter = moneyAdapter
         moneyAdapter?.setEmptyView(R.layout.empty_layout)

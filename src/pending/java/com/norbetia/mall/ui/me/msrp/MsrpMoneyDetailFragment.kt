@@ -35,7 +35,7 @@ class MsrpMoneyDetailFragment : MyFragment<UserInfoViewModel, FragmentMsrpBalanc
         }
         moneyAdapter?.loadMoreModule?.isAutoLoadMore = true
         // Load-more stays off while the first page does not fill the screen.
-        moneyAdapter?.loadMoreModule?.setEnableLoadMoreIfNotFullPage(false)
+        moneyAdapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
         moneyAdapter?.loadMoreModule?.enableLoadMoreEndClick = true
         mBinding.rvBalanceList.adapter = moneyAdapter
 
