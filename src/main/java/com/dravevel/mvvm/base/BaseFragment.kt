@@ -116,6 +116,11 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : Fragment() {
         startActivity(Intent(requireContext(), clazz))
     }
 
+    /** Closes the host activity. */
+    fun finish() {
+        requireActivity().finish()
+    }
+
     fun startActivityForResult(clazz: Class<out Activity>, callback: BaseActivity.OnActivityCallback?) {
         startActivityForResult(Intent(requireContext(), clazz), callback)
     }
