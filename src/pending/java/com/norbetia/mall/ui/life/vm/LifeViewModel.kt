@@ -49,7 +49,7 @@ open class LifeViewModel : HomeViewModel() {
 
     val lifeDetailInfo = MutableLiveData<LifeDetailBean?>()
 
-    val shareUrl = MutableLiveData<String?>()
+    val shareUrl = MutableLiveData<String>()
 
     val lifeCityId = MutableLiveData<String?>()
 
