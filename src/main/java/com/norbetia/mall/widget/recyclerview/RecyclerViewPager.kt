@@ -19,12 +19,15 @@ class RecyclerViewPager @JvmOverloads constructor(
 
     private val snapHelper = PagerSnapHelper()
     private val pageListeners = ArrayList<OnPageChangedListener>()
+    @get:JvmName("currentPage")
     var currentPosition = 0
         private set
 
     init {
         snapHelper.attachToRecyclerView(this)
     }
+
+    fun getCurrentPosition(): Int = currentPosition
 
     fun addOnPageChangedListener(listener: OnPageChangedListener) {
         pageListeners.add(listener)

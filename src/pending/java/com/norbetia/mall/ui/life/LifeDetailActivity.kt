@@ -75,7 +75,7 @@ class LifeDetailActivity : MyActivity<LifeViewModel, ActivityLifeDetailBinding>(
         })
 
         viewModel.shareUrl.observe(this, Observer {
-            showPopupWindow(it)
+            showPopupWindow(it ?: return@Observer)
         })
     }
 

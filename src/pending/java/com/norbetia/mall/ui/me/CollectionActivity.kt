@@ -64,12 +64,12 @@ class CollectionActivity : MyActivity<HomeViewModel, ActivityCollectionBinding>(
         getShopCar()
         setSelectText(0);
         titleView.setTvOptionClick(View.OnClickListener {
-            if (shopCarAdapter.getData().isEmpty()) {
+            if (shopCarAdapter.data.isEmpty()) {
                 toast("请先添加商品再来操作~");
                 return@OnClickListener;
             }
             if (clickManageButton) {
-                for (datum in shopCarAdapter.getData()) {
+                for (datum in shopCarAdapter.data) {
                     datum.imgCheckShow = true;
                 }
                 shopCarAdapter.notifyDataSetChanged();
@@ -93,7 +93,7 @@ class CollectionActivity : MyActivity<HomeViewModel, ActivityCollectionBinding>(
                 manageLayout.visibility = View.GONE;
                 titleView.setTvOptionText(getString(R.string.manage));
 
-                for (datum in shopCarAdapter.getData()) {
+                for (datum in shopCarAdapter.data) {
                     datum.imgCheckShow = false;
                     datum.itemSelected = false;
                 }
@@ -109,7 +109,7 @@ class CollectionActivity : MyActivity<HomeViewModel, ActivityCollectionBinding>(
             var num = 0;
             var number = 0;
 
-            for (datum in shopCarAdapter.getData()) {
+            for (datum in shopCarAdapter.data) {
                 if (datum.itemSelected == true) {
                     number++;
                 }
@@ -118,13 +118,13 @@ class CollectionActivity : MyActivity<HomeViewModel, ActivityCollectionBinding>(
 
             // When not every item is selected, select all; otherwise clear all. With 3 items and 2
             // selected, the result is all 3 selected.
-            if (number != shopCarAdapter.getData().size) {
-                for (datum in shopCarAdapter.getData()) {
+            if (number != shopCarAdapter.data.size) {
+                for (datum in shopCarAdapter.data) {
                     datum.itemSelected = true;
                 }
-                num = shopCarAdapter.getData().size
+                num = shopCarAdapter.data.size
             } else {
-                for (datum in shopCarAdapter.getData()) {
+                for (datum in shopCarAdapter.data) {
                     datum.itemSelected = false;
                 }
 
@@ -138,7 +138,7 @@ class CollectionActivity : MyActivity<HomeViewModel, ActivityCollectionBinding>(
             // Holds goodsCollectionId values rather than positions, so the delete request does not
             // depend on list order.
             val list: MutableList<String> = ArrayList<String>();
-            for (datum in shopCarAdapter.getData()) {
+            for (datum in shopCarAdapter.data) {
                 if (datum.itemSelected == true) {
                     list.add(datum.goodsCollectionId);
                 }
@@ -202,7 +202,7 @@ class CollectionActivity : MyActivity<HomeViewModel, ActivityCollectionBinding>(
 
                         for (car in bean.content) {
                             car.imgCheckShow = true;
-                            for (car2 in shopCarAdapter.getData()) {
+                            for (car2 in shopCarAdapter.data) {
                                 if (car.goodsCollectionId == car2.goodsCollectionId) {
                                     if (car2.itemSelected == true) {
                                         car.itemSelected = true;
@@ -330,7 +330,7 @@ class CollectionActivity : MyActivity<HomeViewModel, ActivityCollectionBinding>(
                 manageLayout.visibility = View.VISIBLE;
 
                 var number = 0;
-                for (datum in shopCarAdapter.getData()) {
+                for (datum in shopCarAdapter.data) {
                     if (datum.itemSelected == true) {
                         number++;
 
@@ -378,7 +378,7 @@ class CollectionActivity : MyActivity<HomeViewModel, ActivityCollectionBinding>(
 
         // The checked icon shows only when every item is selected and the list is not empty; zero
         // of zero still shows unchecked.
-        if ((selectNumber != 0 && selectNumber == shopCarAdapter.getData().size)) {
+        if ((selectNumber != 0 && selectNumber == shopCarAdapter.data.size)) {
             tvAll.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.icon_login_checkbox_selected), null, null, null)
 
         } else {

@@ -92,12 +92,12 @@ class SetInfoActivity : MyActivity<UserInfoViewModel, ActivitySetInfoBinding>() 
                 // null.
                 viewModel.setUserInfo(
                     RequestUserInfo(
-                        nickname = mBinding.etAccount.text.toString(),
-                        avatar = "",
-                        gender = null,
-                        birthday = "",
-                        country_iso2 = null,
-                        address = null
+                        name = mBinding.etAccount.text.toString(),
+                        avatarUrl = "",
+                        sex = null,
+                        birthTime = "",
+                        isClosePush = null,
+                        isOpenNoDisturbing = null
                     )
                 )
             }

@@ -1,5 +1,6 @@
 package com.norbetia.mall.ui.message
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri

@@ -355,7 +355,7 @@ class NewNavigationFragment : MyFragment<HomeViewModel, FragmentNewNavigationBin
         sortDetailAdapter?.setOnMenuItemClick { productId, jumpType, menuDesc ->
             if (checkLogin()) {
                 this.jumpType = jumpType
-                this.jumpParameter = menuDesc
+                this.jumpParameter = menuDesc ?: ""
                 when (jumpType) {
                     // Type 6 branches on menuDesc: "2" fetches the jump directly, "3" shows the
                     // WeChat tip first, others fetch DFS info.

@@ -134,7 +134,7 @@ class TabSortFragment: MyFragment<HomeViewModel, FragmentTabSortBinding>(), View
             if (isLogin() && MyApplication.pddAuthDialog) {
                 viewModel.getPddStatus(requireActivity() as Activity, false)
             } else {
-                sortBean.content[0].isSortSelected = true
+                sortBean.content[0].sortSelected = true
                 viewModel.getCsjAd(8)
             }
             sortAdapter?.setList(sortBean.content)
@@ -198,7 +198,7 @@ class TabSortFragment: MyFragment<HomeViewModel, FragmentTabSortBinding>(), View
             if (it == true) {
                 // Relies on sortList already holding the categories added by the getHomeTopSort
                 // observer; it is empty before that point.
-                sortList[0].isSortSelected = true
+                sortList[0].sortSelected = true
                 sortAdapter?.notifyItemChanged(0)
                 viewModel.getCsjAd(8)
             } else {
@@ -215,10 +215,10 @@ class TabSortFragment: MyFragment<HomeViewModel, FragmentTabSortBinding>(), View
         sortAdapter?.notifyDataSetChanged()
         sortAdapter?.setOnItemClickListener { _, _, position ->
             for (i in sortList) {
-                i.isSortSelected = false
+                i.sortSelected = false
             }
             pageId = sortList[position].id
-            sortList[position].isSortSelected = true
+            sortList[position].sortSelected = true
             sortAdapter?.notifyDataSetChanged()
             getGoodList()
         }
@@ -267,10 +267,10 @@ class TabSortFragment: MyFragment<HomeViewModel, FragmentTabSortBinding>(), View
                 "",
                 1,
                 sort,
-                sortType = sortType,
+                asc = sortType,
                 pageIndex = goodsPageIndex,
-                categoryId = pageId,
-                page = page
+                searchId = pageId,
+                pageNumber = page
             )
         }
         setRefreshAnim(mBinding.refreshLayout, true) //设置下拉刷新动画
@@ -281,10 +281,10 @@ class TabSortFragment: MyFragment<HomeViewModel, FragmentTabSortBinding>(), View
                 "",
                 1,
                 sort,
-                sortType = sortType,
+                asc = sortType,
                 pageIndex = goodsPageIndex,
-                categoryId = pageId,
-                page = page
+                searchId = pageId,
+                pageNumber = page
             )
         }
     }
@@ -299,10 +299,10 @@ class TabSortFragment: MyFragment<HomeViewModel, FragmentTabSortBinding>(), View
             "",
             1,
             sort,
-            sortType = sortType,
+            asc = sortType,
             pageIndex = goodsPageIndex,
-            categoryId = pageId,
-            page = page
+            searchId = pageId,
+            pageNumber = page
         )
     }
 

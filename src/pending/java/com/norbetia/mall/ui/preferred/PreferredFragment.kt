@@ -205,7 +205,7 @@ class PreferredFragment : MyFragment<HomeViewModel, PreferredFragmentBinding>(),
                 override fun call(context: Context?, isShowLoginTip: Boolean) {
                     //处理登录验证的回调
                     LogUtils.e(isShowLoginTip.toString())
-                    if (isLogin) {
+                    if (isLogin()) {
                         val syncToken = YouzanToken()
                         syncToken.cookieKey = config?.cookieKey
                         syncToken.cookieValue = config?.cookieValue ?: null

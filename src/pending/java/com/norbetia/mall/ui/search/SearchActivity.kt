@@ -55,7 +55,7 @@ class SearchActivity : MyActivity<HomeViewModel,ActivitySearchBinding>(){
                     ShowAdManager.getInstance().showBannerAd(this, list[0].jumpParameter,
                         UIUtils.getScreenWidthDp(this), 150f
                         , object : ShowAdManager.BannerLoadListener {
-                            override fun onSuccess(view: View?) {
+                            override fun onSuccess(view: View) {
                                 adView = view
                                 initAd()
                             }

@@ -121,7 +121,7 @@ class CircleFragment : MyFragment<CircleViewModel, CircleFragmentBinding>() {
         circleLabelAdapter.setOnItemClickListener { _, _, position ->
             page = 1
             labelPosition = position
-            var data: MutableList<CircleSortBean> = circleLabelAdapter.getData()
+            var data: MutableList<CircleSortBean> = circleLabelAdapter.data
             for (item in data) {
                 item.itemSelected = false
             }
