@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.viewbinding.ViewBinding
 import com.norbetia.mall.widget.TitleView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -31,16 +31,25 @@ class LayoutsTest {
     @Test
     fun everyBindingInflatesItsLayout() {
         val dir = File(javaClass.classLoader!!.getResource("com/norbetia/mall/databinding")!!.toURI())
-        // Data-binding layouts inflate through the app's mapper; until it is on the build path only
-        // the view-binding classes are checked.
+        // Until the app's data-binding mapper is on the build path, the data-binding classes are
+        // built straight from their Impl (as the mapper would) and the two that bind included
+        // data-binding layouts wait for it.
         val mapper = runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.isSuccess
         val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }
             .map { Class.forName("com.norbetia.mall.databinding." + it.removeSuffix(".class")) }
-            .filter { mapper || !(ViewDataBinding::class.java.isAssignableFrom(it) || it.simpleName == "ActivityLoginBinding") }
-        assertTrue(bindings.size > 50)
+            .filter { mapper || it.simpleName !in setOf("ActivityLoginBinding", "FragmentMsrpCanWithdrawalBinding") }
+        assertTrue(bindings.size > 150)
         val failures = bindings.mapNotNull { cls ->
             try {
-                val binding = cls.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater) as ViewBinding
+                val binding = if (mapper || !ViewDataBinding::class.java.isAssignableFrom(cls)) {
+                    cls.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater)
+                } else {
+                    val name = cls.simpleName.removeSuffix("Binding").replace(Regex("(?<=.)([A-Z])"), "_$1").lowercase()
+                    val root = inflater.inflate(context.resources.getIdentifier(name, "layout", context.packageName), null)
+                    assertEquals("layout/${name}_0", root.tag)
+                    Class.forName(cls.name + "Impl").getConstructor(DataBindingComponent::class.java, View::class.java)
+                        .newInstance(null, root)
+                }
                 for (f in cls.fields) {
                     if (!Modifier.isStatic(f.modifiers) && View::class.java.isAssignableFrom(f.type)) {
                         assertNotNull(cls.simpleName + "." + f.name, f.get(binding))
