@@ -19,7 +19,7 @@ import com.norbetia.mall.network.entity.IdList
 import com.norbetia.mall.ui.MyFragment
 import com.norbetia.mall.ui.WebActivity
 import com.norbetia.mall.ui.home.HomeViewModel
-import com.norbetia.mall.ui.navigation.adapter.ShopCarAdapter
+import com.norbetia.mall.ui.me.adapter.ShopCarAdapter
 import com.norbetia.mall.utils.WeChatUtil
 import com.norbetia.mall.widget.ConfirmDialog
 import com.norbetia.mall.widget.TitleView
@@ -268,7 +268,7 @@ class ShopCarFragment : MyFragment<HomeViewModel, FragmentShopCarBinding>() {
         shopCarAdapter.loadMoreModule.isAutoLoadMore = true
         shopCarAdapter.loadMoreModule.isEnableLoadMore = false
         shopCarAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
-        shopCarAdapter.loadMoreModule.setEnableLoadMoreEndClick(true)
+        shopCarAdapter.loadMoreModule.enableLoadMoreEndClick = true
         // Item animations are off, so notifyItemChanged on check toggles redraws without a change
         // animation.
         mBinding.rvShopCar.itemAnimator = null
