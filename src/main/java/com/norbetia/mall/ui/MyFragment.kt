@@ -28,11 +28,6 @@ abstract class MyFragment<VM : BaseViewModel, DB : ViewBinding> : BaseFragment<V
         return false
     }
 
-    /** Closes the screen that holds this fragment. */
-    fun finish() {
-        requireActivity().finish()
-    }
-
     fun setRefreshAnim(layout: SmartRefreshLayout, isDark: Boolean, @ColorRes bgColor: Int = 0) {
         applyRefreshAnim(layout, isDark, bgColor)
     }

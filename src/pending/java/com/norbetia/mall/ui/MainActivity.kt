@@ -576,7 +576,7 @@ class MainActivity : MyActivity<HomeViewModel, ActivityMainBinding>() {
                 }else{
                     if (fragments[2] is ShopCarFragment) {
                         with(fragments[2] as ShopCarFragment){
-                            if (!pageVisible){
+                            if (!getPageVisible()){
                                 //未打开购物车页面时才刷新
                                 getShopCar()
                             }

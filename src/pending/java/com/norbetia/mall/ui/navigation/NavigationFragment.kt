@@ -480,11 +480,10 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
         val filter = IntentFilter().apply {
             addAction("select_tab")
         }
-        ContextCompat.registerReceiver(
-            requireActivity(),
+        requireActivity().registerReceiver(
             receiver,
             filter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 

@@ -31,7 +31,7 @@ class YouZanActivity : MyActivity<HomeViewModel, ActivityYouZanBinding>() {
                 .commitAllowingStateLoss()
         // Back arrow steps back in the web view when it has history, otherwise closes the screen;
         // the option button always closes.
-        mBinding.titleView.setBackClick { if (mFragment!!.webView.canGoBack()) onBackPressed() else finish() }
+        mBinding.titleView.setBackClick { if (mFragment!!.getWebView().canGoBack()) onBackPressed() else finish() }
         mBinding.titleView.setOptionClick { finish() }
     }
 
