@@ -53,6 +53,12 @@ public class MallServer {
             this.body = body;
         }
 
+        /** The first value of a query parameter, decoded, or null when it was not sent. */
+        public String param(String name) {
+            List<String> v = parseQuery(query).get(name);
+            return v == null || v.isEmpty() ? null : v.get(0);
+        }
+
         @Override
         public String toString() {
             return method + " " + path + (query == null ? "" : "?" + query);
@@ -336,6 +342,12 @@ public class MallServer {
         JsonObject out = new JsonObject();
         for (String f : fields) if (o.has(f)) out.add(f, o.get(f).deepCopy());
         return out;
+    }
+
+    /** Adds "" for each listed field the object lacks (the app's beans hold non-null Strings). */
+    static JsonObject fill(JsonObject o, String... fields) {
+        for (String f : fields) if (!o.has(f)) o.addProperty(f, "");
+        return o;
     }
 
     static String str(JsonObject o, String field) {

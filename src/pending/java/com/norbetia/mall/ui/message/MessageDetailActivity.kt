@@ -1,5 +1,6 @@
 package com.norbetia.mall.ui.message
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
@@ -307,7 +308,7 @@ class MessageDetailActivity : MyActivity<HomeViewModel, ActivityMessageDetailBin
         messageDetailAdapter?.loadMoreModule?.isAutoLoadMore = true
         // Load-more is off while the first page does not fill the screen.
         messageDetailAdapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
-        messageDetailAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = true
+        messageDetailAdapter?.loadMoreModule?.enableLoadMoreEndClick = true
         mBinding.rvMessageDetail.adapter = messageDetailAdapter
         refreshListener()
 
