@@ -7,16 +7,17 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.MotionEvent
-import androidx.appcompat.widget.AppCompatEditText
+import android.widget.EditText
 import androidx.core.content.ContextCompat
 
 /**
  * EditText with a clear icon at its end, shown while it has focus and text; tapping the icon
- * empties the field. The layout's drawableEnd/drawableRight is used as the icon when given.
+ * empties the field. The layout's drawableEnd/drawableRight is used as the icon when given. A
+ * plain EditText, so callers read text as the platform type.
  */
 class ClearEditText @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.editTextStyle
-) : AppCompatEditText(context, attrs, defStyleAttr) {
+) : EditText(context, attrs, defStyleAttr) {
 
     private val clearDrawable: Drawable? =
         (compoundDrawablesRelative[2] ?: compoundDrawables[2]
