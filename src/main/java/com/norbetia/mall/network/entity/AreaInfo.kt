@@ -6,6 +6,6 @@ package com.norbetia.mall.network.entity
 data class AreaInfo(
         var districtId:String,
         var district:String,
-        var regionInfoList: List<HotArea>,
+        var regionInfoList: MutableList<HotArea>,
         var isSelected:Boolean
 )

@@ -5,6 +5,6 @@ package com.norbetia.mall.network.entity
  */
 data class LifeMarketAreaBean(
     var hotRegionInfos: List<HotArea>,
-    var regionInfos: List<AreaInfo>
+    var regionInfos: MutableList<AreaInfo>
 ) {
 }

@@ -913,7 +913,7 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                 requireView().findViewById<AppBarLayout>(R.id.appbar).setExpanded(false)
                 viewModel.getDialogSort(
                     SpUtil.decodeString("cityId").toString(),
-                    sortId = sortId
+                    classificationId = sortId
                 )
             }
             R.id.nearbyLayout -> {
@@ -923,25 +923,7 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
             R.id.sortLayout -> {
                 requireView().findViewById<AppBarLayout>(R.id.appbar).setExpanded(false)
                 // The dialog is built after a 150 ms delay so the app bar can finish collapsing.
-                // refreshLayout is `!!` here, so it must already be set by a pull-to-refresh.
-                requireView().findViewById<AppBarLayout>(R.id.appbar).postDelayed({
-                    var lifeSortDialogView = LifeSortDialog(
-                        requireContext(),
-                        sortId,
-                        categoryIdList[requireView().findViewById<ViewPager>(R.id.viewPager).currentItem],
-                        sortType ?: 1
-                    )
-                    lifeSortDialog = lifeSortDialogView
-                    XPopup.Builder(requireContext())
-                        .hasStatusBar(true)
-                        .asCustom(lifeSortDialogView)
-                        .show()
-                    lifeSortDialogView.setListenerView(refreshLayout!!)
-                    // If the dialog has no items yet, the current page's list is requested.
-                    if (lifeSortDialogView.mAdapter!!.data.isEmpty()) {
-                        getShopList()
-                    }
-                }, 150)
+                requireView().findViewById<AppBarLayout>(R.id.appbar).postDelayed(ShowSortDialogRunnable(this, v!!), 150)
             }
             R.id.screenLayout -> {
                 requireView().findViewById<AppBarLayout>(R.id.appbar).setExpanded(false)

@@ -37,7 +37,7 @@ class LifeFragmentDataListener4<T>(private val fragment: LifeFragment) : Observe
                 fragment.lifeSortDialog = fragment.viewModel.showSortDialog(fragment.requireContext(),
                         fragment.clickView!!, fragment.requireView().findViewById(R.id.tvAllSort)) { _, spName, id ->
                     val lifeListFragment = fragment.fragmentList[fragment.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem] as LifeListFragment
-                    lifeListFragment.setSubCategoryName(spName)
+                    lifeListFragment.subCategoryName = spName
                     fragment.requireView().findViewById<TextView>(R.id.tvAllSort).text = spName
                     // The chosen id and label are saved per page index so that switching pages
                     // restores each page's own filter before the shop list is reloaded.

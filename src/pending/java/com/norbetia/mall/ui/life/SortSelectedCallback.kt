@@ -42,7 +42,7 @@ class SortSelectedCallback(private val runnable: ShowSortDialogRunnable) :
         // Stored after the when so the page slot gets the type just chosen before the list is
         // reloaded.
         runnable.fragment.sortTypeList[runnable.fragment.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem] =
-            runnable.fragment.sortType
+            runnable.fragment.sortType!!
         runnable.fragment.getShopList()
     }
 

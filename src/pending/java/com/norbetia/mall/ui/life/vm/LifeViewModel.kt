@@ -43,7 +43,7 @@ open class LifeViewModel : HomeViewModel() {
 
     val marketAreaList = MutableLiveData<LifeMarketAreaBean>()
 
-    val productList = MutableLiveData<LifeBean?>()
+    val productList = MutableLiveData<LifeBean>()
 
     val profitInfo = MutableLiveData<LifeProfitBean>()
 
