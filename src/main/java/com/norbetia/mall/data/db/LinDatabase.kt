@@ -3,7 +3,7 @@ package com.norbetia.mall.data.db
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
-import com.blankj.utilcode.util.Utils
+import com.norbetia.mall.app.MyApplication
 import com.norbetia.mall.data.db.dao.HomeDao
 import com.norbetia.mall.data.db.migration.MIGRATION
 
@@ -13,7 +13,7 @@ import com.norbetia.mall.data.db.migration.MIGRATION
 class LinDatabase private constructor() {
 
     private val helper: SupportSQLiteOpenHelper = FrameworkSQLiteOpenHelperFactory().create(
-        SupportSQLiteOpenHelper.Configuration.builder(Utils.getApp())
+        SupportSQLiteOpenHelper.Configuration.builder(MyApplication.context)
             .name("lin.db")
             .callback(object : SupportSQLiteOpenHelper.Callback(2) {
                 override fun onCreate(db: SupportSQLiteDatabase) {
