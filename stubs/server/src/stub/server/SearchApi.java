@@ -52,13 +52,21 @@ final class SearchApi {
 
     /**
      * The goods list: keyword, category (type 1 with searchId), sort (sortType 0 overall, 1 price, 2 sales; asc), paged by the
-     * pageIndex cursor of the previous answer or by pageNumber. With a token, taoProfit is the user's own share.
+     * pageIndex cursor of the previous answer or by pageNumber. With a token, taoProfit is the user's own share. Outside a
+     * category, searchId is a search tab's platform code (2 JD, 5 PDD, 6 Youzan shop, 7 VIP shop; "" all).
      */
     static Object products(Call c) {
         String category = c.qi("type", 0) == 1 ? c.q("searchId") : "";
         JsonObject cat = c.server.find("productCategories", "id", category);
         if (cat != null && MallServer.flag(cat, "isIndex")) category = "";
         List<JsonObject> list = Catalog.goods(c.server, category, c.q("keyword"));
+        int platform = c.qi("type", 0) == 1 ? 0 : platformOf(c.qi("searchId", 0));
+        if (platform == 11) {
+            String k = c.q("keyword").trim();
+            list = c.server.filter("goods", g -> MallServer.num(g, "platformType") == 11 && MallServer.str(g, "name").contains(k));
+        } else if (platform != 0) {
+            list.removeIf(g -> MallServer.num(g, "platformType") != platform);
+        }
         Boolean asc = c.q("asc").isEmpty() ? null : Boolean.valueOf(c.q("asc"));
         Catalog.sort(list, c.qi("sortType", 0), asc);
         return Catalog.cursorPage(c.server, list, c.q("pageIndex"), c.qi("pageNumber", 1), c.qi("pageSize", 10), c.userOrNull());
@@ -90,12 +98,13 @@ final class SearchApi {
         throw new MallServer.ApiError(404, "未识别到商品");
     }
 
-    /** Search platform codes (0 all, 1 Taobao, 2 JD, 5 PDD, 7 VIP shop) as goods platformType; 0 or none = all. */
+    /** Search platform codes (0 all, 1 Taobao, 2 JD, 5 PDD, 6 Youzan shop, 7 VIP shop) as goods platformType; 0 or none = all. */
     static int platformOf(int source) {
         switch (source) {
             case 1: return 3;
             case 2: return 7;
             case 5: return 9;
+            case 6: return 11;
             case 7: return 14;
             default: return 0;
         }

@@ -41,6 +41,10 @@ class HomeFragment : MyFragment<HomeViewModel, HomeFragmentBinding>() {
             UMengUtil.record(requireContext(), UMengUtil.HOME_CHANGE_AREA, null)
             viewModel.getCountryList_2()
         }
+        mBinding.imgMessage.setOnClickListener {
+            UMengUtil.record(requireContext(), UMengUtil.HOME_MESSAGE, null)
+            if (checkLogin()) startActivity(Intent().setClassName(requireContext(), "com.norbetia.mall.ui.message.MessageActivity"))
+        }
         mBinding.searchLayout.setOnClickListener {
             UMengUtil.record(requireContext(), UMengUtil.HOME_SEARCH, null)
             startActivity(Intent().setClassName(requireContext(), "com.norbetia.mall.ui.search.SearchActivity"))
