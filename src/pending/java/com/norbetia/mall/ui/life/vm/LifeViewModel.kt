@@ -35,13 +35,13 @@ open class LifeViewModel : HomeViewModel() {
 
     val lifeBanner = MutableLiveData<List<BannerAvBean>?>()
 
-    val lifeActive = MutableLiveData<List<BannerAvBean>?>()
+    val lifeActive = MutableLiveData<List<BannerAvBean>>()
 
     val lifeSort = MutableLiveData<List<LifeSortBean>>()
 
-    val dialogSort = MutableLiveData<List<LifeSortBean>?>()
+    val dialogSort = MutableLiveData<List<LifeSortBean>>()
 
-    val marketAreaList = MutableLiveData<LifeMarketAreaBean?>()
+    val marketAreaList = MutableLiveData<LifeMarketAreaBean>()
 
     val productList = MutableLiveData<LifeBean?>()
 
@@ -49,7 +49,7 @@ open class LifeViewModel : HomeViewModel() {
 
     val lifeDetailInfo = MutableLiveData<LifeDetailBean?>()
 
-    val shareUrl = MutableLiveData<String?>()
+    val shareUrl = MutableLiveData<String>()
 
     val lifeCityId = MutableLiveData<String?>()
 
