@@ -23,6 +23,12 @@ import java.time.Duration
  */
 object Screens {
 
+    /**
+     * The one stand-in server of a test run: the NetWork singletons keep the Retrofit of their
+     * first request, so every test class must talk to the same server (reset() it per test).
+     */
+    val server: MallServer by lazy { MallServer.start() }
+
     /** Points the app at the stand-in server (DomainManager's debug model and its host). */
     fun useServer(server: MallServer) {
         SpUtil.encode("debugModel", true)
