@@ -116,7 +116,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>(), View
         // getStringExtra returns null when no "type" extra was passed, and toString() turns that
         // into the literal text "null", so the next check has to compare against "null" as well as
         // blank.
-        loginType = intent.getStringExtra("type").toString()
+        loginType = (intent.getStringExtra("type") as String?).toString()
 
         // A missing or empty type falls back to password login; any other unknown value goes to
         // the phone layout through the else branch below.
@@ -244,7 +244,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>(), View
                 // The checks run in order and each one opens a follow-up screen and returns early.
                 // This screen stays open, so bindTag, bindAccount and finish are skipped for those
                 // accounts.
-                if (data != null && data.additionalInformation?.isBindMobile() == false) {
+                if (data != null && data.additionalInformation?.isBindMobile == false) {
                     val intent = Intent(this@LoginActivity, BindPhoneActivity::class.java)
                     startActivity(intent)
                     return@Observer
@@ -256,7 +256,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>(), View
                     return@Observer
                 }
 
-                if (data != null && data.additionalInformation?.isInvitation() == false) { //验证保存渠道邀请码
+                if (data != null && data.additionalInformation?.isInvitation == false) { //验证保存渠道邀请码
                     val intent = Intent(this@LoginActivity, InvitedActivity::class.java)
                     startActivity(intent)
                     return@Observer
@@ -281,7 +281,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>(), View
                 // The refresh broadcast is sent only when all three follow-up checks came back
                 // true. A null value there also skips it, even though the early returns above let
                 // it through.
-                if (data?.additionalInformation?.isBindMobile() == true && data.additionalInformation?.registerSuccess == true && data.additionalInformation?.isInvitation() == true
+                if (data?.additionalInformation?.isBindMobile == true && data.additionalInformation?.registerSuccess == true && data.additionalInformation?.isInvitation == true
                 ) {
                     sendBroadcast(Intent("refreshDataAfterLogin"))
                 }
@@ -412,7 +412,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>(), View
 
                 // Changing transformationMethod moves the cursor, so it is put back at the end of
                 // the text.
-                mBinding.pwdLoginLayout.etPassword.setSelection(mBinding.pwdLoginLayout.etPassword.text.length)
+                mBinding.pwdLoginLayout.etPassword.setSelection(mBinding.pwdLoginLayout.etPassword.text!!.length)
                 pwdIsVisible = !pwdIsVisible
             }
             //忘记密码

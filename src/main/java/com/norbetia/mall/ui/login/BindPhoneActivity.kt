@@ -77,7 +77,7 @@ class BindPhoneActivity : MyActivity<LoginViewModel, ActivityBindPhoneBinding>()
             toast(getString(R.string.bind_successfully))
             // The stored token already carries the bearer prefix, so readers use it as a header
             // value unchanged.
-            SpUtil.encode("token", "bearer " + it.value)
+            SpUtil.encode("token", "bearer " + it!!.value)
             SpUtil.encode("expiration", it.expiration)
             SpUtil.encode("newToken", it.refreshToken.value)
             SpUtil.encode("loginPhone", mBinding.etPhone.text.toString().trim())

@@ -43,7 +43,7 @@ class WechatLoginActivity : MyActivity<LoginViewModel, ActivityWechatBinding>(),
 
     private fun observeListener() {
         viewModel.loginData.observe(this, Observer {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 it.result?.apply {
                     MobclickAgent.onProfileSignIn(additionalInformation.mark)
                     // The token is stored with its "bearer " prefix already attached.

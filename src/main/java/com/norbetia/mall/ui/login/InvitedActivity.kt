@@ -87,7 +87,7 @@ class InvitedActivity : MyActivity<LoginViewModel, ActivityInvitedBinding>(), Vi
         viewModel.apply {
             //绑定邀请码
             bindInviteCodeStatus.observe(this@InvitedActivity) {
-                if (it.isSuccess()) {
+                if (it!!.isSuccess()) {
                     toast(getString(R.string.bind_successfully))
                     // The stored token gets a "bearer " prefix; a null access token is stored as
                     // the text "bearer null".
