@@ -1,10 +1,9 @@
 package com.norbetia.mall.ui.me.msrp
 
 /**
- * One row of the MSRP page: what the amount is, the amount, and the text of its button
- * ("明细" or "提现").
+ * One row: title, price already formatted as text, and button label.
  */
-data class MsrpBean(
+data class MsrpBean (
     var title: String,
     var price: String,
     var btnDetailText: String
