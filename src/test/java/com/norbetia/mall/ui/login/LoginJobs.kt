@@ -22,13 +22,12 @@ import stub.server.MallServer
 import java.net.URL
 
 /**
- * What the login job tests share: one stand-in server for the run (the app's network singletons
- * keep the first address they get), the login screen opened by the app's own intent, the user's
- * typing and slider, and what the user is told.
+ * What the login job tests share: the run's stand-in server, the login screen opened by the app's
+ * own intent, the user's typing and slider, and what the user is told.
  */
 object LoginJobs {
 
-    val server: MallServer by lazy { MallServer.start() }
+    val server: MallServer get() = Screens.server
 
     /**
      * Fresh seed data and settings, the app pointed at the server, and the session the main screen
