@@ -1,0 +1,43 @@
+package com.norbetia.mall.ui.life
+
+import android.view.ViewGroup
+import com.norbetia.mall.R
+import com.norbetia.mall.Screens
+import com.norbetia.mall.widget.MyTabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.server.MallServer
+
+/** J36: the Life tab lists the first category's shops ten at a time, pages on scrolling, and another tab lists its own. */
+@RunWith(RobolectricTestRunner::class)
+class LifeBrowseTest {
+    private lateinit var server: MallServer
+
+    @Before
+    fun setUp() {
+        server = Screens.server
+        server.reset()
+    }
+
+    @Test
+    fun categoryTabsListTheirShopsPageByPage() {
+        val life = LifeScreens.openLifeTab(server)
+        assertEquals(10, LifeScreens.shownShops(life).size)
+
+        val rv = LifeScreens.list(life)
+        rv.scrollToPosition(rv.adapter!!.itemCount - 1)
+        Screens.settle(3000) { LifeScreens.shownShops(life).size > 10 }
+        assertEquals("2", LifeScreens.lastSearch(server)!!.param("pageNumber"))
+        assertEquals(12, LifeScreens.shownShops(life).size)
+        assertEquals("法式甜品屋(三里屯店)", LifeScreens.shownShops(life).last())
+
+        val tabs = life.requireView().findViewById<MyTabLayout>(R.id.sortTabLayout)
+        (tabs.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        Screens.settle(3000) { LifeScreens.lastSearch(server)?.param("categoryId") == "227" }
+        Screens.settle(2000) { LifeScreens.shownShops(life).isNotEmpty() }
+        assertEquals(listOf("欢唱KTV(五道口店)", "星光影城(望京店)", "IMAX影城(五道口店)"), LifeScreens.shownShops(life))
+    }
+}
