@@ -1,0 +1,53 @@
+package com.norbetia.mall.ui.me.circle
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.viewpager.widget.ViewPager
+import com.dravevel.mvvm.utils.SpUtil
+import com.norbetia.mall.R
+import com.norbetia.mall.Screens
+import com.norbetia.mall.utils.RetrofitClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.net.URLDecoder
+
+/** J57: the circle's category pages and the search over them. */
+@RunWith(RobolectricTestRunner::class)
+class CircleActivityTest {
+
+    private val server = Screens.server
+
+    @Before
+    fun setUp() {
+        server.reset()
+        Screens.useServer(server)
+        RetrofitClient.getInstance().initConfig()
+        SpUtil.encode("token", "bearer seed-token-u1")
+        SpUtil.encode("registerSuccess", true)
+    }
+
+    @Test
+    fun pagesPerCategoryAndKeywordSearch() {
+        val activity = Robolectric.buildActivity(CircleActivity::class.java,
+            Intent().setClassName("com.norbetia.mall", CircleActivity::class.java.name)).setup().get()
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager)
+        Screens.settle(3000) { pager.adapter != null }
+        assertEquals(listOf("每日爆款", "宣传素材"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() })
+        val circleQueries = { server.requests().filter { it.path.contains("share_moment/") || it.path.endsWith("share_moment") }.map { URLDecoder.decode(it.query.orEmpty(), "UTF-8") } }
+        Screens.settle(3000) { circleQueries().isNotEmpty() }
+        // The first page lists its first sub-category.
+        assertTrue(circleQueries().first().contains("shareMomentCategoryId=s1"))
+
+        activity.findViewById<EditText>(R.id.et_search).setText("羽绒服")
+        activity.findViewById<View>(R.id.tv_search).performClick()
+        Screens.settle(3000) { circleQueries().any { it.contains("keyword=羽绒服") } }
+        assertEquals("羽绒服", activity.keyword)
+        assertTrue(circleQueries().last().contains("keyword=羽绒服"))
+    }
+}
