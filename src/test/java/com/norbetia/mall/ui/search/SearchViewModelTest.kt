@@ -27,7 +27,7 @@ import stub.server.MallServer
  * One stand-in server for the ViewModel tests: the NetWork singletons keep the Retrofit of their
  * first request, so every test class must talk to the same server.
  */
-internal val vmServer: MallServer by lazy { MallServer.start() }
+internal val vmServer: MallServer get() = Screens.server
 
 /** Runs the main looper until [done] holds, for up to ten seconds of wall time (the first request also loads OkHttp). */
 internal fun waitFor(done: () -> Boolean): Boolean {
