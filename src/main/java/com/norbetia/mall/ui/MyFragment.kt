@@ -1,6 +1,5 @@
 package com.norbetia.mall.ui
 
-import android.content.Intent
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
@@ -11,6 +10,7 @@ import com.dravevel.mvvm.utils.SpUtil
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
 import com.norbetia.mall.R
+import com.norbetia.mall.ui.login.LoginActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
@@ -24,7 +24,7 @@ abstract class MyFragment<VM : BaseViewModel, DB : ViewBinding> : BaseFragment<V
     /** True when logged in; otherwise opens the login screen. */
     fun checkLogin(): Boolean {
         if (isLogin()) return true
-        startActivity(Intent().setClassName(requireContext(), "com.norbetia.mall.ui.login.LoginActivity"))
+        startActivity(LoginActivity::class.java)
         return false
     }
 
