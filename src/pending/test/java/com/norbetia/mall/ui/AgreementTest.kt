@@ -6,7 +6,6 @@ import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.dialog.AgreementDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -25,12 +24,10 @@ class AgreementTest {
 
     @Before
     fun setUp() {
-        server = MallServer.start()
+        server = Screens.server
+        server.reset()
         Screens.useServer(server)
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun acceptingStoresItAndRunsOnToMain() {

@@ -5,7 +5,6 @@ import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.Screens
 import com.norbetia.mall.widget.MyEasyNavigationBar
 import com.norbetia.mall.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,14 +22,12 @@ class GrayThemeTest {
 
     @Before
     fun setUp() {
-        server = MallServer.start()
+        server = Screens.server
+        server.reset()
         Screens.useServer(server)
         SpUtil.encode("readAgreement", true)
         server.seedList("ads").removeAll { it.asJsonObject.get("type").asString == "5" }
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun grayThemeGreysTheHomeTab() {

@@ -9,7 +9,6 @@ import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.login.LoginActivity
 import com.norbetia.mall.widget.MyEasyNavigationBar
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,14 +28,12 @@ class MainTabsTest {
 
     @Before
     fun setUp() {
-        server = MallServer.start()
+        server = Screens.server
+        server.reset()
         Screens.useServer(server)
         SpUtil.encode("readAgreement", true)
         server.seedList("ads").removeAll { it.asJsonObject.get("type").asString == "5" }
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun openMain(youZan: Boolean, life: Boolean, review: Boolean = false): Activity {
         server.seedObject("appConfig").addProperty("youZanPreferredIsOpen", youZan)

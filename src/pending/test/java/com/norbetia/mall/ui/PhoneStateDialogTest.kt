@@ -7,7 +7,6 @@ import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.dialog.ConferDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -26,13 +25,11 @@ class PhoneStateDialogTest {
 
     @Before
     fun setUp() {
-        server = MallServer.start()
+        server = Screens.server
+        server.reset()
         Screens.useServer(server)
         SpUtil.encode("readAgreement", true)
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun openMain(): ConferDialog {
         val app = RuntimeEnvironment.getApplication()

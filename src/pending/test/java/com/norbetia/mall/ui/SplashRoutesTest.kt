@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -30,13 +29,11 @@ class SplashRoutesTest {
 
     @Before
     fun setUp() {
-        server = MallServer.start()
+        server = Screens.server
+        server.reset()
         Screens.useServer(server)
         SpUtil.encode("readAgreement", true)
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun launchImageCountsDownThenOpensMain() {

@@ -7,7 +7,6 @@ import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.dialog.UpdateVersionDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,16 +27,14 @@ class UpdateDialogTest {
 
     @Before
     fun setUp() {
-        server = MallServer.start()
+        server = Screens.server
+        server.reset()
         Screens.useServer(server)
         SpUtil.encode("readAgreement", true)
         // The launch slot is an ad slot; with no ad filled the splash hands the version on.
         server.seedList("ads").map { it.asJsonObject }.filter { it.get("type").asString == "5" }
             .forEach { it.addProperty("jumpType", 24) }
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun mainOfferingVersion(forceType: String): UpdateVersionDialog {
         server.seedList("versions").map { it.asJsonObject }.filter { it.get("appType").asString == "0" }.forEach {
