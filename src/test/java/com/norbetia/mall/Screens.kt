@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import com.dravevel.mvvm.utils.SpUtil
+import com.tencent.mmkv.MMKV
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,6 +29,14 @@ object Screens {
      * first request, so every test class must talk to the same server (reset() it per test).
      */
     val server: MallServer by lazy { MallServer.start() }
+
+    /**
+     * Forgets what earlier tests stored: the MMKV stand-in (and SpUtil's handle on it) outlive the
+     * application Robolectric makes for each test.
+     */
+    fun freshInstall() {
+        MMKV.defaultMMKV()?.clearAll()
+    }
 
     /** Points the app at the stand-in server (DomainManager's debug model and its host). */
     fun useServer(server: MallServer) {
@@ -75,14 +84,20 @@ object Screens {
      * next one: that intent, or null if none came within [millis].
      */
     fun runSplash(millis: Long = 15_000): Intent? {
-        val splash = launch(launcherIntent()).get()
+        val controller = launch(launcherIntent())
+        val splash = controller.get()
         var next: Intent? = null
         settle(millis) { next = nextStarted(splash); next != null }
+        if (next != null && splash.isFinishing) controller.pause().stop().destroy()
         return next
     }
 
     /** The dialog shown last if it is still showing. */
     fun showingDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** The last shown dialog of a class that is still showing, whatever was shown over it. */
+    fun <T : Dialog> showing(cls: Class<T>): T? =
+        ShadowDialog.getShownDialogs().lastOrNull { cls.isInstance(it) && it.isShowing }?.let { cls.cast(it) }
 
     /** Draws a view (an activity's or a dialog's decor view) into a PNG file. */
     fun shot(view: View, file: File) {

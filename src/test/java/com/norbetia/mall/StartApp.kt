@@ -33,7 +33,8 @@ class StartApp {
         try {
             while (intent != null && screen < 8) {
                 screen++
-                val activity: Activity = Screens.launch(intent).get()
+                val controller = Screens.launch(intent)
+                val activity: Activity = controller.get()
                 var next: Intent? = null
                 // Up to 15 s of the app's clock: enough for the splash countdown and the delayed
                 // dialogs of the main screen.
@@ -55,6 +56,8 @@ class StartApp {
                 requests.drop(seenRequests).forEach { println("  request: $it") }
                 seenRequests = requests.size
                 if (next == null) println("  stays here (waits for the user)")
+                // A screen that finished itself goes away as the system would take it down.
+                if (next != null && activity.isFinishing) controller.pause().stop().destroy()
                 intent = next
             }
         } finally {

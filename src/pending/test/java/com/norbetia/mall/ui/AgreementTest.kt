@@ -26,6 +26,7 @@ class AgreementTest {
     fun setUp() {
         server = Screens.server
         server.reset()
+        Screens.freshInstall()
         Screens.useServer(server)
     }
 
@@ -33,7 +34,7 @@ class AgreementTest {
     fun acceptingStoresItAndRunsOnToMain() {
         val splash = Screens.launch(Screens.launcherIntent()).get()
         Screens.settle(1000)
-        val dialog = Screens.showingDialog() as AgreementDialog
+        val dialog = Screens.showing(AgreementDialog::class.java)!!
         assertTrue("nothing is asked before the agreement", server.requests().isEmpty())
 
         dialog.findViewById<View>(R.id.confirm).performClick()
@@ -49,7 +50,7 @@ class AgreementTest {
     fun decliningExitsWithoutAskingTheServer() {
         val splash = Screens.launch(Screens.launcherIntent()).get()
         Screens.settle(1000)
-        val dialog = Screens.showingDialog() as AgreementDialog
+        val dialog = Screens.showing(AgreementDialog::class.java)!!
 
         val status = exitStatusOf { dialog.findViewById<View>(R.id.cancel).performClick() }
         Screens.settle(3000)

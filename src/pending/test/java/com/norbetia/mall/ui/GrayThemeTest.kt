@@ -24,6 +24,7 @@ class GrayThemeTest {
     fun setUp() {
         server = Screens.server
         server.reset()
+        Screens.freshInstall()
         Screens.useServer(server)
         SpUtil.encode("readAgreement", true)
         server.seedList("ads").removeAll { it.asJsonObject.get("type").asString == "5" }

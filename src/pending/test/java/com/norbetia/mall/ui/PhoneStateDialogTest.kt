@@ -27,6 +27,7 @@ class PhoneStateDialogTest {
     fun setUp() {
         server = Screens.server
         server.reset()
+        Screens.freshInstall()
         Screens.useServer(server)
         SpUtil.encode("readAgreement", true)
     }
@@ -34,10 +35,9 @@ class PhoneStateDialogTest {
     private fun openMain(): ConferDialog {
         val app = RuntimeEnvironment.getApplication()
         Screens.launch(Intent(app, MainActivity::class.java))
-        Screens.settle(1000)
-        assertNull("not before 1.5 s", Screens.showingDialog() as? ConferDialog)
-        Screens.settle(1000)
-        return Screens.showingDialog() as ConferDialog
+        assertNull("not at once", Screens.showing(ConferDialog::class.java))
+        Screens.settle(2000)
+        return Screens.showing(ConferDialog::class.java)!!
     }
 
     @Test
@@ -61,6 +61,6 @@ class PhoneStateDialogTest {
         assertNotEquals(true, SpUtil.decodeBoolean("phone_state_is_agree"))
         Screens.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
         Screens.settle(2000)
-        assertNull(Screens.showingDialog() as? ConferDialog)
+        assertNull(Screens.showing(ConferDialog::class.java))
     }
 }

@@ -31,6 +31,7 @@ class SplashRoutesTest {
     fun setUp() {
         server = Screens.server
         server.reset()
+        Screens.freshInstall()
         Screens.useServer(server)
         SpUtil.encode("readAgreement", true)
     }

@@ -29,6 +29,7 @@ class UpdateDialogTest {
     fun setUp() {
         server = Screens.server
         server.reset()
+        Screens.freshInstall()
         Screens.useServer(server)
         SpUtil.encode("readAgreement", true)
         // The launch slot is an ad slot; with no ad filled the splash hands the version on.
@@ -46,7 +47,7 @@ class UpdateDialogTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         Screens.launch(next)
         Screens.settle(500)
-        return Screens.showingDialog() as UpdateVersionDialog
+        return Screens.showing(UpdateVersionDialog::class.java)!!
     }
 
     @Test
