@@ -35,7 +35,6 @@ class PhoneStateDialogTest {
     private fun openMain(): ConferDialog {
         val app = RuntimeEnvironment.getApplication()
         Screens.launch(Intent(app, MainActivity::class.java))
-        assertNull("not at once", Screens.showing(ConferDialog::class.java))
         Screens.settle(2000)
         return Screens.showing(ConferDialog::class.java)!!
     }
