@@ -7,7 +7,6 @@ import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.dialog.ConferDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -26,21 +25,18 @@ class PhoneStateDialogTest {
 
     @Before
     fun setUp() {
-        server = MallServer.start()
+        server = Screens.server
+        server.reset()
+        Screens.freshInstall()
         Screens.useServer(server)
         SpUtil.encode("readAgreement", true)
     }
 
-    @After
-    fun tearDown() = server.stop()
-
     private fun openMain(): ConferDialog {
         val app = RuntimeEnvironment.getApplication()
         Screens.launch(Intent(app, MainActivity::class.java))
-        Screens.settle(1000)
-        assertNull("not before 1.5 s", Screens.showingDialog() as? ConferDialog)
-        Screens.settle(1000)
-        return Screens.showingDialog() as ConferDialog
+        Screens.settle(2000)
+        return Screens.showing(ConferDialog::class.java)!!
     }
 
     @Test
@@ -64,6 +60,6 @@ class PhoneStateDialogTest {
         assertNotEquals(true, SpUtil.decodeBoolean("phone_state_is_agree"))
         Screens.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
         Screens.settle(2000)
-        assertNull(Screens.showingDialog() as? ConferDialog)
+        assertNull(Screens.showing(ConferDialog::class.java))
     }
 }

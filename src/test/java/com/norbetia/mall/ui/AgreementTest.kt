@@ -6,7 +6,6 @@ import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.dialog.AgreementDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -25,18 +24,17 @@ class AgreementTest {
 
     @Before
     fun setUp() {
-        server = MallServer.start()
+        server = Screens.server
+        server.reset()
+        Screens.freshInstall()
         Screens.useServer(server)
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun acceptingStoresItAndRunsOnToMain() {
         val splash = Screens.launch(Screens.launcherIntent()).get()
         Screens.settle(1000)
-        val dialog = Screens.showingDialog() as AgreementDialog
+        val dialog = Screens.showing(AgreementDialog::class.java)!!
         assertTrue("nothing is asked before the agreement", server.requests().isEmpty())
 
         dialog.findViewById<View>(R.id.confirm).performClick()
@@ -52,7 +50,7 @@ class AgreementTest {
     fun decliningExitsWithoutAskingTheServer() {
         val splash = Screens.launch(Screens.launcherIntent()).get()
         Screens.settle(1000)
-        val dialog = Screens.showingDialog() as AgreementDialog
+        val dialog = Screens.showing(AgreementDialog::class.java)!!
 
         val status = exitStatusOf { dialog.findViewById<View>(R.id.cancel).performClick() }
         Screens.settle(3000)
