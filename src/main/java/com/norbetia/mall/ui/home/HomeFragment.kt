@@ -12,6 +12,7 @@ import com.norbetia.mall.network.entity.Content
 import com.norbetia.mall.other.UMengUtil
 import com.norbetia.mall.ui.MyFragment
 import com.norbetia.mall.ui.dialog.ChangeCountryPopup
+import com.norbetia.mall.ui.message.MessageActivity
 
 /**
  * Home tab: a header with the country switch, the message icon and the search bar, then one page
@@ -44,6 +45,10 @@ class HomeFragment : MyFragment<HomeViewModel, HomeFragmentBinding>() {
         mBinding.imgMessage.setOnClickListener {
             UMengUtil.record(requireContext(), UMengUtil.HOME_MESSAGE, null)
             if (checkLogin()) startActivity(Intent().setClassName(requireContext(), "com.norbetia.mall.ui.message.MessageActivity"))
+        }
+        mBinding.messageLayout.setOnClickListener {
+            UMengUtil.record(requireContext(), UMengUtil.HOME_MESSAGE, null)
+            if (checkLogin()) startActivity(MessageActivity::class.java)
         }
         mBinding.searchLayout.setOnClickListener {
             UMengUtil.record(requireContext(), UMengUtil.HOME_SEARCH, null)
