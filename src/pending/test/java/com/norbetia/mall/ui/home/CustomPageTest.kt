@@ -1,0 +1,33 @@
+package com.norbetia.mall.ui.home
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.norbetia.mall.R
+import com.norbetia.mall.Screens
+import com.norbetia.mall.network.entity.Detail
+import com.norbetia.mall.ui.search.vmServer
+import com.norbetia.mall.ui.search.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J29: a custom activity page, opened the way the jumpType 17 dispatch opens it, lists the page's goods. */
+@RunWith(RobolectricTestRunner::class)
+class CustomPageTest {
+
+    @Test
+    fun customPageShowsItsGoods() {
+        openHome(loggedIn = false)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CustomActiveActivity::class.java)
+            .putExtra("id", "cp2").putExtra("categoryId", "a2")
+        val page = Screens.launch(intent).get()
+        val adapter = page.findViewById<RecyclerView>(R.id.rvGoodList).adapter as BaseQuickAdapter<*, *>
+        assertTrue(waitFor { adapter.data.size == 5 })
+        assertEquals(listOf("g11", "g12", "g13", "g14", "g15"), adapter.data.map { (it as Detail).id })
+        assertTrue(vmServer.requests().any { it.path == "/app/custom_page/goods/cp2" })
+    }
+}

@@ -1,0 +1,34 @@
+package com.norbetia.mall.ui.home
+
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.norbetia.mall.R
+import com.norbetia.mall.Screens
+import com.norbetia.mall.network.entity.Content
+import com.norbetia.mall.ui.navigation.NavigationSearchActivity
+import com.norbetia.mall.ui.search.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J28: the privilege directory's search finds the entries whose name holds the typed text. */
+@RunWith(RobolectricTestRunner::class)
+class NavigationSearchTest {
+
+    @Test
+    fun searchByNameListsTheMatchingEntries() {
+        openHome()
+        val search = Screens.launch(Intent(RuntimeEnvironment.getApplication(), NavigationSearchActivity::class.java)).get()
+        search.findViewById<EditText>(R.id.etSearch).setText("特")
+        search.findViewById<TextView>(R.id.tv_search).performClick()
+        val adapter = search.findViewById<RecyclerView>(R.id.rvSearch).adapter as BaseQuickAdapter<*, *>
+        assertTrue(waitFor { adapter.data.isNotEmpty() })
+        assertEquals(listOf("淘宝特价", "加油特惠", "品牌特卖"), adapter.data.map { (it as Content).name })
+    }
+}
