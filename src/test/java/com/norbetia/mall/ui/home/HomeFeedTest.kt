@@ -2,8 +2,8 @@ package com.norbetia.mall.ui.home
 
 import androidx.recyclerview.widget.RecyclerView
 import com.norbetia.mall.R
+import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.home.adapter.HomeAdapter
-import com.norbetia.mall.ui.search.vmServer
 import com.norbetia.mall.ui.search.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +29,7 @@ class HomeFeedTest {
         list.scrollToPosition(adapter.itemCount - 1)
         assertTrue(waitFor { adapter.data.size == 20 })
 
-        val pages = vmServer.requests().filter { it.path == "/app/product/" }
+        val pages = Screens.server.requests().filter { it.path == "/app/product/" }
         assertEquals("10", pages.last().param("pageIndex"))
         assertEquals(first, adapter.data.take(10).map { it.name })
         assertTrue(adapter.data.drop(10).none { it.name in first })

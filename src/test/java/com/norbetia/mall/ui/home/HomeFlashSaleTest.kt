@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.home.adapter.CollageAndDiscountAdapter
-import com.norbetia.mall.ui.search.vmServer
 import com.norbetia.mall.ui.search.waitFor
 import com.dravevel.mvvm.utils.SpUtil
 import org.junit.Assert.assertEquals
@@ -25,14 +24,14 @@ class HomeFlashSaleTest {
 
     @Test
     fun flashSaleListLoadsTheNextPage() {
-        vmServer.reset()
-        val goods = vmServer.seedList("goods")
+        Screens.server.reset()
+        val goods = Screens.server.seedList("goods")
         val sample = goods.map { it.asJsonObject }.first { it.get("id").asString == "y01" }
         for (i in 1..8) goods.add(sample.deepCopy().apply { addProperty("id", "yx$i"); addProperty("name", "秒杀$i"); addProperty("sort", 200 + i) })
         SpUtil.encode("youzanLimitDiscountIsOpen", true)
         val main = openHome(reset = false)
         val more = homePages(main)[0].requireView().findViewById<View>(R.id.tvToSaleList)
-        assertTrue(waitFor { vmServer.requests().any { it.path == "/app/you_zan_activity/limit_discount_product/ld1" } })
+        assertTrue(waitFor { Screens.server.requests().any { it.path == "/app/you_zan_activity/limit_discount_product/ld1" } })
         Screens.settle(500)
         more.performClick()
         val sale = Screens.launch(Screens.nextStarted(main)!!).get() as FragmentActivity
@@ -41,7 +40,7 @@ class HomeFlashSaleTest {
 
         list().scrollToPosition(list().adapter!!.itemCount - 1)
         assertTrue(waitFor { (list().adapter as CollageAndDiscountAdapter).data.size == 12 })
-        val pages = vmServer.requests().filter { it.path == "/app/you_zan_activity/limit_discount_product/ld1" }
+        val pages = Screens.server.requests().filter { it.path == "/app/you_zan_activity/limit_discount_product/ld1" }
         assertEquals("2", pages.last().param("pageNumber"))
     }
 }

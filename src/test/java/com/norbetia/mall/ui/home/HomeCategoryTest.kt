@@ -4,8 +4,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.norbetia.mall.R
+import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.home.adapter.HomeAdapter
-import com.norbetia.mall.ui.search.vmServer
 import com.norbetia.mall.ui.search.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,11 +31,11 @@ class HomeCategoryTest {
         val prices = { adapter.data.map { it.zkFinalPrice!!.toDouble() } }
 
         page.requireView().findViewById<TextView>(R.id.tv_discount_price).performClick()
-        assertTrue(waitFor { prices() == prices().sorted() && vmServer.requests().any { it.param("asc") == "true" } })
+        assertTrue(waitFor { prices() == prices().sorted() && Screens.server.requests().any { it.param("asc") == "true" } })
         page.requireView().findViewById<TextView>(R.id.tv_discount_price).performClick()
         assertTrue(waitFor { prices() == prices().sortedDescending() })
 
-        val last = vmServer.requests().last { it.path == "/app/product/" }
+        val last = Screens.server.requests().last { it.path == "/app/product/" }
         assertEquals("c1", last.param("searchId"))
         assertEquals("1", last.param("sortType"))
         assertEquals("false", last.param("asc"))

@@ -8,7 +8,6 @@ import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.MainActivity
-import com.norbetia.mall.ui.search.vmServer
 import com.norbetia.mall.ui.search.waitFor
 import com.norbetia.mall.utils.RetrofitClient
 import org.robolectric.Robolectric
@@ -17,8 +16,8 @@ import org.robolectric.RuntimeEnvironment
 /** Opens MainActivity on the home tab against the shared stand-in server, as a user who agreed to the terms. */
 internal fun openHome(loggedIn: Boolean = true, reset: Boolean = true): MainActivity {
     Utils.init(RuntimeEnvironment.getApplication())
-    if (reset) vmServer.reset()
-    Screens.useServer(vmServer)
+    if (reset) Screens.server.reset()
+    Screens.useServer(Screens.server)
     RetrofitClient.getInstance().initConfig()
     SpUtil.encode("readAgreement", true)
     SpUtil.encode("phone_state", true)

@@ -11,7 +11,6 @@ import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.MainActivity
 import com.norbetia.mall.ui.WebActivity
 import com.norbetia.mall.ui.home.adapter.BannerMultipleAdapter
-import com.norbetia.mall.ui.search.vmServer
 import com.norbetia.mall.ui.search.waitFor
 import com.norbetia.mall.utils.NoFastClickUtil
 import com.youth.banner.Banner
@@ -33,9 +32,9 @@ class HomeBannerTest {
 
     /** Opens the home tab with the ad [id] as the first home banner and taps it. */
     private fun tapBanner(id: String, extra: JsonObject? = null): MainActivity {
-        vmServer.reset()
-        if (extra != null) vmServer.seedList("ads").add(extra)
-        vmServer.seedList("ads").map { it.asJsonObject }.first { it.get("id").asString == id }.addProperty("sort", -1)
+        Screens.server.reset()
+        if (extra != null) Screens.server.seedList("ads").add(extra)
+        Screens.server.seedList("ads").map { it.asJsonObject }.first { it.get("id").asString == id }.addProperty("sort", -1)
         val main = openHome(reset = false)
         val banner = homePages(main)[0].requireView().findViewById<Banner<*, *>>(R.id.banner)
         val pager = banner.viewPager2.getChildAt(0) as RecyclerView
@@ -79,7 +78,7 @@ class HomeBannerTest {
         tapBanner("a15", ad)
         assertTrue(waitFor { AlibcTradeSDK.calls.isNotEmpty() })
         assertTrue(AlibcTradeSDK.calls[0], AlibcTradeSDK.calls[0].startsWith("openByUrl url=https://s.taobao.example/sale?lat=0.0&lng=0.0&rid=800001 "))
-        assertTrue(vmServer.requests().any { it.path == "/app/ad/url/a15" })
+        assertTrue(Screens.server.requests().any { it.path == "/app/ad/url/a15" })
     }
 }
 

@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.network.entity.Detail
-import com.norbetia.mall.ui.search.vmServer
 import com.norbetia.mall.ui.search.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +27,6 @@ class CustomPageTest {
         val adapter = page.findViewById<RecyclerView>(R.id.rvGoodList).adapter as BaseQuickAdapter<*, *>
         assertTrue(waitFor { adapter.data.size == 5 })
         assertEquals(listOf("g11", "g12", "g13", "g14", "g15"), adapter.data.map { (it as Detail).id })
-        assertTrue(vmServer.requests().any { it.path == "/app/custom_page/goods/cp2" })
+        assertTrue(Screens.server.requests().any { it.path == "/app/custom_page/goods/cp2" })
     }
 }
