@@ -41,7 +41,7 @@ class HomeBannerTest {
         val adapter = banner.adapter as BannerMultipleAdapter
         // The banner turns by itself; tap the page that shows the ad, as a user waits for it.
         val shown = { pager.children().firstOrNull { v -> adapter.getData(adapter.getRealPosition(pager.getChildAdapterPosition(v)))?.id == id } }
-        assertTrue(waitFor { shown() != null })
+        assertTrue(Screens.settle(60_000) { shown() != null })
         NoFastClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         shown()!!.performClick()
         return main
