@@ -28,7 +28,9 @@ class MainTabsTest {
 
     @Before
     fun setUp() {
-        server = Screens.server.also { it.reset() }
+        server = Screens.server
+        server.reset()
+        Screens.freshInstall()
         Screens.useServer(server)
         SpUtil.encode("readAgreement", true)
         server.seedList("ads").removeAll { it.asJsonObject.get("type").asString == "5" }

@@ -29,7 +29,9 @@ class SplashRoutesTest {
 
     @Before
     fun setUp() {
-        server = Screens.server.also { it.reset() }
+        server = Screens.server
+        server.reset()
+        Screens.freshInstall()
         Screens.useServer(server)
         SpUtil.encode("readAgreement", true)
     }
