@@ -17,5 +17,5 @@ done
 pkgs+=(com.hjq.shape com.dravevel.mvvm)  # ids the bindings read through these packages' R
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J target/generated-sources/r -M src/main/AndroidManifest.xml "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk ${extra:+--extra-packages $extra} -F target/resources.ap_
-printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.norbetia.mall\n' "$PWD/src/main/AndroidManifest.xml" "$PWD/target/resources.ap_" > target/generated-test-resources/com/android/tools/test_config.properties
+  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk ${extra:+--extra-packages $extra} -F target/resources.ap_
+printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_merged_assets=%s\nandroid_custom_package=com.norbetia.mall\n' "$PWD/src/main/AndroidManifest.xml" "$PWD/target/resources.ap_" "$PWD/src/main/assets" > target/generated-test-resources/com/android/tools/test_config.properties

@@ -1,0 +1,51 @@
+package com.norbetia.mall.ui.life
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dravevel.mvvm.utils.SpUtil
+import com.norbetia.mall.R
+import com.norbetia.mall.Screens
+import com.norbetia.mall.ui.WebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.server.MallServer
+
+/** J39: a shop tapped in the Life list opens its detail with its coupons; a coupon opens its page in WebActivity. */
+@RunWith(RobolectricTestRunner::class)
+class LifeDetailTest {
+    private lateinit var server: MallServer
+
+    @Before
+    fun setUp() {
+        server = Screens.server
+        server.reset()
+        SpUtil.encode("token", "bearer seed-token-u1")
+        SpUtil.encode("registerSuccess", true)
+    }
+
+    @Test
+    fun shopDetailListsItsCouponsAndACouponOpensItsPage() {
+        val life = LifeScreens.openLifeTab(server)
+        LifeScreens.list(life).getChildAt(0).performClick()
+        val intent = Screens.nextStarted(life.requireActivity())!!
+        assertEquals(LifeDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals(101, intent.getIntExtra("id", 0))
+
+        val detail = Screens.launch(intent).get()
+        Screens.settle(3000) { detail.findViewById<TextView>(R.id.tvTitle).text.isNotEmpty() }
+        assertEquals("老北京铜锅涮肉(五道口店)", detail.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("101", server.requests().last { it.path.endsWith("shop_details") }.param("shopId"))
+
+        val coupons = detail.findViewById<RecyclerView>(R.id.rvDetailCoupon)
+        Screens.settle(500) { coupons.childCount > 0 }
+        assertEquals("298元代金券", coupons.getChildAt(0).findViewById<TextView>(R.id.tvCouponTitle).text.toString())
+        coupons.getChildAt(0).findViewById<TextView>(R.id.tvBuy).performClick()
+
+        val web = Screens.nextStarted(detail)!!
+        assertEquals(WebActivity::class.java.name, web.component!!.className)
+        assertEquals(true, web.getStringExtra("url")!!.startsWith("https://h5.meituan.example/deal/101_1"))
+    }
+}
