@@ -24,7 +24,9 @@ class AgreementTest {
 
     @Before
     fun setUp() {
-        server = Screens.server.also { it.reset() }
+        server = Screens.server
+        server.reset()
+        Screens.freshInstall()
         Screens.useServer(server)
     }
 
@@ -32,7 +34,7 @@ class AgreementTest {
     fun acceptingStoresItAndRunsOnToMain() {
         val splash = Screens.launch(Screens.launcherIntent()).get()
         Screens.settle(1000)
-        val dialog = Screens.showingDialog() as AgreementDialog
+        val dialog = Screens.showing(AgreementDialog::class.java)!!
         assertTrue("nothing is asked before the agreement", server.requests().isEmpty())
 
         dialog.findViewById<View>(R.id.confirm).performClick()
@@ -48,7 +50,7 @@ class AgreementTest {
     fun decliningExitsWithoutAskingTheServer() {
         val splash = Screens.launch(Screens.launcherIntent()).get()
         Screens.settle(1000)
-        val dialog = Screens.showingDialog() as AgreementDialog
+        val dialog = Screens.showing(AgreementDialog::class.java)!!
 
         val status = exitStatusOf { dialog.findViewById<View>(R.id.cancel).performClick() }
         Screens.settle(3000)

@@ -22,7 +22,9 @@ class GrayThemeTest {
 
     @Before
     fun setUp() {
-        server = Screens.server.also { it.reset() }
+        server = Screens.server
+        server.reset()
+        Screens.freshInstall()
         Screens.useServer(server)
         SpUtil.encode("readAgreement", true)
         server.seedList("ads").removeAll { it.asJsonObject.get("type").asString == "5" }
