@@ -24,7 +24,7 @@ class CustomPageTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), CustomActiveActivity::class.java)
             .putExtra("id", "cp2").putExtra("categoryId", "a2")
         val page = Screens.launch(intent).get()
-        val adapter = page.findViewById<RecyclerView>(R.id.rvGoodList).adapter as BaseQuickAdapter<*, *>
+        val adapter = (page as CustomActiveActivity).mBinding.rvGoodList.adapter as BaseQuickAdapter<*, *>
         assertTrue(waitFor { adapter.data.size == 5 })
         assertEquals(listOf("g11", "g12", "g13", "g14", "g15"), adapter.data.map { (it as Detail).id })
         assertTrue(Screens.server.requests().any { it.path == "/app/custom_page/goods/cp2" })

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.Utils
 import com.dravevel.mvvm.utils.SpUtil
 import com.google.gson.JsonParser
 import com.norbetia.mall.Screens
+import com.norbetia.mall.ui.search.waitFor
 import com.norbetia.mall.ui.dialog.SlideCheckDialog
 import com.norbetia.mall.utils.RetrofitClient
 import org.junit.Assert.assertEquals
@@ -101,7 +102,7 @@ object LoginJobs {
 
     /** Lets the app run until the last toast says [text]. */
     fun awaitToast(text: String) {
-        Screens.settle(5000) { toast() == text }
+        waitFor { toast() == text }
         assertEquals(text, toast())
     }
 
