@@ -63,7 +63,7 @@ class UserInfoRepository private constructor(private val userInfoNetWork: UserIn
         userInfoNetWork.getMsrpPriceList(detailType,page)
 
     suspend fun getFansList(isVip: String?,page:Int) =
-        userInfoNetWork.getFansList(isVip!!,page)
+        userInfoNetWork.getFansList(isVip,page)
 
     suspend fun getFanNumber() =
         userInfoNetWork.getFanNumber()

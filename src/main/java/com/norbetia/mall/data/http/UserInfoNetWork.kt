@@ -77,7 +77,7 @@ class UserInfoNetWork {
     }
 
     //获取粉丝信息
-    suspend fun getFansList(isVip:String,page: Int): BaseResult<FansListBean> {
+    suspend fun getFansList(isVip:String?,page: Int): BaseResult<FansListBean> {
         return mService.getFansList(isVip, page)
     }
 
