@@ -17,6 +17,8 @@ import androidx.viewbinding.ViewBinding
 import com.dravevel.mvvm.R
 import com.dravevel.mvvm.event.Message
 import com.gyf.immersionbar.ImmersionBar
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * The base of the app's screens. The ViewModel is made from the VM type argument and the views
@@ -54,6 +56,8 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewBinding> : AppCompatAct
         initView(savedInstanceState)
         observeData()
         initData()
+        // EventBus throws for a class without @Subscribe methods
+        if (javaClass.methods.any { it.isAnnotationPresent(Subscribe::class.java) }) EventBus.getDefault().register(this)
     }
 
     /** The layout of a screen whose DB is a data binding. */
@@ -146,6 +150,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewBinding> : AppCompatAct
 
     override fun onDestroy() {
         dismissLoading()
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
