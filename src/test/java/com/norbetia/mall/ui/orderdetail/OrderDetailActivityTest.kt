@@ -1,17 +1,16 @@
 package com.norbetia.mall.ui.orderdetail
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.donkingliang.labels.LabelsView
-import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
+import com.norbetia.mall.ui.me.mineFragment
+import com.norbetia.mall.ui.me.openMine
 import com.norbetia.mall.ui.orderdetail.adapter.OrderDetailAdapter
-import com.norbetia.mall.utils.RetrofitClient
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -27,11 +26,6 @@ class OrderDetailActivityTest {
     @Before
     fun setUp() {
         Screens.freshInstall()
-        server.reset()
-        Screens.useServer(server)
-        RetrofitClient.getInstance().initConfig()
-        SpUtil.encode("token", "bearer seed-token-u1")
-        SpUtil.encode("registerSuccess", true)
     }
 
     /** The order numbers a list shows, top down. */
@@ -43,11 +37,11 @@ class OrderDetailActivityTest {
 
     private fun lastOrderQuery() = server.requests().last { it.path.endsWith("/app/order_item") }
 
-    /** The orders page as the Mine tab's "my orders: settled" shortcut opens it. */
+    /** The orders page opened by the Mine tab's "my orders: settled" shortcut. */
     private fun openSettledOrders(): OrderDetailActivity {
-        val intent = Intent().setClassName("com.norbetia.mall", OrderDetailActivity::class.java.name)
-            .putExtra("type", "1").putExtra("intentStatus", "5").putExtra("sourcePage", "C").putExtra("sourceId", "C-h")
-        return Screens.launch(intent).get() as OrderDetailActivity
+        val main = openMine()
+        mineFragment(main)!!.requireView().findViewById<View>(R.id.tvMyOrderSettled).performClick()
+        return Screens.launch(Screens.nextStarted(main)!!).get() as OrderDetailActivity
     }
 
     @Test

@@ -1,14 +1,13 @@
 package com.norbetia.mall.ui.me.fans
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
-import com.norbetia.mall.utils.RetrofitClient
+import com.norbetia.mall.ui.me.mineFragment
+import com.norbetia.mall.ui.me.openMine
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -19,34 +18,31 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FansActivityTest {
 
-    private val server = Screens.server
-
     @Before
     fun setUp() {
         Screens.freshInstall()
-        server.reset()
-        Screens.useServer(server)
-        RetrofitClient.getInstance().initConfig()
-        SpUtil.encode("token", "bearer seed-token-u1")
-        SpUtil.encode("registerSuccess", true)
     }
 
     /** The names a tab's list shows, top down. */
     private fun names(page: FansFragment): List<String> {
-        val rv = page.requireView().findViewById<RecyclerView>(R.id.rvFans)
+        val rv = layOut(page.requireView().findViewById(R.id.rvFans))
+        return (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(R.id.tvNickname)?.text?.toString() }
+    }
+
+    private fun layOut(rv: RecyclerView): RecyclerView {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
         rv.layout(0, 0, 1080, rv.measuredHeight)
-        return (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(R.id.tvNickname)?.text?.toString() }
+        return rv
     }
 
     @Test
     fun eachTabListsItsFans() {
-        // What the Mine tab stored for u1, a VIP of the app's own rank.
-        SpUtil.encode("vipStatus", true)
-        SpUtil.encode("isLastYouZanVip", false)
-        val intent = Intent().setClassName("com.norbetia.mall", FansActivity::class.java.name)
-            .putExtra("sourcePage", "C").putExtra("sourceId", "C-i")
-        val activity = Screens.launch(intent).get() as FansActivity
+        // u1, a VIP of the app's own rank, taps 我的粉丝 in the Mine tab's grid.
+        val main = openMine()
+        val grid = mineFragment(main)!!.requireView().findViewById<RecyclerView>(R.id.rvMineCenter)
+        layOut(grid)
+        grid.getChildAt(0).performClick()
+        val activity = Screens.launch(Screens.nextStarted(main)!!).get() as FansActivity
         val pages = activity.fragmentList.map { it as FansFragment }
         Screens.settle(5000) { pages.all { it.view != null && names(it).isNotEmpty() } }
 
