@@ -481,18 +481,7 @@ open class SearchViewModel : UserInfoViewModel() {
     }
 
     fun showTaobaoLoginDialog(context: Activity, taobaoLoginStatus: Boolean){
-        TaobaoUtils.openUserOauth(context, object : TaobaoUtils.ClickLoginButtonListener {
-
-            override fun callback() {
-                // A status refresh is requested only when the caller reports not being logged in
-                // to Taobao. The result lands in taobaoStatus.
-                if (!taobaoLoginStatus) {
-                    getTaobaoStatus_2()
-                }
-            }
-
-            override fun cancel() {}
-        })
+        TaobaoUtils.openUserOauth(context, TaobaoLoginButtonListener(this, context, taobaoLoginStatus))
     }
 
     fun checkLogin(context: Context): Boolean {
