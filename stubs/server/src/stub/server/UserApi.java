@@ -131,7 +131,7 @@ final class UserApi {
     static Object noDisturbing(Call c) {
         JsonObject user = c.user();
         String start = c.q("noDisturbingStartTime"), end = c.q("noDisturbingEndTime");
-        if (!start.matches("([01]\\d|2[0-3]):[0-5]\\d") || !end.matches("([01]\\d|2[0-3]):[0-5]\\d")) throw new MallServer.ApiError(400, "时间格式错误");
+        if (!start.matches("([01]\\d|2[0-3]):[0-5]\\d(:00)?") || !end.matches("([01]\\d|2[0-3]):[0-5]\\d(:00)?")) throw new MallServer.ApiError(400, "时间格式错误");
         user.addProperty("noDisturbingStartTime", start);
         user.addProperty("noDisturbingEndTime", end);
         return true;

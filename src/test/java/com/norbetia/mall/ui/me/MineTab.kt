@@ -1,16 +1,22 @@
 package com.norbetia.mall.ui.me
 
+import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import android.widget.TextView
 import com.blankj.utilcode.util.Utils
 import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.MainActivity
 import com.norbetia.mall.ui.search.waitFor
+import com.norbetia.mall.utils.NoFastClickUtil
 import com.norbetia.mall.utils.RetrofitClient
 import com.norbetia.mall.widget.MyEasyNavigationBar
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Opens MainActivity against the shared stand-in server as a user who agreed to the terms (logged in with
@@ -44,3 +50,29 @@ internal fun openMine(token: String? = "seed-token-u1"): MainActivity {
 /** The Mine tab's fragment of [main], once added. */
 internal fun mineFragment(main: MainActivity): MineFragment? =
     main.supportFragmentManager.fragments.firstOrNull { it is MineFragment } as MineFragment?
+
+/** From the Mine tab's settings icon to UserInfoActivity, once it shows the user's profile. */
+internal fun openProfile(token: String = "seed-token-u1"): ActivityController<out Activity> {
+    val main = openMine(token)
+    mineFragment(main)!!.requireView().findViewById<View>(R.id.imgSetting).performClick()
+    val profile = Screens.launch(Screens.nextStarted(main)!!)
+    waitFor { profile.get().findViewById<TextView>(R.id.tnNickname).text.isNotEmpty() }
+    // The profile edits drop a request sent within two seconds of the last one (NoFastClickUtil).
+    NoFastClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    return profile
+}
+
+/** Sets the wheels of the picker dialog showing now to [values] (wheel positions) and submits it. */
+internal fun pick(vararg values: Int) {
+    val root = Screens.showingDialog()!!.window!!.decorView
+    val wheels = mutableListOf<NumberPicker>()
+    fun walk(v: View) {
+        if (v is NumberPicker) wheels.add(v) else if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+    }
+    walk(root)
+    values.forEachIndexed { i, value -> wheels[i].value = value }
+    val ok = root.context.getString(android.R.string.ok)
+    val found = ArrayList<View>()
+    root.findViewsWithText(found, ok, View.FIND_VIEWS_WITH_TEXT)
+    found.first().performClick()
+}
