@@ -1,0 +1,99 @@
+package com.norbetia.mall.ui.me
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.dravevel.mvvm.utils.SpUtil
+import com.norbetia.mall.R
+import com.norbetia.mall.Screens
+import com.norbetia.mall.ui.dialog.DeleteAccountDialog
+import com.norbetia.mall.ui.login.LoginActivity
+import com.norbetia.mall.ui.search.waitFor
+import com.norbetia.mall.widget.ConfirmDialog
+import com.qiyukf.unicorn.api.Unicorn
+import com.tencent.android.tpush.XGPushManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J42 do-not-disturb hours, J44 log out and J45 delete the account, all from UserInfoActivity. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    @Before
+    fun setUp() {
+        Screens.freshInstall()
+        ShadowToast.reset()
+        Unicorn.calls.clear()
+        XGPushManager.calls.clear()
+    }
+
+    private fun posted(path: String) = Screens.server.requests().any { it.method == "POST" && it.path.endsWith(path) }
+
+    private fun opened(activity: Activity) = Screens.nextStarted(activity)?.component?.className
+
+    @Test
+    fun doNotDisturbHoursAreSavedAndShown() {
+        val controller = openProfile()
+        val profile = controller.get()
+        profile.findViewById<View>(R.id.notDisturbPush).performClick()
+        profile.findViewById<View>(R.id.notDisturbLayout).performClick()
+        val request = Screens.nextStarted(profile)!!
+        val setting = Screens.launch(request).get()
+        assertEquals("22:00", setting.findViewById<TextView>(R.id.tvStartTime).text.toString())
+
+        setting.findViewById<View>(R.id.startTimeLayout).performClick()
+        pick(23, 30)
+        assertEquals("23:30", setting.findViewById<TextView>(R.id.tvStartTime).text.toString())
+        setting.findViewById<View>(R.id.btnCommit).performClick()
+
+        assertTrue(waitFor { setting.isFinishing })
+        val saved = Screens.server.requests().last { it.path.endsWith("app/users_extends/no_disturbing") }
+        assertEquals("23:30:00", saved.param("noDisturbingStartTime"))
+        assertEquals(true, Screens.server.user("u1").get("isOpenNoDisturbing").asBoolean)
+        shadowOf(profile).receiveResult(request, shadowOf(setting).resultCode, shadowOf(setting).resultIntent)
+        controller.pause().resume()
+        assertTrue(waitFor { profile.findViewById<TextView>(R.id.notDisturbTime).text.toString() == "23:30-08:00" })
+    }
+
+    @Test
+    fun logOutReturnsToLoginWithTheTokenGone() {
+        val profile = openProfile().get()
+        profile.findViewById<View>(R.id.tvLogout).performClick()
+        val dialog = Screens.showing(ConfirmDialog::class.java)!!
+        assertEquals(profile.getString(R.string.logout_tip), dialog.findViewById<TextView>(R.id.content).text.toString())
+
+        dialog.findViewById<View>(R.id.confirm).performClick()
+
+        assertTrue(waitFor { profile.isFinishing })
+        assertEquals(LoginActivity::class.java.name, opened(profile))
+        assertTrue(posted("app/login_out"))
+        assertTrue(SpUtil.decodeString("token").isNullOrEmpty())
+        assertTrue(Unicorn.calls.contains("logout"))
+        assertTrue(XGPushManager.calls.contains("clearAccounts"))
+    }
+
+    @Test
+    fun deletingTheAccountFromAboutLogsOut() {
+        val profile = openProfile().get()
+        profile.findViewById<View>(R.id.aboutLayout).performClick()
+        val about = Screens.launch(Screens.nextStarted(profile)!!).get()
+        about.findViewById<View>(R.id.accountCancelLayout).performClick()
+
+        Screens.showing(DeleteAccountDialog::class.java)!!.findViewById<View>(R.id.confirm).performClick()
+
+        assertTrue(waitFor { about.isFinishing })
+        assertEquals(about.getString(R.string.delete_successful), ShadowToast.getTextOfLatestToast())
+        assertEquals(LoginActivity::class.java.name, opened(about))
+        assertTrue(posted("app/users_extends/account_cancellation"))
+        assertTrue(SpUtil.decodeString("token").isNullOrEmpty())
+        assertNull(Screens.server.user("u1"))
+        assertTrue(profile.isFinishing)
+    }
+}
