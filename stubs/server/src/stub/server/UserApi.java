@@ -321,9 +321,14 @@ final class UserApi {
         return list;
     }
 
+    /** Income record types as MsrpMoneyDetailAdapter shows them: 1 own purchase, 2 fans' orders, 4 and 5 Youzan; 3 is a withdrawal. */
+    static boolean income(int type) {
+        return type == 1 || type == 2 || type == 4 || type == 5;
+    }
+
     /**
-     * detailType 0 = balance movements (settled income, spending, withdrawals not refused), 1 = settled income, 2 = spending,
-     * 3 = settled income (the withdrawable tab), 4 = income waiting to be settled, 5 = withdrawal records.
+     * detailType 0 = balance movements (settled income, withdrawals not refused), 1 = settled income, 2 = spending (withdrawals
+     * not refused), 3 = settled income (the withdrawable tab), 4 = income waiting to be settled, 5 = withdrawal records.
      */
     static Object amountDetails(Call c) {
         JsonObject user = c.user();
@@ -333,10 +338,10 @@ final class UserApi {
             int type = (int) MallServer.num(d, "type"), status = (int) MallServer.num(d, "status");
             boolean keep;
             switch (kind) {
-                case 0: keep = (type == 1 && status == 1) || type == 2 || (type == 3 && status != 2); break;
-                case 1: case 3: keep = type == 1 && status == 1; break;
-                case 2: keep = type == 2; break;
-                case 4: keep = type == 1 && status == 0; break;
+                case 0: keep = (income(type) && status == 1) || (type == 3 && status != 2); break;
+                case 1: case 3: keep = income(type) && status == 1; break;
+                case 2: keep = type == 3 && status != 2; break;
+                case 4: keep = income(type) && status == 0; break;
                 case 5: keep = type == 3; break;
                 default: keep = false;
             }
@@ -348,13 +353,12 @@ final class UserApi {
     /** MsrpPriceInfo: the balance as kept, the other sums from the detail records. */
     static Object amountSummary(Call c) {
         JsonObject user = c.user();
-        double wait = 0, income = 0, spent = 0, withdrawn = 0;
+        double wait = 0, income = 0, withdrawn = 0;
         for (JsonObject d : details(c, user)) {
             int type = (int) MallServer.num(d, "type"), status = (int) MallServer.num(d, "status");
             double a = MallServer.num(d, "amount");
-            if (type == 1 && status == 0) wait += a;
-            if (type == 1 && status == 1) income += a;
-            if (type == 2) spent += a;
+            if (income(type) && status == 0) wait += a;
+            if (income(type) && status == 1) income += a;
             if (type == 3 && status != 2) withdrawn += a;
         }
         double balance = MallServer.num(user, "balancePrice");
@@ -364,7 +368,7 @@ final class UserApi {
         o.addProperty("totalBalancePrice", MallServer.money(balance + wait));
         o.addProperty("withdrawalPrice", MallServer.money(withdrawn));
         o.addProperty("cumulativeBalancePrice", MallServer.money(income));
-        o.addProperty("cumulativeSpendBalancePrice", MallServer.money(spent));
+        o.addProperty("cumulativeSpendBalancePrice", MallServer.money(withdrawn));
         return o;
     }
 

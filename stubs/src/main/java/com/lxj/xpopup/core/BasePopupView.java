@@ -1,4 +1,4 @@
-// Stand-in for XPopup's BasePopupView: inflates the subclass layout, shows it in a Dialog, reports show/dismiss.
+// Stand-in for XPopup's BasePopupView: inflates the popup layout on creation (the impl layout on show), shows it in a Dialog, reports show/dismiss.
 package com.lxj.xpopup.core;
 
 import android.app.Dialog;
@@ -21,10 +21,12 @@ public class BasePopupView extends FrameLayout {
 
     public BasePopupView(Context context) {
         super(context);
+        int layoutId = getPopupLayoutId();
+        if (layoutId != 0) LayoutInflater.from(context).inflate(layoutId, this, true);
     }
 
     protected int getPopupLayoutId() {
-        return getImplLayoutId();
+        return 0;
     }
 
     protected int getImplLayoutId() {
@@ -41,7 +43,7 @@ public class BasePopupView extends FrameLayout {
 
     public BasePopupView show() {
         if (dialog == null) {
-            int layoutId = getPopupLayoutId();
+            int layoutId = getImplLayoutId();
             if (layoutId != 0) LayoutInflater.from(getContext()).inflate(layoutId, this, true);
             dialog = new Dialog(getContext());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
