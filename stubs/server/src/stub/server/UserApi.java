@@ -34,6 +34,7 @@ final class UserApi {
         s.route("PUT", "app/users_extends/no_disturbing", UserApi::noDisturbing);
         s.route("GET", "app/users/authentication", UserApi::authentication);
         s.route("GET", "app/users/auth", UserApi::authenticationResult);
+        s.route("GET", "alipay/certify", UserApi::certify);
         s.route("GET", "app/users_extends/users_extends", c -> identity(c.user()));
         s.route("POST", "app/auth/welfare", UserApi::welfare);
         s.route("POST", "app/users/h5_mark", c -> "mk-" + MallServer.str(c.user(), "id") + "-" + c.server.counter.incrementAndGet());
@@ -163,20 +164,31 @@ final class UserApi {
         String certifyId = "cert-" + c.server.counter.incrementAndGet();
         user.addProperty("pendingCertName", name);
         user.addProperty("pendingCertNo", no.toUpperCase());
+        user.addProperty("pendingCertifyId", certifyId);
         JsonObject o = new JsonObject();
-        o.addProperty("url", "https://openapi.alipay.example/certify?certify_id=" + certifyId);
+        o.addProperty("url", c.server.baseUrl() + "alipay/certify?certify_id=" + certifyId);
         o.addProperty("appId", "20000067");
         return o;
     }
 
-    /** The verification result: a started verification completes on return from Alipay. */
+    /** Alipay's side of the certify link: the face check of the started verification passes. */
+    static Object certify(Call c) {
+        JsonObject user = c.server.find("users", "pendingCertifyId", c.q("certify_id"));
+        if (user == null) throw new MallServer.ApiError(404, "认证不存在");
+        user.addProperty("certifyPassed", true);
+        return "认证通过";
+    }
+
+    /** The verification result: a started verification completes once it passed at Alipay (the certify link). */
     static Object authenticationResult(Call c) {
         JsonObject user = c.user();
-        if (!MallServer.str(user, "pendingCertName").isEmpty()) {
+        if (MallServer.flag(user, "certifyPassed")) {
             user.addProperty("certName", MallServer.str(user, "pendingCertName"));
             user.addProperty("certNo", MallServer.str(user, "pendingCertNo"));
             user.remove("pendingCertName");
             user.remove("pendingCertNo");
+            user.remove("pendingCertifyId");
+            user.remove("certifyPassed");
         }
         if (MallServer.str(user, "certName").isEmpty()) throw new MallServer.ApiError(400, "未完成实名认证");
         return identity(user);

@@ -1,6 +1,5 @@
 package com.norbetia.mall.ui.me.msrp
 
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norbetia.mall.R
@@ -17,10 +16,10 @@ import org.robolectric.RobolectricTestRunner
 class MyMsrpActivityTest {
 
     @Before
-    fun setUp() = signIn()
+    fun setUp() = freshStart()
 
     private fun openOverview(): MyMsrpActivity {
-        val activity = Screens.launch(mineEntry(MyMsrpActivity::class.java.name, "C-g")).get() as MyMsrpActivity
+        val activity = fromMine { it.findViewById(R.id.msrpLayout) } as MyMsrpActivity
         waitFor { activity.msrpAdapter!!.itemCount == 5 }
         return activity
     }
@@ -29,9 +28,7 @@ class MyMsrpActivityTest {
     fun overviewShowsTheFiguresAndEachTileOpensItsDetailTab() {
         val activity = openOverview()
         assertEquals("237.22", activity.findViewById<TextView>(R.id.tvTotalMSRP).text.toString())
-        val tiles = activity.findViewById<RecyclerView>(R.id.rvMsrp)
-        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        tiles.layout(0, 0, 1080, 1920)
+        val tiles = laidOut(activity.findViewById(R.id.rvMsrp))
         val shown = (0 until 5).map { tiles.layoutManager!!.findViewByPosition(it)!! }
         assertEquals(listOf("账户余额", "累计收益", "累计支出", "可提现余额", "待入账余额"), shown.map { it.text(R.id.tvTitle) })
         assertEquals(listOf("237.22", "328.48", "100.00", "198.58", "38.64"), shown.map { it.text(R.id.tvPrice) })
@@ -47,10 +44,7 @@ class MyMsrpActivityTest {
     @Test
     fun eachDetailTabListsItsRecords() {
         val overview = openOverview()
-        val tiles = overview.findViewById<RecyclerView>(R.id.rvMsrp)
-        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        tiles.layout(0, 0, 1080, 1920)
-        tiles.layoutManager!!.findViewByPosition(0)!!.performClick()
+        laidOut(overview.findViewById(R.id.rvMsrp)).layoutManager!!.findViewByPosition(0)!!.performClick()
         val detail = Screens.launch(Screens.nextStarted(overview)!!).get() as MyMsrpDetailActivity
         val lists = detail.fragmentList.map {
             it.requireView().findViewById<RecyclerView>(if (it is CanWithdrawalFragment) R.id.rvMoneyDetail else R.id.rvBalanceList)
@@ -71,7 +65,8 @@ class MyMsrpActivityTest {
         assertEquals("+6.67", income[9].text(R.id.tvMoneyDetail))
         // Expenditure: the withdrawal that went through.
         assertEquals(listOf("100.00"), shownRows(lists[2]).map { it.text(R.id.tvMoneyDetail) })
-        // Withdrawable tab: the withdrawal records, the refused one included.
+        // Withdrawable tab: "提现明细" shows the withdrawal records, the refused one included.
+        detail.fragmentList[3].requireView().findViewById<android.view.View>(R.id.tvChange).performClick()
         assertEquals(listOf("50.00", "100.00"), shownRows(lists[3]).map { it.text(R.id.tvMoneyDetail) })
         assertEquals("已失效", shownRows(lists[3])[0].text(R.id.tvOrderStatus))
         // Pending: the three own purchases waiting to be settled.

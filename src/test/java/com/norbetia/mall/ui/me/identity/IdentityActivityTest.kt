@@ -1,0 +1,71 @@
+package com.norbetia.mall.ui.me.identity
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import com.norbetia.mall.R
+import com.norbetia.mall.Screens
+import com.norbetia.mall.ui.me.msrp.AddAccountActivity
+import com.norbetia.mall.ui.me.msrp.freshStart
+import com.norbetia.mall.ui.me.msrp.fromMine
+import com.norbetia.mall.ui.me.msrp.gridEntry
+import com.norbetia.mall.ui.me.msrp.text
+import com.norbetia.mall.ui.search.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J49: u2, not verified, wants to add a withdrawal account and is sent to the real-name check, which hands off to Alipay. */
+@RunWith(RobolectricTestRunner::class)
+class IdentityActivityTest {
+
+    private val server = Screens.server
+
+    @Before
+    fun setUp() {
+        freshStart()
+        // A phone with an app for alipays:// links.
+        val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        val wallet = ComponentName("wallet.standin", "wallet.standin.SchemeActivity")
+        pm.addActivityIfNotPresent(wallet)
+        pm.addIntentFilterForActivity(wallet, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("alipays") })
+    }
+
+    @Test
+    fun unverifiedUserIsSentToTheRealNameCheckAndOnToAlipay() {
+        val accounts = fromMine("seed-token-u2") { gridEntry(it, 3) }
+        accounts.findViewById<View>(R.id.addAccountLayout).performClick()
+        val add = Screens.launch(Screens.nextStarted(accounts)!!).get() as AddAccountActivity
+        waitFor { Screens.showingDialog()?.findViewById<View>(R.id.confirm) != null }
+        Screens.showingDialog()!!.findViewById<View>(R.id.confirm).performClick()
+
+        val check = Screens.launch(Screens.nextStarted(add)!!).get() as IdentityActivity
+        waitFor { server.requests().any { it.path.endsWith("app/users_extends/users_extends") && it.authorization == "bearer seed-token-u2" } }
+        Screens.settle(500)
+        assertEquals(View.VISIBLE, check.findViewById<View>(R.id.centerLayout).visibility)
+        check.findViewById<EditText>(R.id.editRealName).setText("王小二")
+        check.findViewById<EditText>(R.id.editId).setText("110105199208151232")
+        check.findViewById<View>(R.id.btnCommit).performClick()
+
+        var handOff: Intent? = null
+        waitFor { handOff = Screens.nextStarted(check); handOff != null }
+        val link = handOff!!.data!!
+        assertEquals("alipays", link.scheme)
+        assertEquals("20000067", link.getQueryParameter("appId"))
+        val certify = Uri.parse(link.getQueryParameter("url"))
+        assertEquals(server.user("u2").get("pendingCertifyId").asString, certify.getQueryParameter("certify_id"))
+        assertTrue(certify.toString().startsWith(server.baseUrl()))
+        // Not verified until the check passes at Alipay: the name and number wait for it.
+        assertTrue(server.user("u2").get("certName").isJsonNull)
+        assertEquals("王小二", server.user("u2").get("pendingCertName").asString)
+        assertEquals("110105199208151232", check.text(R.id.editId))
+    }
+}

@@ -1,0 +1,85 @@
+package com.norbetia.mall.ui.me.msrp
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.norbetia.mall.R
+import com.norbetia.mall.Screens
+import com.norbetia.mall.ui.search.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** J47: u1 withdraws the withdrawable balance to the default account from the "可提现余额" tile of the earnings screen. */
+@RunWith(RobolectricTestRunner::class)
+class CanWithdrawalFragmentTest {
+
+    private val server = Screens.server
+
+    @Before
+    fun setUp() = freshStart()
+
+    private fun openWithdrawal(): View {
+        val overview = fromMine { it.findViewById(R.id.msrpLayout) } as MyMsrpActivity
+        waitFor { overview.msrpAdapter!!.itemCount == 5 }
+        laidOut(overview.findViewById(R.id.rvMsrp)).layoutManager!!.findViewByPosition(3)!!.performClick()
+        val detail = Screens.launch(Screens.nextStarted(overview)!!).get() as MyMsrpDetailActivity
+        val page = detail.fragmentList[3].requireView()
+        waitFor { page.text(R.id.tvWithdrawalAccount).isNotEmpty() && records(page).data.size == 2 }
+        assertEquals("林小满(13800000001)", page.text(R.id.tvWithdrawalAccount))
+        return page
+    }
+
+    private fun records(page: View) = page.findViewById<RecyclerView>(R.id.rvMoneyDetail).adapter as MsrpMoneyDetailAdapter
+
+    private fun withdraw(page: View, toast: String) {
+        ShadowToast.reset()
+        page.findViewById<View>(R.id.btnWithdrawal).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == toast }
+        assertEquals(toast, ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun withdrawals() = server.requests().filter { it.path.endsWith("app/withdraw_review") }
+
+    @Test
+    fun theBalanceShownIsWithdrawnAndItsRecordAppears() {
+        val page = openWithdrawal()
+        assertEquals("198.58", page.text(R.id.etMoney))
+
+        withdraw(page, "操作成功")
+        waitFor { records(page).data.size == 3 && page.text(R.id.tvMsrpMoney) == "0.00" }
+
+        assertTrue(withdrawals().single().query.contains("payAccountId=pa1"))
+        assertTrue(withdrawals().single().query.contains("amount=198.58"))
+        assertEquals("0.00", page.text(R.id.tvMsrpMoney))
+        val first = shownRows(page.findViewById(R.id.rvMoneyDetail))[0]
+        assertEquals("198.58", first.text(R.id.tvMoneyDetail))
+        assertEquals("审核中", first.text(R.id.tvOrderStatus))
+    }
+
+    @Test
+    fun allFillsTheBalanceAndAnAmountAboveWhatIsLeftIsRefused() {
+        val page = openWithdrawal()
+        // "提现明细" shows the records, "去提现" brings the form back emptied.
+        page.findViewById<View>(R.id.tvChange).performClick()
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.rvMoneyDetail).visibility)
+        assertEquals("去提现", page.text(R.id.tvChange))
+        page.findViewById<View>(R.id.tvChange).performClick()
+        assertEquals("", page.text(R.id.etMoney))
+        page.findViewById<View>(R.id.withdrawAll).performClick()
+        assertEquals("198.58", page.text(R.id.etMoney))
+        withdraw(page, "操作成功")
+        waitFor { page.text(R.id.tvMsrpMoney) == "0.00" }
+
+        // The field still holds 198.58, over the 0.00 now left: the server refuses it.
+        afterAPause()
+        withdraw(page, "提现金额超过可提现余额")
+        assertEquals(2, withdrawals().size)
+        assertEquals("0.00", page.text(R.id.tvMsrpMoney))
+        assertEquals(3, records(page).data.size)
+        assertEquals(0.0, server.user("u1").get("balancePrice").asDouble, 0.001)
+    }
+}
