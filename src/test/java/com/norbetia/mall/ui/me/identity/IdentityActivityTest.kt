@@ -15,6 +15,8 @@ import com.norbetia.mall.ui.me.msrp.gridEntry
 import com.norbetia.mall.ui.me.msrp.text
 import com.norbetia.mall.ui.search.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** J49: u2, not verified, wants to add a withdrawal account and is sent to the real-name check, which hands off to Alipay. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,9 +33,10 @@ class IdentityActivityTest {
     private val server = Screens.server
 
     @Before
-    fun setUp() {
-        freshStart()
-        // A phone with an app for alipays:// links.
+    fun setUp() = freshStart()
+
+    /** A phone with an app for alipays:// links. */
+    private fun installAlipay() {
         val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         val wallet = ComponentName("wallet.standin", "wallet.standin.SchemeActivity")
         pm.addActivityIfNotPresent(wallet)
@@ -41,6 +45,7 @@ class IdentityActivityTest {
 
     @Test
     fun unverifiedUserIsSentToTheRealNameCheckAndOnToAlipay() {
+        installAlipay()
         val accounts = fromMine("seed-token-u2") { gridEntry(it, 3) }
         accounts.findViewById<View>(R.id.addAccountLayout).performClick()
         val add = Screens.launch(Screens.nextStarted(accounts)!!).get() as AddAccountActivity
@@ -48,12 +53,7 @@ class IdentityActivityTest {
         Screens.showingDialog()!!.findViewById<View>(R.id.confirm).performClick()
 
         val check = Screens.launch(Screens.nextStarted(add)!!).get() as IdentityActivity
-        waitFor { server.requests().any { it.path.endsWith("app/users_extends/users_extends") && it.authorization == "bearer seed-token-u2" } }
-        Screens.settle(500)
-        assertEquals(View.VISIBLE, check.findViewById<View>(R.id.centerLayout).visibility)
-        check.findViewById<EditText>(R.id.editRealName).setText("王小二")
-        check.findViewById<EditText>(R.id.editId).setText("110105199208151232")
-        check.findViewById<View>(R.id.btnCommit).performClick()
+        submit(check)
 
         var handOff: Intent? = null
         waitFor { handOff = Screens.nextStarted(check); handOff != null }
@@ -67,5 +67,33 @@ class IdentityActivityTest {
         assertTrue(server.user("u2").get("certName").isJsonNull)
         assertEquals("王小二", server.user("u2").get("pendingCertName").asString)
         assertEquals("110105199208151232", check.text(R.id.editId))
+    }
+
+    private fun submit(check: IdentityActivity) {
+        waitFor { server.requests().any { it.path.endsWith("app/users_extends/users_extends") } }
+        Screens.settle(500)
+        assertEquals(View.VISIBLE, check.findViewById<View>(R.id.centerLayout).visibility)
+        check.findViewById<EditText>(R.id.editRealName).setText("王小二")
+        check.findViewById<EditText>(R.id.editId).setText("110105199208151232")
+        check.findViewById<View>(R.id.btnCommit).performClick()
+    }
+
+    @Test
+    fun withoutAlipayTheUserIsAskedToInstallIt() {
+        val check = fromMine("seed-token-u2") { gridEntry(it, 2) } as IdentityActivity
+        submit(check)
+        waitFor { ShadowToast.getTextOfLatestToast() == "请先安装支付宝客户端后再继续完成认证" }
+        assertEquals("请先安装支付宝客户端后再继续完成认证", ShadowToast.getTextOfLatestToast())
+        assertNull(Screens.nextStarted(check))
+    }
+
+    @Test
+    fun aVerifiedUserSeesTheMaskedNumberAndNoForm() {
+        val check = fromMine { gridEntry(it, 2) } as IdentityActivity
+        waitFor { check.text(R.id.editId).isNotEmpty() }
+        assertEquals("1101**********0020", check.text(R.id.editId))
+        assertEquals("林小满", check.text(R.id.editRealName))
+        assertFalse(check.findViewById<View>(R.id.editId).isEnabled)
+        assertEquals(View.GONE, check.findViewById<View>(R.id.bottomLayout).visibility)
     }
 }

@@ -5,12 +5,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.search.waitFor
+import com.dravevel.mvvm.utils.SpUtil
+import com.norbetia.mall.app.MyApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** J47: u1 withdraws the withdrawable balance to the default account from the "可提现余额" tile of the earnings screen. */
@@ -22,14 +26,13 @@ class CanWithdrawalFragmentTest {
     @Before
     fun setUp() = freshStart()
 
-    private fun openWithdrawal(): View {
-        val overview = fromMine { it.findViewById(R.id.msrpLayout) } as MyMsrpActivity
+    private fun openWithdrawal(token: String = "seed-token-u1"): View {
+        val overview = fromMine(token) { it.findViewById(R.id.msrpLayout) } as MyMsrpActivity
         waitFor { overview.msrpAdapter!!.itemCount == 5 }
         laidOut(overview.findViewById(R.id.rvMsrp)).layoutManager!!.findViewByPosition(3)!!.performClick()
         val detail = Screens.launch(Screens.nextStarted(overview)!!).get() as MyMsrpDetailActivity
         val page = detail.fragmentList[3].requireView()
-        waitFor { page.text(R.id.tvWithdrawalAccount).isNotEmpty() && records(page).data.size == 2 }
-        assertEquals("林小满(13800000001)", page.text(R.id.tvWithdrawalAccount))
+        if (token == "seed-token-u1") waitFor { page.text(R.id.tvWithdrawalAccount).isNotEmpty() && records(page).data.size == 2 }
         return page
     }
 
@@ -47,6 +50,7 @@ class CanWithdrawalFragmentTest {
     @Test
     fun theBalanceShownIsWithdrawnAndItsRecordAppears() {
         val page = openWithdrawal()
+        assertEquals("林小满(13800000001)", page.text(R.id.tvWithdrawalAccount))
         assertEquals("198.58", page.text(R.id.etMoney))
 
         withdraw(page, "操作成功")
@@ -81,5 +85,22 @@ class CanWithdrawalFragmentTest {
         assertEquals("0.00", page.text(R.id.tvMsrpMoney))
         assertEquals(3, records(page).data.size)
         assertEquals(0.0, server.user("u1").get("balancePrice").asDouble, 0.001)
+    }
+
+    @Test
+    fun aUserWhoDoesNotFollowTheOfficialAccountIsShownItsGuideOnce() {
+        // As SplashActivity stores the app config: show the guide on the first withdrawal only.
+        SpUtil.encode("weChatPublicFollowTipsWithdrawalJumpStatus", 1)
+        SpUtil.encode("weChatPublicFollowTipsImage", "https://img.example/follow.png")
+        SpUtil.encode("appExamModel", false)
+        openWithdrawal("seed-token-u2")
+        val shownGuide = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.image) != null } }
+        waitFor { shownGuide() != null }
+
+        val guide = shownGuide()!!
+        assertEquals(View.VISIBLE, guide.findViewById<View>(R.id.image).visibility)
+        assertFalse(MyApplication.guideDialogFromWithdrawal)
+        guide.findViewById<View>(R.id.image).performClick()
+        assertFalse(guide.isShowing)
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
+import com.norbetia.mall.app.MyApplication
 import com.norbetia.mall.ui.me.mineFragment
 import com.norbetia.mall.ui.me.openMine
 import com.norbetia.mall.utils.NoFastClickUtil
@@ -15,6 +16,7 @@ import com.norbetia.mall.utils.NoFastClickUtil
 internal fun freshStart() {
     Screens.freshInstall()
     SpUtil.encode("iosCode2", "CN")
+    MyApplication.guideDialogFromWithdrawal = true
     afterAPause()
 }
 
