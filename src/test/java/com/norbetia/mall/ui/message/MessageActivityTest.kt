@@ -1,21 +1,25 @@
 package com.norbetia.mall.ui.message
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
-import com.norbetia.mall.utils.RetrofitClient
+import com.norbetia.mall.ui.WebActivity
+import com.norbetia.mall.ui.home.HomeFragment
+import com.norbetia.mall.ui.home.openHome
+import com.norbetia.mall.ui.search.waitFor
+import com.norbetia.mall.utils.NoFastClickUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J58: the message centre shows each category's unread count and opens its list. */
+/** J58: from the home header's message icon, the categories with unread counts, a list marked read, a notice opening its page. */
 @RunWith(RobolectricTestRunner::class)
 class MessageActivityTest {
 
@@ -23,11 +27,8 @@ class MessageActivityTest {
 
     @Before
     fun setUp() {
-        server.reset()
-        Screens.useServer(server)
-        RetrofitClient.getInstance().initConfig()
-        SpUtil.encode("token", "bearer seed-token-u1")
-        SpUtil.encode("registerSuccess", true)
+        Screens.freshInstall()
+        NoFastClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     private fun row(rv: RecyclerView, position: Int): View {
@@ -36,21 +37,41 @@ class MessageActivityTest {
         return rv.layoutManager!!.findViewByPosition(position)!!
     }
 
-    @Test
-    fun categoriesShowUnreadCountsAndOpenTheirList() {
-        val activity = Robolectric.buildActivity(MessageActivity::class.java,
-            Intent().setClassName("com.norbetia.mall", MessageActivity::class.java.name)).setup().get()
-        val rv = activity.findViewById<RecyclerView>(R.id.rvMessage)
-        val unread = { row(rv, 0).findViewById<TextView>(R.id.tvUnread) }
-        Screens.settle(3000) { unread().visibility == View.VISIBLE }
-        // Of the twelve notices u1 has read four.
-        assertEquals("8", unread().text.toString())
-        assertEquals(4, server.requests().count { it.path.endsWith("/app/message/num") })
+    private fun unread(centre: Activity) = (0..3).map {
+        val tv = row(centre.findViewById(R.id.rvMessage), it).findViewById<TextView>(R.id.tvUnread)
+        if (tv.visibility == View.VISIBLE) tv.text.toString() else ""
+    }
 
-        row(rv, 0).performClick()
-        val next = Screens.nextStarted(activity)!!
-        assertEquals(MessageDetailActivity::class.java.name, next.component!!.className)
-        assertEquals(0, next.getIntExtra("type", -1))
-        assertEquals(activity.getString(R.string.system_notice), next.getStringExtra("title"))
+    @Test
+    fun messageIconOpensCategoriesWhoseListIsMarkedReadAndOpensItsTarget() {
+        val main = openHome()
+        val header = main.supportFragmentManager.fragments.first { it is HomeFragment }.requireView()
+        waitFor { header.findViewById<View>(R.id.redDot).visibility == View.VISIBLE }
+        header.findViewById<View>(R.id.imgMessage).performClick()
+        val centre = Screens.launch(Screens.nextStarted(main)!!)
+        // u1 has read four of the twelve notices, none of the offers, one of five income notes.
+        waitFor { unread(centre.get()) == listOf("8", "3", "4", "3") }
+        assertEquals(listOf("8", "3", "4", "3"), unread(centre.get()))
+
+        row(centre.get().findViewById(R.id.rvMessage), 0).performClick()
+        val detail = Screens.launch(Screens.nextStarted(centre.get())!!).get() as MessageDetailActivity
+        assertEquals(centre.get().getString(R.string.system_notice), detail.findViewById<TextView>(R.id.tv_title).text.toString())
+        waitFor { server.requests().any { it.method == "PUT" && it.path.endsWith("app/message") } }
+        val read = server.requests().last { it.method == "PUT" }.body
+        assertTrue(read, read.contains("m12"))
+        val marked = Regex("m\\d\\d").findAll(read).count()
+
+        // The newest notice links through the server, which adds the user's relation id.
+        row(detail.mBinding.rvMessageDetail, 0).performClick()
+        var web: Intent? = null
+        waitFor { web = Screens.nextStarted(detail); web != null }
+        assertEquals(WebActivity::class.java.name, web!!.component!!.className)
+        val url = web!!.getStringExtra("url")!!
+        assertTrue(url, url.startsWith("https://pages.example/notice/12?") && url.endsWith("rid=800001"))
+        assertTrue(server.requests().any { it.path.endsWith("app/message/url/m12") })
+
+        centre.pause().resume()
+        waitFor { unread(centre.get())[0] == (8 - marked).toString() }
+        assertEquals((8 - marked).toString(), unread(centre.get())[0])
     }
 }
