@@ -72,7 +72,7 @@ class WebActivity : BaseActivity<NoViewModel, BrowserActivityBinding>() {
         findViewById<BrowserView>(R.id.browserView).loadUrl(intent.getStringExtra("url").toString(), hashMap)
         LogUtils.d("url = ${intent.getStringExtra("url")}")
 
-        title = intent.getStringExtra("title").toString()
+        title = (intent.getStringExtra("title") as String?).toString()
         if (title.isNotBlank() && "null" != title) findViewById<TitleView>(R.id.titleView).setTitle(title)
         findViewById<TitleView>(R.id.titleView).setBackClick {
             finish()
