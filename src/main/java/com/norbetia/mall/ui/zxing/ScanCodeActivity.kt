@@ -126,10 +126,10 @@ class ScanCodeActivity : MyActivity<NoViewModel, ActivityScanCodeBinding>(){
                         try{
                             val scanBean = JSON.parseObject(result, ScanBean::class.java)
                             // Only a missing, blank or non-"MS99" mark gets a message; a matching
-                            // mark produces no action here.
+                            // mark hands its invite code back as a camera scan does.
                             if (scanBean.mark.isNullOrBlank() || scanBean.mark != "MS99"){
                                 toast("请扫描正确的平台二维码")
-                            }
+                            } else analyzeCallback.onAnalyzeSuccess(mBitmap, "inviteCode=" + scanBean.inviteCode)
 
                         }catch (e: JSONException) {
                             toast("二维码异常")

@@ -29,13 +29,22 @@ public class CodeUtils {
     public static void analyzeBitmap(String path, AnalyzeCallback analyzeCallback) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decodeFile(path, options);
         options.inSampleSize = Math.max(1, (int) (options.outHeight / 400f));
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decodeFile(path, options);
         String text = bitmap == null ? null : decode(bitmap);
         if (text != null) analyzeCallback.onAnalyzeSuccess(bitmap, text);
         else analyzeCallback.onAnalyzeFailed();
+    }
+
+    /** Reads the file as a stream: the same pixels as BitmapFactory.decodeFile, without needing its file descriptor. */
+    private static Bitmap decodeFile(String path, BitmapFactory.Options options) {
+        try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     static String decode(Bitmap bitmap) {
