@@ -137,7 +137,7 @@ class SearchRepository private constructor(private val searchNetWork: SearchNetW
         url: String?,
         orderSource: Int?
     ) =
-        searchNetWork.getShareImageQrCode(productId!!, tPwd!!, url!!, orderSource)
+        searchNetWork.getShareImageQrCode(productId, tPwd, url, orderSource)
 
     suspend fun searchUrl(url: String?, tPwd: String?) =
         searchNetWork.searchUrl(url!!, tPwd!!)

@@ -145,7 +145,7 @@ class SearchNetWork {
 
     }
 
-    suspend fun getShareImageQrCode(productId: String, tPwd: String,url:String,orderSource:Int?): BaseResult<String> {
+    suspend fun getShareImageQrCode(productId: String?, tPwd: String?,url:String?,orderSource:Int?): BaseResult<String> {
         return mService.getShareImageQrCode(productId, tPwd,url,orderSource)
 
     }

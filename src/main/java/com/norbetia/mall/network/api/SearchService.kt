@@ -38,9 +38,9 @@ interface SearchService {
     //获取分享图片二维码
     @GET("/app/product_qc/")
     suspend fun getShareImageQrCode(
-        @Query("productId") productId: String,
-        @Query("tPwd") tPwd: String,
-        @Query("url") url: String,
+        @Query("productId") productId: String?,
+        @Query("tPwd") tPwd: String?,
+        @Query("url") url: String?,
         @Query("orderSource") orderSource: Int?,
         @Header("Authorization") token: String = SpUtil.decodeString("token").toString()
     ): BaseResult<String>
