@@ -34,6 +34,7 @@ final class UserApi {
         s.route("PUT", "app/users_extends/no_disturbing", UserApi::noDisturbing);
         s.route("GET", "app/users/authentication", UserApi::authentication);
         s.route("GET", "app/users/auth", UserApi::authenticationResult);
+        s.route("GET", "alipay/certify", UserApi::certify);
         s.route("GET", "app/users_extends/users_extends", c -> identity(c.user()));
         s.route("POST", "app/auth/welfare", UserApi::welfare);
         s.route("POST", "app/users/h5_mark", c -> "mk-" + MallServer.str(c.user(), "id") + "-" + c.server.counter.incrementAndGet());
@@ -131,7 +132,7 @@ final class UserApi {
     static Object noDisturbing(Call c) {
         JsonObject user = c.user();
         String start = c.q("noDisturbingStartTime"), end = c.q("noDisturbingEndTime");
-        if (!start.matches("([01]\\d|2[0-3]):[0-5]\\d") || !end.matches("([01]\\d|2[0-3]):[0-5]\\d")) throw new MallServer.ApiError(400, "时间格式错误");
+        if (!start.matches("([01]\\d|2[0-3]):[0-5]\\d(:00)?") || !end.matches("([01]\\d|2[0-3]):[0-5]\\d(:00)?")) throw new MallServer.ApiError(400, "时间格式错误");
         user.addProperty("noDisturbingStartTime", start);
         user.addProperty("noDisturbingEndTime", end);
         return true;
@@ -163,20 +164,31 @@ final class UserApi {
         String certifyId = "cert-" + c.server.counter.incrementAndGet();
         user.addProperty("pendingCertName", name);
         user.addProperty("pendingCertNo", no.toUpperCase());
+        user.addProperty("pendingCertifyId", certifyId);
         JsonObject o = new JsonObject();
-        o.addProperty("url", "https://openapi.alipay.example/certify?certify_id=" + certifyId);
+        o.addProperty("url", c.server.baseUrl() + "alipay/certify?certify_id=" + certifyId);
         o.addProperty("appId", "20000067");
         return o;
     }
 
-    /** The verification result: a started verification completes on return from Alipay. */
+    /** Alipay's side of the certify link: the face check of the started verification passes. */
+    static Object certify(Call c) {
+        JsonObject user = c.server.find("users", "pendingCertifyId", c.q("certify_id"));
+        if (user == null) throw new MallServer.ApiError(404, "认证不存在");
+        user.addProperty("certifyPassed", true);
+        return "认证通过";
+    }
+
+    /** The verification result: a started verification completes once it passed at Alipay (the certify link). */
     static Object authenticationResult(Call c) {
         JsonObject user = c.user();
-        if (!MallServer.str(user, "pendingCertName").isEmpty()) {
+        if (MallServer.flag(user, "certifyPassed")) {
             user.addProperty("certName", MallServer.str(user, "pendingCertName"));
             user.addProperty("certNo", MallServer.str(user, "pendingCertNo"));
             user.remove("pendingCertName");
             user.remove("pendingCertNo");
+            user.remove("pendingCertifyId");
+            user.remove("certifyPassed");
         }
         if (MallServer.str(user, "certName").isEmpty()) throw new MallServer.ApiError(400, "未完成实名认证");
         return identity(user);
@@ -321,9 +333,14 @@ final class UserApi {
         return list;
     }
 
+    /** Income record types as MsrpMoneyDetailAdapter shows them: 1 own purchase, 2 fans' orders, 4 and 5 Youzan; 3 is a withdrawal. */
+    static boolean income(int type) {
+        return type == 1 || type == 2 || type == 4 || type == 5;
+    }
+
     /**
-     * detailType 0 = balance movements (settled income, spending, withdrawals not refused), 1 = settled income, 2 = spending,
-     * 3 = settled income (the withdrawable tab), 4 = income waiting to be settled, 5 = withdrawal records.
+     * detailType 0 = balance movements (settled income, withdrawals not refused), 1 = settled income, 2 = spending (withdrawals
+     * not refused), 3 = settled income (the withdrawable tab), 4 = income waiting to be settled, 5 = withdrawal records.
      */
     static Object amountDetails(Call c) {
         JsonObject user = c.user();
@@ -333,10 +350,10 @@ final class UserApi {
             int type = (int) MallServer.num(d, "type"), status = (int) MallServer.num(d, "status");
             boolean keep;
             switch (kind) {
-                case 0: keep = (type == 1 && status == 1) || type == 2 || (type == 3 && status != 2); break;
-                case 1: case 3: keep = type == 1 && status == 1; break;
-                case 2: keep = type == 2; break;
-                case 4: keep = type == 1 && status == 0; break;
+                case 0: keep = (income(type) && status == 1) || (type == 3 && status != 2); break;
+                case 1: case 3: keep = income(type) && status == 1; break;
+                case 2: keep = type == 3 && status != 2; break;
+                case 4: keep = income(type) && status == 0; break;
                 case 5: keep = type == 3; break;
                 default: keep = false;
             }
@@ -348,13 +365,12 @@ final class UserApi {
     /** MsrpPriceInfo: the balance as kept, the other sums from the detail records. */
     static Object amountSummary(Call c) {
         JsonObject user = c.user();
-        double wait = 0, income = 0, spent = 0, withdrawn = 0;
+        double wait = 0, income = 0, withdrawn = 0;
         for (JsonObject d : details(c, user)) {
             int type = (int) MallServer.num(d, "type"), status = (int) MallServer.num(d, "status");
             double a = MallServer.num(d, "amount");
-            if (type == 1 && status == 0) wait += a;
-            if (type == 1 && status == 1) income += a;
-            if (type == 2) spent += a;
+            if (income(type) && status == 0) wait += a;
+            if (income(type) && status == 1) income += a;
             if (type == 3 && status != 2) withdrawn += a;
         }
         double balance = MallServer.num(user, "balancePrice");
@@ -364,7 +380,7 @@ final class UserApi {
         o.addProperty("totalBalancePrice", MallServer.money(balance + wait));
         o.addProperty("withdrawalPrice", MallServer.money(withdrawn));
         o.addProperty("cumulativeBalancePrice", MallServer.money(income));
-        o.addProperty("cumulativeSpendBalancePrice", MallServer.money(spent));
+        o.addProperty("cumulativeSpendBalancePrice", MallServer.money(withdrawn));
         return o;
     }
 
