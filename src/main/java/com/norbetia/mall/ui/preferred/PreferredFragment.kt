@@ -71,8 +71,8 @@ class PreferredFragment : MyFragment<HomeViewModel, PreferredFragmentBinding>(),
         if (arguments == null) return
         // A missing key makes getString return null, and toString() turns it into the text "null".
         // That text is not blank, so the check on goodsDetailUrl would pass.
-        url = requireArguments().getString("url").toString()
-        goodsDetailUrl = requireArguments().getString("youzanDetialUrl").toString()
+        url = (requireArguments().getString("url") as String?).toString()
+        goodsDetailUrl = (requireArguments().getString("youzanDetialUrl") as String?).toString()
         initLogin()
         // Observed with the activity's lifecycle, so any login result reloads the page while the
         // activity lives.
