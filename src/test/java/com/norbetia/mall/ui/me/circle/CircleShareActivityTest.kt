@@ -1,0 +1,68 @@
+package com.norbetia.mall.ui.me.circle
+
+import android.content.ClipboardManager
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.norbetia.mall.R
+import com.norbetia.mall.Screens
+import com.norbetia.mall.ui.login.LoginJobs
+import com.norbetia.mall.ui.me.mineFragment
+import com.norbetia.mall.ui.me.openMine
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J57: a post of the circle, opened from the Mine tab's services, shared with its Taobao token and QR poster. */
+@RunWith(RobolectricTestRunner::class)
+class CircleShareActivityTest {
+
+    private val server = Screens.server
+
+    @Before
+    fun setUp() {
+        Screens.freshInstall()
+    }
+
+    private fun layOut(rv: RecyclerView): RecyclerView {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, rv.measuredHeight)
+        return rv
+    }
+
+    @Test
+    fun sharingAPostOpensItsPosterWithTheTaobaoToken() {
+        val main = openMine()
+        val services = layOut(mineFragment(main)!!.requireView().findViewById(R.id.rvMineService))
+        services.getChildAt(1).performClick()
+        val circle = Screens.launch(Screens.nextStarted(main)!!).get() as CircleActivity
+        val list = { circle.supportFragmentManager.fragments.filterIsInstance<CircleFragment>().first().requireView().findViewById<RecyclerView>(R.id.rvCircle) }
+        Screens.settle(5000) { circle.supportFragmentManager.fragments.any { it is CircleFragment } && layOut(list()).getChildAt(0)?.findViewById<TextView>(R.id.tvDesc)?.text?.isNotEmpty() == true }
+        // The newest post of 女装 (每日爆款) is about Taobao goods g05.
+        val first = layOut(list()).getChildAt(0)
+        assertEquals("法式衬衫", first.findViewById<TextView>(R.id.tvDesc).text.toString())
+        assertEquals("今日爆款推荐 第5弹，下单立减！", first.findViewById<TextView>(R.id.tvPrice).text.toString())
+        first.findViewById<View>(R.id.btnShare).performClick()
+
+        var next: android.content.Intent? = null
+        Screens.settle(5000) { next = Screens.nextStarted(circle); next != null }
+        val share = Screens.launch(next!!).get() as CircleShareActivity
+        assertEquals("https://union.example/item/g05", server.requests().last { it.path.contains("/app/tbk/command") }.param("url"))
+        val qr = server.requests().last { it.path.contains("/app/product_qc") }
+        assertEquals("cm05", qr.param("productId"))
+        assertEquals(true, qr.param("tPwd")!!.startsWith("￥"))
+        assertEquals("今日爆款推荐 第5弹，下单立减！", share.findViewById<TextView>(R.id.tvShareInfo).text.toString())
+        assertEquals("    法式衬衫", share.findViewById<TextView>(R.id.tvTitleInPoster).text.toString())
+        assertNotNull(share.findViewById<ImageView>(R.id.imgQrCode).drawable)
+
+        share.findViewById<View>(R.id.tvCopyLink).performClick()
+        assertEquals("今日爆款推荐 第5弹，下单立减！", share.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        // Sharing to Moments needs WeChat, which this phone does not have.
+        share.findViewById<View>(R.id.tvShareFriendArea).performClick()
+        assertEquals("当前手机没有安装微信，请先安装后再尝试分享", LoginJobs.toast())
+    }
+}
