@@ -1,0 +1,84 @@
+package com.norbetia.mall.ui.search
+
+import android.app.Dialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.norbetia.mall.R
+import com.norbetia.mall.Screens
+import com.norbetia.mall.network.entity.Detail
+import com.norbetia.mall.ui.detail.DetailActivity
+import com.norbetia.mall.ui.home.HomeFragment
+import com.norbetia.mall.ui.home.openHome
+import com.norbetia.mall.ui.search.adapter.SearchTipAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/** J17 suggestions and J18 copied goods link, both from the home screen. */
+@RunWith(RobolectricTestRunner::class)
+class SuggestionsAndClipboardTest {
+
+    private val server = Screens.server
+
+    @Before
+    fun setUp() {
+        Screens.freshInstall()
+    }
+
+    @Test
+    fun typedKeywordOffersSuggestionsAndATapSearchesIt() {
+        val main = openHome()
+        val home = main.supportFragmentManager.fragments.first { it is HomeFragment }
+        home.requireView().findViewById<View>(R.id.searchLayout).performClick()
+        val search = Screens.launch(Screens.nextStarted(main)!!).get() as SearchActivity
+        search.findViewById<EditText>(R.id.et_search).setText("面")
+        val tips = search.findViewById<RecyclerView>(R.id.rvSearchTip)
+        val adapter = tips.adapter as SearchTipAdapter
+        waitFor { adapter.data.isNotEmpty() }
+        assertEquals(listOf("保湿面霜", "氨基酸洁面", "补水面膜20片", "全麦面包"), adapter.data)
+        assertEquals(View.VISIBLE, tips.visibility)
+
+        Screens.settle(200)
+        tips.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("氨基酸洁面", search.findViewById<EditText>(R.id.et_search).text.toString())
+        assertEquals(View.GONE, tips.visibility)
+        val results = (search.fragmentList[0] as SearchFragment).requireView().findViewById<RecyclerView>(R.id.rvSearchList)
+        waitFor { goods(results).isNotEmpty() }
+        assertEquals(listOf("氨基酸洁面"), goods(results))
+        assertEquals("面", server.requests().first { it.path.endsWith("/app/product/tips") }.param("keyword"))
+    }
+
+    @Test
+    fun copiedGoodsLinkOffersTheGoodsCard() {
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "好物分享 https://union.example/item/g06 快来看"))
+        val main = openHome()
+        waitFor { card() != null }
+        val card = card()!!
+        assertEquals("    无线降噪耳机", card.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertTrue(server.requests().any { it.path.endsWith("/app/product/clipboard_product") && it.param("url") == "https://union.example/item/g06" })
+
+        card.findViewById<View>(R.id.tvSearch).performClick()
+        val next = Screens.nextStarted(main)!!
+        assertEquals(DetailActivity::class.java.name, next.component?.className)
+        assertEquals("无线降噪耳机", (next.getSerializableExtra("data") as Detail).name)
+        assertTrue(!card.isShowing)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun goods(list: RecyclerView) = (list.adapter as BaseQuickAdapter<Detail, *>).data.map { it.name }
+
+    /** The goods card (SearchGoodDialog) if it is showing. */
+    private fun card(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.goodImage) != null }
+}
