@@ -74,4 +74,16 @@ class MessageActivityTest {
         waitFor { unread(centre.get())[0] == (8 - marked).toString() }
         assertEquals((8 - marked).toString(), unread(centre.get())[0])
     }
+
+    @Test
+    fun onlySystemNoticesOpenTheirTarget() {
+        openHome()
+        val offers = Screens.launch(Intent().setClassName("com.norbetia.mall", MessageDetailActivity::class.java.name)
+            .putExtra("type", 1).putExtra("title", "活动优惠")).get() as MessageDetailActivity
+        waitFor { offers.mBinding.rvMessageDetail.adapter!!.itemCount == 3 }
+        row(offers.mBinding.rvMessageDetail, 0).performClick()
+        Screens.settle(1000)
+        assertEquals(null, Screens.nextStarted(offers))
+        assertTrue(server.requests().none { it.path.contains("app/message/url") })
+    }
 }

@@ -77,4 +77,15 @@ class NoticeLinkTest {
         assertOpensNoticePage(notice)
         assertEquals(SpUtil.decodeString("token"), server.requests().last { it.path.endsWith("app/message/url/m12") }.authorization)
     }
+
+    @Test
+    fun cancelledLoginClosesTheNoticeWithoutOpeningIt() {
+        val notice = openLink()
+        val gate = Screens.nextStarted(notice)!!
+        shadowOf(notice).receiveResult(gate, Activity.RESULT_CANCELED, null)
+        Screens.settle(500)
+        assertTrue(notice.isFinishing)
+        assertEquals(null, Screens.nextStarted(notice))
+        assertTrue(server.requests().none { it.path.contains("app/message/url") })
+    }
 }
