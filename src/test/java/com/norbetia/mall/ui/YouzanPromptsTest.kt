@@ -96,4 +96,16 @@ class YouzanPromptsTest {
         ShadowDialog.getShownDialogs().first { it.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) === auth }.onBackPressed()
         assertTrue(prompt("https://shop.example/mobile-auth") != null)
     }
+
+    @Test
+    fun signInPromptIsShownOnceADay() {
+        SpUtil.encode("userMobile", "13800000002")
+        openMain()
+        ShadowDialog.reset()
+        Screens.launch(Screens.runSplash()!!)
+        waitFor { prompt("https://shop.example/mobile-auth") != null }
+        Screens.settle(1000)
+        assertEquals(null, prompt("https://shop.example/youzan/sign"))
+        assertEquals(1, server.requests().count { it.path.endsWith("app/users/you_zan_sign_in") })
+    }
 }

@@ -1090,6 +1090,7 @@ open class HomeViewModel : SearchViewModel() {
         val xPopup = XPopup.Builder(context).setPopupCallback(object :
             XPopupCallback {
             override fun onShow(popupView: BasePopupView?) {
+                HomeViewModelYouzanSignCallback().onShow(popupView)
             }
 
             override fun onDismiss(popupView: BasePopupView?) {
