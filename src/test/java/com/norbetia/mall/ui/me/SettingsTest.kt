@@ -13,6 +13,7 @@ import com.norbetia.mall.widget.ConfirmDialog
 import com.qiyukf.unicorn.api.Unicorn
 import com.tencent.android.tpush.XGPushManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,8 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stub.server.seedList
+import com.google.gson.JsonParser
 
-/** J42 do-not-disturb hours, J44 log out and J45 delete the account, all from UserInfoActivity. */
+/** J42 push and do-not-disturb settings, J44 log out and J45 delete the account, all from UserInfoActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -95,5 +98,33 @@ class SettingsTest {
         assertTrue(SpUtil.decodeString("token").isNullOrEmpty())
         assertNull(Screens.server.user("u1"))
         assertTrue(profile.isFinishing)
+    }
+
+    @Test
+    fun pushSwitchedOffHidesDoNotDisturbAndMovesPushToThePlaceholderAccount() {
+        val profile = openProfile().get()
+        profile.findViewById<View>(R.id.switchPush).performClick()
+
+        assertEquals(View.GONE, profile.findViewById<View>(R.id.notDisturbLayout).visibility)
+        assertTrue(waitFor { Screens.server.user("u1")["isClosePush"].asBoolean })
+        assertTrue(XGPushManager.calls.any { it.startsWith("upsertAccounts") && it.endsWith(":123456") })
+    }
+
+    @Test
+    fun anAccountWithAWithdrawalUnderReviewIsKept() {
+        val profile = openProfile().get()
+        Screens.server.seedList("amountDetails").add(
+            JsonParser.parseString("""{"id":"d-review","userId":"u1","type":3,"status":0,"amount":"10.00","createTime":"2026-12-12 10:00:00"}""")
+        )
+        profile.findViewById<View>(R.id.aboutLayout).performClick()
+        val about = Screens.launch(Screens.nextStarted(profile)!!).get()
+        about.findViewById<View>(R.id.accountCancelLayout).performClick()
+
+        Screens.showing(DeleteAccountDialog::class.java)!!.findViewById<View>(R.id.confirm).performClick()
+
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "有提现正在审核中，暂不能注销" })
+        assertFalse(about.isFinishing)
+        assertEquals("bearer seed-token-u1", SpUtil.decodeString("token"))
+        assertTrue(Screens.server.user("u1") != null)
     }
 }
