@@ -1,8 +1,10 @@
 package com.norbetia.mall.ui.me
 
 import android.app.Activity
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import stub.server.seedList
 import com.google.gson.JsonParser
 
-/** J42 push and do-not-disturb settings, J44 log out and J45 delete the account, all from UserInfoActivity. */
+/** J42 push and do-not-disturb settings, J43 system permissions, J44 log out and J45 delete the account, all from UserInfoActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -126,5 +128,23 @@ class SettingsTest {
         assertFalse(about.isFinishing)
         assertEquals("bearer seed-token-u1", SpUtil.decodeString("token"))
         assertTrue(Screens.server.user("u1") != null)
+    }
+
+    @Test
+    fun aPermissionRowOpensTheAppsSystemSettings() {
+        val profile = openProfile().get()
+        profile.findViewById<View>(R.id.systemPermissionLayout).performClick()
+        val config = Screens.launch(Screens.nextStarted(profile)!!).get()
+        val rows = config.findViewById<RecyclerView>(R.id.rvSystemPermission)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        val camera = rows.layoutManager!!.findViewByPosition(0)!!
+        assertEquals(config.getString(R.string.allow_camera_permission), camera.findViewById<TextView>(R.id.tvPermissionText).text.toString())
+
+        camera.performClick()
+
+        val settings = Screens.nextStarted(config)!!
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + config.packageName, settings.dataString)
     }
 }
