@@ -69,4 +69,28 @@ class AvatarTest {
         val avatar = Screens.server.user("u1")["avatarUrl"].asString
         assertTrue(avatar.startsWith(Screens.server.baseUrl() + "files/"))
     }
+
+    @Test
+    fun photoTakenWithTheCameraIsUploadedFromItsCacheFile() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val profile = openProfile().get()
+        profile.findViewById<View>(R.id.headLayout).performClick()
+        Screens.showingDialog()!!.findViewById<View>(R.id.tvTakePicture).performClick()
+        val capture = Screens.nextStarted(profile)!!
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        val output = capture.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.norbetia.mall.fileprovider", output.authority)
+
+        // The camera writes its photo where the app asked.
+        profile.contentResolver.openOutputStream(output)!!.use {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(profile).receiveResult(capture, Activity.RESULT_OK, null)
+        val cropRequest = Screens.nextStarted(profile)!!
+        assertEquals(output, cropRequest.data)
+        shadowOf(profile).receiveResult(cropRequest, Activity.RESULT_OK, null)
+
+        assertTrue(waitFor { Screens.server.requests().any { it.method == "PUT" && it.body.contains("avatarUrl") } })
+        assertTrue(Screens.server.requests().any { it.path.endsWith("app/image") })
+    }
 }
