@@ -37,6 +37,8 @@ class HomeBannerTest {
         Screens.server.seedList("ads").map { it.asJsonObject }.first { it.get("id").asString == id }.addProperty("sort", -1)
         val main = openHome(reset = false)
         val banner = homePages(main)[0].requireView().findViewById<Banner<*, *>>(R.id.banner)
+        // The banner gets its adapter when the ads arrive, which may be after the pages are made.
+        Screens.settle(5000) { banner.adapter != null }
         val pager = banner.viewPager2.getChildAt(0) as RecyclerView
         val adapter = banner.adapter as BannerMultipleAdapter
         // The banner turns by itself; tap the page that shows the ad, as a user waits for it.

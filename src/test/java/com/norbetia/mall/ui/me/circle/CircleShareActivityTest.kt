@@ -40,10 +40,11 @@ class CircleShareActivityTest {
         val services = layOut(mineFragment(main)!!.requireView().findViewById(R.id.rvMineService))
         services.getChildAt(1).performClick()
         val circle = Screens.launch(Screens.nextStarted(main)!!).get() as CircleActivity
-        val list = { circle.supportFragmentManager.fragments.filterIsInstance<CircleFragment>().first().requireView().findViewById<RecyclerView>(R.id.rvCircle) }
-        Screens.settle(5000) { circle.supportFragmentManager.fragments.any { it is CircleFragment } && layOut(list()).getChildAt(0)?.findViewById<TextView>(R.id.tvDesc)?.text?.isNotEmpty() == true }
+        // While the posts load, the skeleton stands in place of the list.
+        val list = { circle.supportFragmentManager.fragments.filterIsInstance<CircleFragment>().firstOrNull()?.view?.findViewById<RecyclerView?>(R.id.rvCircle) }
+        Screens.settle(5000) { list()?.let { layOut(it).getChildAt(0)?.findViewById<TextView>(R.id.tvDesc)?.text?.isNotEmpty() } == true }
         // The newest post of 女装 (每日爆款) is about Taobao goods g05.
-        val first = layOut(list()).getChildAt(0)
+        val first = layOut(list()!!).getChildAt(0)
         assertEquals("法式衬衫", first.findViewById<TextView>(R.id.tvDesc).text.toString())
         assertEquals("今日爆款推荐 第5弹，下单立减！", first.findViewById<TextView>(R.id.tvPrice).text.toString())
         first.findViewById<View>(R.id.btnShare).performClick()
