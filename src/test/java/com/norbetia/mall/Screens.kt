@@ -7,7 +7,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.dravevel.mvvm.utils.SpUtil
+import com.norbetia.mall.utils.NoFastClickUtil
 import com.tencent.mmkv.MMKV
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -90,6 +92,17 @@ object Screens {
         settle(millis) { next = nextStarted(splash); next != null }
         if (next != null && splash.isFinishing) controller.pause().stop().destroy()
         return next
+    }
+
+    /** The user waits before the next tap: NoFastClickUtil (on wall time) lets it through. */
+    fun afterAPause() =
+        NoFastClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+
+    /** Lays a list out at a phone's width and as tall as its rows, so that every row is bound. */
+    fun laidOut(rv: RecyclerView): RecyclerView {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, rv.measuredHeight)
+        return rv
     }
 
     /** The dialog shown last if it is still showing. */

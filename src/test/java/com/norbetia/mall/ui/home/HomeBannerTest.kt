@@ -12,7 +12,6 @@ import com.norbetia.mall.ui.MainActivity
 import com.norbetia.mall.ui.WebActivity
 import com.norbetia.mall.ui.home.adapter.BannerMultipleAdapter
 import com.norbetia.mall.ui.search.waitFor
-import com.norbetia.mall.utils.NoFastClickUtil
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +43,7 @@ class HomeBannerTest {
         // The banner turns by itself; tap the page that shows the ad, as a user waits for it.
         val shown = { pager.children().firstOrNull { v -> adapter.getData(adapter.getRealPosition(pager.getChildAdapterPosition(v)))?.id == id } }
         assertTrue(Screens.settle(60_000) { shown() != null })
-        NoFastClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        Screens.afterAPause()
         shown()!!.performClick()
         return main
     }

@@ -7,7 +7,6 @@ import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.WebActivity
 import com.norbetia.mall.ui.search.vmServer
 import com.norbetia.mall.ui.search.waitFor
-import com.norbetia.mall.utils.NoFastClickUtil
 import com.norbetia.mall.utils.RetrofitClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -42,7 +41,7 @@ class HomeViewModelTest {
 
     /** Taps an entry as a user would, two seconds after the last tap. */
     private fun tap(jumpType: Int, id: String, jumpParameter: String, fromHome: Boolean = true) {
-        NoFastClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        Screens.afterAPause()
         viewModel.activeStartAction(activity, jumpType, id, "T", jumpParameter, fromHome)
     }
 

@@ -11,7 +11,6 @@ import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.MainActivity
 import com.norbetia.mall.ui.search.waitFor
-import com.norbetia.mall.utils.NoFastClickUtil
 import com.norbetia.mall.utils.RetrofitClient
 import com.norbetia.mall.widget.MyEasyNavigationBar
 import org.robolectric.Robolectric
@@ -58,7 +57,7 @@ internal fun openProfile(token: String = "seed-token-u1"): ActivityController<ou
     val profile = Screens.launch(Screens.nextStarted(main)!!)
     waitFor { profile.get().findViewById<TextView>(R.id.tnNickname).text.isNotEmpty() }
     // The profile edits drop a request sent within two seconds of the last one (NoFastClickUtil).
-    NoFastClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    Screens.afterAPause()
     return profile
 }
 

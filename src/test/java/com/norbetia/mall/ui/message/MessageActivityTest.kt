@@ -11,7 +11,6 @@ import com.norbetia.mall.ui.WebActivity
 import com.norbetia.mall.ui.home.HomeFragment
 import com.norbetia.mall.ui.home.openHome
 import com.norbetia.mall.ui.search.waitFor
-import com.norbetia.mall.utils.NoFastClickUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,7 +27,7 @@ class MessageActivityTest {
     @Before
     fun setUp() {
         Screens.freshInstall()
-        NoFastClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        Screens.afterAPause()
     }
 
     private fun row(rv: RecyclerView, position: Int): View {

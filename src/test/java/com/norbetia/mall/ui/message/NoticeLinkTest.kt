@@ -9,7 +9,6 @@ import com.norbetia.mall.ui.WebActivity
 import com.norbetia.mall.ui.login.LoginActivity
 import com.norbetia.mall.ui.login.LoginJobs
 import com.norbetia.mall.ui.search.waitFor
-import com.norbetia.mall.utils.NoFastClickUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,7 +27,7 @@ class NoticeLinkTest {
     @Before
     fun setUp() {
         LoginJobs.prepare()
-        NoFastClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        Screens.afterAPause()
     }
 
     /** The activity a phone opens for the notification's link: the one the manifest resolves it to. */

@@ -30,8 +30,7 @@ class OrderDetailActivityTest {
 
     /** The order numbers a list shows, top down. */
     private fun shown(rv: RecyclerView): List<String> {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, rv.measuredHeight)
+        Screens.laidOut(rv)
         return (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(R.id.tvOrderNumber)?.text?.toString() }
     }
 

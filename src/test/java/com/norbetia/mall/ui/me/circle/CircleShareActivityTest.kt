@@ -28,23 +28,17 @@ class CircleShareActivityTest {
         Screens.freshInstall()
     }
 
-    private fun layOut(rv: RecyclerView): RecyclerView {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, rv.measuredHeight)
-        return rv
-    }
-
     @Test
     fun sharingAPostOpensItsPosterWithTheTaobaoToken() {
         val main = openMine()
-        val services = layOut(mineFragment(main)!!.requireView().findViewById(R.id.rvMineService))
+        val services = Screens.laidOut(mineFragment(main)!!.requireView().findViewById(R.id.rvMineService))
         services.getChildAt(1).performClick()
         val circle = Screens.launch(Screens.nextStarted(main)!!).get() as CircleActivity
         // While the posts load, the skeleton stands in place of the list.
         val list = { circle.supportFragmentManager.fragments.filterIsInstance<CircleFragment>().firstOrNull()?.view?.findViewById<RecyclerView?>(R.id.rvCircle) }
-        Screens.settle(5000) { list()?.let { layOut(it).getChildAt(0)?.findViewById<TextView>(R.id.tvDesc)?.text?.isNotEmpty() } == true }
+        Screens.settle(5000) { list()?.let { Screens.laidOut(it).getChildAt(0)?.findViewById<TextView>(R.id.tvDesc)?.text?.isNotEmpty() } == true }
         // The newest post of 女装 (每日爆款) is about Taobao goods g05.
-        val first = layOut(list()!!).getChildAt(0)
+        val first = Screens.laidOut(list()!!).getChildAt(0)
         assertEquals("法式衬衫", first.findViewById<TextView>(R.id.tvDesc).text.toString())
         assertEquals("今日爆款推荐 第5弹，下单立减！", first.findViewById<TextView>(R.id.tvPrice).text.toString())
         first.findViewById<View>(R.id.btnShare).performClick()

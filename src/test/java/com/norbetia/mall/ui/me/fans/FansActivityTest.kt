@@ -1,6 +1,5 @@
 package com.norbetia.mall.ui.me.fans
 
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -25,14 +24,8 @@ class FansActivityTest {
 
     /** The names a tab's list shows, top down. */
     private fun names(page: FansFragment): List<String> {
-        val rv = layOut(page.requireView().findViewById(R.id.rvFans))
+        val rv = Screens.laidOut(page.requireView().findViewById(R.id.rvFans))
         return (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(R.id.tvNickname)?.text?.toString() }
-    }
-
-    private fun layOut(rv: RecyclerView): RecyclerView {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, rv.measuredHeight)
-        return rv
     }
 
     @Test
@@ -40,7 +33,7 @@ class FansActivityTest {
         // u1, a VIP of the app's own rank, taps 我的粉丝 in the Mine tab's grid.
         val main = openMine()
         val grid = mineFragment(main)!!.requireView().findViewById<RecyclerView>(R.id.rvMineCenter)
-        layOut(grid)
+        Screens.laidOut(grid)
         grid.getChildAt(0).performClick()
         val activity = Screens.launch(Screens.nextStarted(main)!!).get() as FansActivity
         val pages = activity.fragmentList.map { it as FansFragment }

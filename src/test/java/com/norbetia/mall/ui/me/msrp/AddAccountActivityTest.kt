@@ -36,7 +36,7 @@ class AddAccountActivityTest {
         assertFalse(add.findViewById<View>(R.id.etName).isEnabled)
         choose(add)
         add.findViewById<EditText>(R.id.etAccount).setText(account)
-        afterAPause()
+        Screens.afterAPause()
         add.findViewById<View>(R.id.btnCommit).performClick()
         waitFor { add.isFinishing }
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast())
@@ -52,7 +52,7 @@ class AddAccountActivityTest {
         waitFor { rows(accounts).adapter!!.itemCount == 3 }
 
         add(accounts, "lin@paypal.example") { add ->
-            afterAPause()
+            Screens.afterAPause()
             add.findViewById<View>(R.id.tvAccount).performClick()
             waitFor { Screens.showingDialog()?.findViewById<RecyclerView>(R.id.rvList) != null }
             val types = laidOut(Screens.showingDialog()!!.findViewById(R.id.rvList))

@@ -79,7 +79,7 @@ class CanWithdrawalFragmentTest {
         waitFor { page.text(R.id.tvMsrpMoney) == "0.00" }
 
         // The field still holds 198.58, over the 0.00 now left: the server refuses it.
-        afterAPause()
+        Screens.afterAPause()
         withdraw(page, "提现金额超过可提现余额")
         assertEquals(2, withdrawals().size)
         assertEquals("0.00", page.text(R.id.tvMsrpMoney))

@@ -10,19 +10,15 @@ import com.norbetia.mall.Screens
 import com.norbetia.mall.app.MyApplication
 import com.norbetia.mall.ui.me.mineFragment
 import com.norbetia.mall.ui.me.openMine
-import com.norbetia.mall.utils.NoFastClickUtil
 
 /** A fresh install in region CN (as MainActivity stores it), with no click of an earlier test counting as recent. */
 internal fun freshStart() {
     Screens.freshInstall()
     SpUtil.encode("iosCode2", "CN")
     MyApplication.guideDialogFromWithdrawal = true
-    afterAPause()
+    Screens.afterAPause()
 }
 
-/** The user waits before the next tap: NoFastClickUtil (on wall time) lets it through. */
-internal fun afterAPause() =
-    NoFastClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
 
 /** Opens the Mine tab as the user of [token], taps the entry [pick] finds in its view and launches the screen it starts. */
 internal fun fromMine(token: String = "seed-token-u1", pick: (View) -> View): Activity {
