@@ -793,8 +793,8 @@ class MainActivity : MyActivity<HomeViewModel, ActivityMainBinding>() {
                                 AppUpdateUtil.installApk(this@MainActivity)
                             }
                             updateDialog?.setData(info)
-                            updateDialog?.downloadComplete()
                             updateDialog?.show()
+                            updateDialog?.downloadComplete()
                         }
                     }
 

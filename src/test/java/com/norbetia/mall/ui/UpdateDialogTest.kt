@@ -1,5 +1,7 @@
 package com.norbetia.mall.ui
 
+import android.Manifest
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -14,12 +16,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stub.server.MallServer
 import stub.server.seedList
+import stub.server.serveFile
+import java.io.File
 
 /**
  * J04: a newer version reported at start reaches the main screen, which offers it: optional
- * (forceType 1) with a close icon, forced (forceType 2) with none.
+ * (forceType 1) with a close icon, forced (forceType 2) with none, or downloaded first and then offered
+ * for install (forceType 3).
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateDialogTest {
@@ -37,16 +44,17 @@ class UpdateDialogTest {
             .forEach { it.addProperty("jumpType", 24) }
     }
 
-    private fun mainOfferingVersion(forceType: String): UpdateVersionDialog {
+    private fun mainOfferingVersion(forceType: String, url: String? = null): UpdateVersionDialog {
         server.seedList("versions").map { it.asJsonObject }.filter { it.get("appType").asString == "0" }.forEach {
             it.addProperty("appVersion", "2.9.0")
             it.addProperty("forceType", forceType)
             it.addProperty("remark", "新版本说明")
+            if (url != null) it.addProperty("url", url)
         }
         val next = Screens.runSplash()!!
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         Screens.launch(next)
-        Screens.settle(500)
+        Screens.settle(5000) { Screens.showing(UpdateVersionDialog::class.java) != null }
         return Screens.showing(UpdateVersionDialog::class.java)!!
     }
 
@@ -70,5 +78,23 @@ class UpdateDialogTest {
         dialog.onBackPressed()
         Screens.settle(200)
         assertTrue(dialog.isShowing)
+    }
+
+    @Test
+    fun forcedInstallDownloadsTheApkAndHandsItToTheInstaller() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.REQUEST_INSTALL_PACKAGES
+        )
+        val apk = "mall 2.9.0 package".toByteArray()
+        val dialog = mainOfferingVersion("3", server.serveFile("mall-2.9.0.apk", apk))
+
+        val install = dialog.findViewById<TextView>(R.id.btn_update)
+        assertTrue(install.isEnabled)
+        assertTrue(apk.contentEquals(File(RuntimeEnvironment.getApplication().cacheDir, "update.apk").readBytes()))
+        install.performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
+        assertEquals(Intent.ACTION_VIEW, next.action)
+        assertEquals("application/vnd.android.package-archive", next.type)
+        assertEquals("com.norbetia.mall.fileprovider", next.data!!.authority)
     }
 }
