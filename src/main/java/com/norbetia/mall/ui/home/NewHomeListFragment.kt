@@ -1129,7 +1129,9 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
         }
         imageDialog = ImageDialog(requireContext(), data[0].imageUrl, true) {
             if (!checkLogin()) return@ImageDialog
-            // Uses the jumpType field from the last tap, not data[0].jumpType.
+            productId = data[0].id
+            jumpType = data[0].jumpType
+            jumpParam = data[0].jumpParameter
             when (jumpType) {
                 20 -> viewModel.startToYouzanMini(requireActivity(), data[0].jumpParameter)
                 else -> viewModel.activeStartAction(

@@ -3,6 +3,7 @@ package com.norbetia.mall.ui.home
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK
 import com.google.gson.JsonObject
@@ -10,6 +11,7 @@ import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.MainActivity
 import com.norbetia.mall.ui.WebActivity
+import com.norbetia.mall.ui.dialog.ImageDialog
 import com.norbetia.mall.ui.home.adapter.BannerMultipleAdapter
 import com.norbetia.mall.ui.search.waitFor
 import com.youth.banner.Banner
@@ -21,9 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stub.server.seedList
 
-/** J26: a home banner opens its target: a web page, a custom page, or the partner app (Taobao). */
+/** J26: a home banner or the home pop-up opens its target: a web page, a custom page, or the partner app (Taobao). */
 @RunWith(RobolectricTestRunner::class)
 // A phone tall enough to show the goods list below the home header.
 @Config(qualifiers = "w360dp-h800dp")
@@ -80,6 +83,26 @@ class HomeBannerTest {
         assertTrue(waitFor { AlibcTradeSDK.calls.isNotEmpty() })
         assertTrue(AlibcTradeSDK.calls[0], AlibcTradeSDK.calls[0].startsWith("openByUrl url=https://s.taobao.example/sale?lat=0.0&lng=0.0&rid=800001 "))
         assertTrue(Screens.server.requests().any { it.path == "/app/ad/url/a15" })
+    }
+
+    @Test
+    fun h5PopUpOpensItsPageWithTheUsersMark() {
+        Screens.server.reset()
+        Screens.server.seedList("ads").map { it.asJsonObject }.first { it.get("id").asString == "a7" }.addProperty("jumpType", 10)
+        val main = openHome(reset = false)
+        val popup = {
+            ShadowDialog.getShownDialogs().filter { it.isShowing }
+                .mapNotNull { it.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ImageDialog }
+                .firstOrNull { it.imgUrl == "https://img.example/ad/popup.png" }
+        }
+        assertTrue(waitFor { popup() != null })
+        Screens.afterAPause()
+        popup()!!.imageView.performClick()
+
+        var next: android.content.Intent? = null
+        assertTrue(waitFor { next = Screens.nextStarted(main); next != null })
+        assertEquals(WebActivity::class.java.name, next!!.component!!.className)
+        assertTrue(next!!.getStringExtra("url")!!.startsWith("https://pages.example/popup?flag=\"mk-u1-"))
     }
 }
 
