@@ -138,6 +138,10 @@ class UserInfoActivity:MyActivity<UserInfoViewModel,ActivityUserInfoBinding>(),
 
         mBinding.switchPush.setOnCheckedChangeListener(object : SwitchButton.OnCheckedChangeListener{
             override fun onCheckedChanged(button: SwitchButton, isChecked: Boolean) {
+                // Stored before bindAccount, which reads it. The mark is read from storage again
+                // rather than taken from the local copy; the value is mark followed by the new state.
+                var encode = String.format("%s%s", SpUtil.decodeString("mark"),isChecked.toString())
+                SpUtil.encode("pushSwitch",encode)
                 if (isChecked) {
                     mBinding.tvPushText.setText("接收消息通知")
                     mBinding.tvPushTip.setText(getString(R.string.close_push_tip))
@@ -163,12 +167,6 @@ class UserInfoActivity:MyActivity<UserInfoViewModel,ActivityUserInfoBinding>(),
                     viewModel.setUserInfo(RequestUserInfo("", "", null, "", true, false))
 
                 }
-
-
-                // The mark is read from storage again rather than taken from the local copy, but
-                // the stored format stays mark followed by the new state.
-                var encode = String.format("%s%s", SpUtil.decodeString("mark"),isChecked.toString())
-                SpUtil.encode("pushSwitch",encode)
             }
         })
         mBinding.notDisturbPush.setOnCheckedChangeListener(object : SwitchButton.OnCheckedChangeListener{

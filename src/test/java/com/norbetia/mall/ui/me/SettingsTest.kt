@@ -113,6 +113,20 @@ class SettingsTest {
     }
 
     @Test
+    fun pushSwitchedBackOnBindsTheUsersAccount() {
+        // The mark the login stored for u1.
+        SpUtil.encode("mark", "u1")
+        val profile = openProfile().get()
+        val push = profile.findViewById<View>(R.id.switchPush)
+        push.performClick()
+        Screens.afterAPause()
+        push.performClick()
+
+        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.notDisturbLayout).visibility)
+        assertEquals("upsertAccounts 0:u1", XGPushManager.calls.last { it.startsWith("upsertAccounts") })
+    }
+
+    @Test
     fun anAccountWithAWithdrawalUnderReviewIsKept() {
         val profile = openProfile().get()
         Screens.server.seedList("amountDetails").add(
