@@ -28,7 +28,6 @@ import com.norbetia.mall.ui.dialog.LifeScreenDialog
 import com.norbetia.mall.ui.dialog.LifeSortDialog
 import com.norbetia.mall.ui.life.adapter.LifeAdapter
 import com.norbetia.mall.ui.life.vm.LifeViewModel
-import com.norbetia.mall.ui.search.SearchActivity
 import com.norbetia.mall.widget.ConfirmDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -617,7 +616,7 @@ class LifeSearchFragment : MyFragment<LifeViewModel, FragmentLifeSearchBinding>(
                     }
                     .setPositive {
                         toast(getString(R.string.delete_successful))
-                        (activity as SearchActivity).clearSearchHistory()
+                        (activity as LifeSearchActivity).clearSearchHistory()
                         // The stored history is emptied and then its key is removed. After this,
                         // containsKey reports it as absent.
                         SpUtil.encode("lifeSearchList", "")

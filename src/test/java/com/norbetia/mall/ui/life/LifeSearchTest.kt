@@ -1,19 +1,26 @@
 package com.norbetia.mall.ui.life
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
+import com.norbetia.mall.widget.ConfirmDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.MallServer
 
-/** J38: the Life tab's search field opens the shop search; a keyword lists the matching shops of the current category. */
+/**
+ * J38: the Life tab's search field opens the shop search; a keyword lists the matching shops of the current category
+ * and is remembered until the history is deleted.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LifeSearchTest {
     private lateinit var server: MallServer
@@ -22,10 +29,10 @@ class LifeSearchTest {
     fun setUp() {
         server = Screens.server
         server.reset()
+        Screens.freshInstall()
     }
 
-    @Test
-    fun keywordListsMatchingShopsAndIsRemembered() {
+    private fun openSearch(): LifeSearchActivity {
         val life = LifeScreens.openLifeTab(server)
         life.requireView().findViewById<View>(R.id.searchLayout).performClick()
         val intent = Screens.nextStarted(life.requireActivity())!!
@@ -33,6 +40,12 @@ class LifeSearchTest {
 
         val search = Screens.launch(intent).get() as LifeSearchActivity
         Screens.settle(3000) { search.fragmentList.isNotEmpty() }
+        return search
+    }
+
+    @Test
+    fun keywordListsMatchingShopsAndIsRemembered() {
+        val search = openSearch()
         search.findViewById<EditText>(R.id.etSearch).setText("火锅")
         search.findViewById<View>(R.id.tvSearch).performClick()
         Screens.settle(3000) { LifeScreens.lastSearch(server)?.param("keyWords") == "火锅" }
@@ -42,5 +55,25 @@ class LifeSearchTest {
         Screens.settle(2000) { LifeScreens.shopTitles(list).isNotEmpty() }
         assertEquals(listOf("川味麻辣火锅(王府井店)", "潮汕牛肉火锅(国贸店)"), LifeScreens.shopTitles(list))
         assertEquals("[\"火锅\"]", SpUtil.decodeString("lifeSearchList"))
+    }
+
+    @Test
+    fun deletedHistoryIsGoneAndStartsAfresh() {
+        // A keyword searched on an earlier visit.
+        SpUtil.encode("lifeSearchList", "[\"火锅\"]")
+        val search = openSearch()
+        val page = search.fragmentList[0].requireView()
+        val history = page.findViewById<View>(R.id.searchHistoryLayout)
+        assertEquals(View.VISIBLE, history.visibility)
+        assertEquals("火锅", (page.findViewById<ViewGroup>(R.id.labels).getChildAt(0) as TextView).text.toString())
+
+        page.findViewById<View>(R.id.imgDelete).performClick()
+        Screens.showing(ConfirmDialog::class.java)!!.findViewById<View>(R.id.confirm).performClick()
+
+        assertEquals(View.GONE, history.visibility)
+        assertFalse(SpUtil.containsKey("lifeSearchList") == true)
+        search.findViewById<EditText>(R.id.etSearch).setText("烤鸭")
+        search.findViewById<View>(R.id.tvSearch).performClick()
+        assertEquals("[\"烤鸭\"]", SpUtil.decodeString("lifeSearchList"))
     }
 }
