@@ -350,6 +350,7 @@ class OrderDetailActivity : MyActivity<HomeViewModel, ActivityOrderDetailBinding
                 // STATUS_ALL is null, so the request carries no status filter at all.
                 orderStatus = STATUS_ALL
                 page = 1
+                payStatus = null
                 viewModel.getOrderList(null, null, orderSource, payStatus, orderType, orderStatus, page)
             }
             R.id.tvPayStatus -> {
@@ -358,7 +359,7 @@ class OrderDetailActivity : MyActivity<HomeViewModel, ActivityOrderDetailBinding
                 orderStatus = STATUS_PAY
                 page = 1
                 // Only the pending-payment filter sets payStatus to 2; the other status tabs clear
-                // it, and the all-status tab leaves whatever value was set before.
+                // it.
                 payStatus = 2
                 viewModel.getOrderList(null, null, orderSource, payStatus, orderType, orderStatus, page)
             }

@@ -12,6 +12,7 @@ import com.norbetia.mall.ui.me.mineFragment
 import com.norbetia.mall.ui.me.openMine
 import com.norbetia.mall.ui.orderdetail.adapter.OrderDetailAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +87,21 @@ class OrderDetailActivityTest {
         Screens.settle(3000) { adapter().data.size == 13 }
         assertEquals("TB2026120101", adapter().data.last().orderNo)
         assertEquals("2", lastOrderQuery().param("pageNumber"))
+    }
+
+    @Test
+    fun allStatusAfterPendingShowsEveryOrderAgain() {
+        val activity = openSettledOrders()
+        val rv = activity.findViewById<RecyclerView>(R.id.rvOrder)
+        Screens.settle(5000) { shown(rv).isNotEmpty() }
+        activity.findViewById<View>(R.id.tvPayStatus).performClick()
+        Screens.settle(3000) { lastOrderQuery().param("payStatus") == "2" && shown(rv).none { it.endsWith("0505") } }
+        assertEquals(listOf("订单号：VIP2026120606", "订单号：TB2026120101"), shown(rv))
+
+        activity.findViewById<View>(R.id.tvAllStatus).performClick()
+        Screens.settle(3000) { shown(rv).size == 6 }
+        assertEquals(6, shown(rv).size)
+        assertNull(lastOrderQuery().param("payStatus"))
     }
 
     @Test
