@@ -261,9 +261,6 @@ public class MyTabLayout extends HorizontalScrollView {
             return;
         }
         setScrollPosition(tab.position, 0f, false);
-        if (updatePager && viewPager != null && viewPager.getCurrentItem() != tab.position) {
-            viewPager.setCurrentItem(tab.position);
-        }
         if (old != null) {
             for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
                 listener.onTabUnselected(old);
@@ -271,6 +268,9 @@ public class MyTabLayout extends HorizontalScrollView {
         }
         for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
             listener.onTabSelected(tab);
+        }
+        if (updatePager && viewPager != null && viewPager.getCurrentItem() != tab.position) {
+            viewPager.setCurrentItem(tab.position);
         }
     }
 

@@ -3,9 +3,9 @@ package com.norbetia.mall.ui.search
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.donkingliang.labels.LabelsView
 import com.dravevel.mvvm.utils.SpUtil
@@ -75,10 +75,11 @@ class SearchFragmentTest {
         Screens.settle(3000) { goods(activity, 0).first() == "保湿面霜" }
         assertEquals(listOf("保湿面霜", "氨基酸洁面", "补水面膜20片"), goods(activity, 0))
 
-        // Swiping to the JD tab runs the same keyword on JD goods only.
-        activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
+        // Tapping the JD tab runs the same keyword on JD goods only and shows them.
+        (activity.findViewById<ViewGroup>(R.id.tabLayout).getChildAt(0) as ViewGroup).getChildAt(2).performClick()
         Screens.settle(3000) { goods(activity, 2).isNotEmpty() }
         assertEquals(listOf("氨基酸洁面"), goods(activity, 2))
+        assertTrue(view(activity, 2).findViewById<View>(R.id.rvSearchList).isShown)
         assertTrue(server.requests().any { it.method == "POST" && it.path.endsWith("/app/search_history") && it.body.contains("面") })
     }
 
