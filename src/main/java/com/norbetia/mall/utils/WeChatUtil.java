@@ -44,6 +44,10 @@ public class WeChatUtil {
         return instance;
     }
 
+    public IWXAPI getApi() {
+        return api;
+    }
+
     /**
      * True when WeChat is installed and new enough to share to Moments.
      */

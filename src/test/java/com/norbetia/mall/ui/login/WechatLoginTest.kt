@@ -1,0 +1,78 @@
+package com.norbetia.mall.ui.login
+
+import android.content.ContextWrapper
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.dravevel.mvvm.utils.SpUtil
+import com.norbetia.mall.R
+import com.norbetia.mall.Screens
+import com.norbetia.mall.ui.WeChatPhone
+import com.norbetia.mall.utils.WeChatUtil
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J08: WeChat login from the login screen, WeChat's answer coming back to the app's WXEntryActivity. */
+@RunWith(RobolectricTestRunner::class)
+class WechatLoginTest {
+
+    @Before
+    fun setUp() {
+        LoginJobs.prepare()
+        WeChatPhone.install()
+    }
+
+    /** The login screen's WeChat icon, the agreement ticked, then WeChat login; WeChat answers with [code]. */
+    private fun logInWithWeChat(code: String): WechatLoginActivity {
+        val login = LoginJobs.openLogin()
+        login.mBinding.imgWechatLogin.performClick()
+        val wechat = LoginJobs.follow(login, WechatLoginActivity::class.java)
+        wechat.findViewById<View>(R.id.ckRule).performClick()
+        wechat.findViewById<View>(R.id.wechatLoginLayout).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        val ask = shadowOf(app).nextStartedActivity
+        assertEquals("com.tencent.mm", ask.component?.packageName)
+        val req = SendAuth.Req(ask.extras)
+
+        // WeChat answers the asking package through the OpenSDK's channel, signed with its own package.
+        val resp = SendAuth.Resp().apply { this.code = code; state = req.state }
+        val extras = Bundle().apply { resp.toBundle(this) }
+        extras.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
+        val weChat = object : ContextWrapper(app) {
+            override fun getPackageName() = "com.tencent.mm"
+        }
+        val caller = ask.getStringExtra("_mmessage_appPackage")!!
+        MMessageActV2.send(weChat, MMessageActV2.Args().apply {
+            targetPkgName = caller
+            targetClassName = "$caller.wxapi.WXEntryActivity"
+            content = "weixin://sendresp?appid=" + WeChatUtil.APP_ID
+            bundle = extras
+        })
+        val entry = Screens.launch(shadowOf(app).nextStartedActivity).get()
+        assertEquals(true, entry.isFinishing)
+        assertEquals(code, SpUtil.decodeString("wxCode"))
+        return wechat
+    }
+
+    @Test
+    fun knownWeChatAccountLogsIn() {
+        val wechat = logInWithWeChat("wx-openid-u1")
+        LoginJobs.assertLoggedIn(wechat)
+        assertEquals("13800000001", SpUtil.decodeString("loginPhone"))
+    }
+
+    @Test
+    fun unknownWeChatAccountIsOfferedToRegisterOrBind() {
+        logInWithWeChat("wx-openid-new")
+        Screens.settle(5000) { Screens.showingDialog() != null }
+        assertEquals("您还没有注册或者未绑定微信", Screens.showingDialog()!!.findViewById<TextView>(R.id.title).text.toString())
+    }
+}
