@@ -95,6 +95,15 @@ final class LoginApi {
                     throw new MallServer.ApiError(400, "账号或密码错误");
                 break;
             }
+            case "mobile_token": {
+                // the carrier stand-in's access code is "mt-" and the SIM's line number
+                String token = MallServer.str(b, "mobileToken");
+                if (!token.startsWith("mt-") || token.length() == 3) throw new MallServer.ApiError(400, "本机号码认证失败");
+                String mobile = token.substring(3);
+                user = c.server.find("users", "mobile", mobile);
+                if (user == null) user = newUser(c.server, mobile, MallServer.str(b, "countryCode"));
+                break;
+            }
             case "email": {
                 String email = MallServer.str(b, "email");
                 checkCode(c, email, MallServer.str(b, "emailCode"));

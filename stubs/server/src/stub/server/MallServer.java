@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
  * without their leading and trailing slash, so "app/x" and "/app/x/" meet. Seed users (users.json): u1 13800000001 /
  * Passw0rd1, VIP, verified, token "seed-token-u1"; u2 13800000002 / Passw0rd2, ordinary, unverified, token "seed-token-u2";
  * u3 13800000003 without an inviter; u4 WeChat ("wx-openid-u4") and email (u4@mail.example) without a mobile. Codes: codeFor(mobile or email)
- * after code/mobile or code/mail, imageCodeFor(session) after code/image; a new mobile registers on its first SMS login.
+ * after code/mobile or code/mail, imageCodeFor(session) after code/image; a new mobile registers on its first SMS or one-tap login (mobileToken "mt-" + number).
  */
 public class MallServer {
 
