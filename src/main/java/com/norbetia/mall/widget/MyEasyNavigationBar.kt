@@ -190,6 +190,8 @@ class MyEasyNavigationBar @JvmOverloads constructor(
                 }
             }
         }
+        // Pages that load once they are shown (TabSortFragment) learn it from setUserVisibleHint.
+        fragments.forEachIndexed { index, fragment -> if (fragment.isAdded) fragment.userVisibleHint = index == position }
         if (viewPager.adapter != null && viewPager.currentItem != position && position < fragments.size) {
             viewPager.setCurrentItem(position, false)
         }

@@ -4,10 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.widget.TextView
 import android.widget.LinearLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
+import com.norbetia.mall.ui.home.adapter.HomeAdapter
 import com.norbetia.mall.ui.login.LoginActivity
+import com.norbetia.mall.ui.navigation.TabSortFragment
 import com.norbetia.mall.widget.MyEasyNavigationBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +25,7 @@ import stub.server.MallServer
 import stub.server.seedList
 import stub.server.seedObject
 
-/** The main screen's tabs in normal mode (with Youzan or local life switched off) and in review mode. */
+/** The main screen's tabs in normal mode (with Youzan or local life switched off) and in review mode (J62's sort tab). */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
     private lateinit var server: MallServer
@@ -97,4 +101,26 @@ class MainTabsTest {
 
         assertEquals(LoginActivity::class.java.name, Screens.nextStarted(main)!!.component!!.className)
     }
+
+    @Test
+    fun reviewModeSortTabListsACategorysGoodsInTheChosenOrder() {
+        val main = openMain(youZan = false, life = false, review = true) as FragmentActivity
+        bar(main).tabList[1].performClick()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<TabSortFragment>().first().requireView()
+        val goods = tab.findViewById<RecyclerView>(R.id.rvSortDetail)
+        Screens.settle(3000) { names(goods).isNotEmpty() }
+        val sorts = Screens.laidOut(tab.findViewById(R.id.rvSort))
+        assertEquals(listOf("女装", "数码", "美食", "家居", "美妆"), (0..4).map { sorts.getChildAt(it).findViewById<TextView>(R.id.tvSortName).text.toString() })
+        assertEquals(listOf("羊毛混纺大衣", "高腰阔腿牛仔裤", "针织开衫", "加厚羽绒服", "法式衬衫"), names(goods))
+
+        sorts.getChildAt(1).performClick()
+        Screens.settle(3000) { names(goods).firstOrNull() == "无线降噪耳机" }
+        tab.findViewById<TextView>(R.id.tvSales).performClick()
+        Screens.settle(3000) { names(goods).firstOrNull() == "机械键盘" }
+        assertEquals(listOf("机械键盘", "智能手环", "蓝牙音箱", "快充移动电源", "无线降噪耳机"), names(goods))
+        val last = server.requests().last { it.path.endsWith("/app/product/") }
+        assertEquals(listOf("c2", "2", "false"), listOf(last.param("searchId"), last.param("sortType"), last.param("asc")))
+    }
+
+    private fun names(list: RecyclerView) = (list.adapter as HomeAdapter).data.map { it.name }
 }
