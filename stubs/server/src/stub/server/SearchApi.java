@@ -86,7 +86,7 @@ final class SearchApi {
         return out;
     }
 
-    /** The goods behind a copied link or a Taobao token handed out by tbk/command. */
+    /** The goods behind a copied link or a Taobao token handed out by tbk/command; none (null) when nothing matches. */
     static Object clipboard(Call c) {
         String url = c.q("url").trim(), tPwd = c.q("tPwd").trim();
         JsonObject tokens = c.server.obj("issuedTaoTokens");
@@ -95,7 +95,7 @@ final class SearchApi {
             if (url.isEmpty()) break;
             if (url.startsWith(MallServer.str(g, "jumpUrl")) && !MallServer.str(g, "jumpUrl").isEmpty()) return Catalog.detail(c.server, g, c.userOrNull());
         }
-        throw new MallServer.ApiError(404, "未识别到商品");
+        return null;
     }
 
     /** Search platform codes (0 all, 1 Taobao, 2 JD, 5 PDD, 6 Youzan shop, 7 VIP shop) as goods platformType; 0 or none = all. */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** J17 suggestions and J18 copied goods link, both from the home screen. */
+/** J17 suggestions and J18 copied goods link or text, all from the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class SuggestionsAndClipboardTest {
 
@@ -76,9 +76,35 @@ class SuggestionsAndClipboardTest {
         assertTrue(!card.isShowing)
     }
 
+    @Test
+    fun copiedTextOffersThePlatformsAndAPickSearchesThere() {
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "蓝牙音箱"))
+        val main = openHome()
+        waitFor { choice() != null }
+        val choice = choice()!!
+        assertEquals("蓝牙音箱", choice.findViewById<TextView>(R.id.tvTitle).text.toString())
+        val platforms = Screens.laidOut(choice.findViewById(R.id.rvShopType))
+        platforms.scrollToPosition(1)
+        val jd = Screens.laidOut(platforms).findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("京东", jd.findViewById<TextView>(R.id.tvSortName).text.toString())
+
+        jd.performClick()
+        val next = Screens.nextStarted(main)!!
+        assertEquals(SearchActivity::class.java.name, next.component?.className)
+        val search = Screens.launch(next).get() as SearchActivity
+        val results = (search.fragmentList[2] as SearchFragment).requireView().findViewById<RecyclerView>(R.id.rvSearchList)
+        waitFor { goods(results).isNotEmpty() }
+        assertEquals(listOf("蓝牙音箱"), goods(results))
+        assertEquals("2", server.requests().last { it.path.endsWith("/app/product/") && it.param("keyword") == "蓝牙音箱" }.param("searchId"))
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun goods(list: RecyclerView) = (list.adapter as BaseQuickAdapter<Detail, *>).data.map { it.name }
 
     /** The goods card (SearchGoodDialog) if it is showing. */
     private fun card(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.goodImage) != null }
+
+    /** The platform choice for copied text (SearchTextDialog) if it is showing. */
+    private fun choice(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.rvShopType) != null }
 }

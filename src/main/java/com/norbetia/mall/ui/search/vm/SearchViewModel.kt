@@ -324,15 +324,9 @@ open class SearchViewModel : UserInfoViewModel() {
 
             })
             .asCustom(searchDialog)
-        // A list click clears "copyText" before opening SearchActivity. The dialog callback clears
-        // it again on dismiss, which does no harm.
-        searchDialog.setOnListItemClickListener {
-            SpUtil.encode("copyText", "")
-            searchDialog.dismiss()
-            context.startActivity(Intent(context, SearchActivity::class.java).apply {
-                putExtra("keyword", text)
-            })
-        }
+        // A list click opens SearchActivity on the picked platform's tab with the text; the dialog
+        // callback clears "copyText" on dismiss.
+        searchDialog.setOnListItemClickListener(IndexClickAction(context, text, searchDialog))
         searchTextDialog?.toggle()
     }
 
