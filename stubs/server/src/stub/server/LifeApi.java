@@ -101,7 +101,6 @@ final class LifeApi {
         double lat = located ? c.qd("lat") : 0, lng = located ? c.qd("lng") : 0;
         Double lower = c.q("lower").isEmpty() ? null : c.qd("lower"), upper = c.q("upper").isEmpty() ? null : c.qd("upper");
         boolean priceFilter = "1".equals(c.q("filterType"));
-        JsonObject user = c.userOrNull();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject shop : c.server.filter("shops", x -> true)) {
             if (!city.isEmpty() && !MallServer.str(shop, "lifeCityId").equals(city)) continue;
@@ -121,13 +120,10 @@ final class LifeApi {
             if (located && !c.q("radii").isEmpty() && dist > c.qd("radii")) continue;
             JsonObject row = MallServer.pick(shop, "shopId", "shopName", "shopPower", "cateName", "regionName", "address");
             row.addProperty("distance", located ? Math.round(dist) : null);
-            for (String f : new String[]{"dealTitle", "realPrice", "finalPrice", "marketPrice", "dealType", "defaultPic"}) row.add(f, main.get(f));
-            row.addProperty("commission", share(c, user, main));
+            for (String f : new String[]{"dealTitle", "realPrice", "finalPrice", "marketPrice", "dealType", "commission", "defaultPic"}) row.add(f, main.get(f));
             JsonArray list = new JsonArray();
             for (JsonObject d : deals) {
-                JsonObject o = MallServer.pick(d, "dealTitle", "realPrice", "finalPrice", "marketPrice", "dealType", "defaultPic");
-                o.addProperty("commission", share(c, user, d));
-                list.add(o);
+                list.add(MallServer.pick(d, "dealTitle", "realPrice", "finalPrice", "marketPrice", "dealType", "commission", "defaultPic"));
             }
             row.add("localLifeShopGoodsEasyList", list);
             row.addProperty("sales", MallServer.num(shop, "sales"));
@@ -159,11 +155,6 @@ final class LifeApi {
         return out;
     }
 
-    /** The user's (or an ordinary member's) share of a deal's commission. */
-    static double share(Call c, JsonObject user, JsonObject deal) {
-        return Math.round(MallServer.num(deal, "commission") * MallServer.num(Catalog.rank(c.server, user), "buyProportion") * 100) / 100.0;
-    }
-
     static Object config(Call c) {
         JsonObject cfg = c.server.obj("lifeConfig");
         JsonObject params = new JsonObject();
@@ -191,8 +182,7 @@ final class LifeApi {
         o.addProperty("shopId", MallServer.str(shop, "shopId"));
         JsonArray groups = new JsonArray(), coupons = new JsonArray();
         for (JsonObject d : deals(shop, "")) {
-            JsonObject x = MallServer.pick(d, "dealTitle", "realPrice", "finalPrice", "marketPrice", "dealType", "defaultPic", "miniProgramUrl");
-            x.addProperty("commission", share(c, user, d));
+            JsonObject x = MallServer.pick(d, "dealTitle", "realPrice", "finalPrice", "marketPrice", "dealType", "commission", "defaultPic", "miniProgramUrl");
             x.addProperty("couponPageUrl", HomeApi.link(MallServer.str(d, "couponPageUrl"), c, user));
             (MallServer.num(d, "dealType") == 2 ? coupons : groups).add(x);
         }

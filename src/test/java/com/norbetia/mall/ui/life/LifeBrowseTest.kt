@@ -1,6 +1,8 @@
 package com.norbetia.mall.ui.life
 
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.widget.MyTabLayout
@@ -11,13 +13,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.MallServer
 
-/** J36: the Life tab lists the first category's shops ten at a time, pages on scrolling, and another tab lists its own. */
+/** J36: the Life tab lists the first category's shops ten at a time with each deal's rebate, pages on scrolling, and another tab lists its own. */
 @RunWith(RobolectricTestRunner::class)
 class LifeBrowseTest {
     private lateinit var server: MallServer
 
     @Before
     fun setUp() {
+        Screens.freshInstall()
         server = Screens.server
         server.reset()
     }
@@ -26,6 +29,9 @@ class LifeBrowseTest {
     fun categoryTabsListTheirShopsPageByPage() {
         val life = LifeScreens.openLifeTab(server)
         assertEquals(10, LifeScreens.shownShops(life).size)
+        // The first shop's deals earn 11.18 and 14.84; a guest gets an ordinary member's 0.3 of them
+        val deals = LifeScreens.list(life).getChildAt(0).findViewById<RecyclerView>(R.id.rvLifeCoupon)
+        assertEquals(listOf("返￥3.35", "返￥4.45"), (0..1).map { deals.getChildAt(it).findViewById<TextView>(R.id.imgCouponPrice).text.toString() })
 
         val rv = LifeScreens.list(life)
         rv.scrollToPosition(rv.adapter!!.itemCount - 1)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.MallServer
 
-/** J39: a shop tapped in the Life list opens its detail with its coupons; a coupon opens its page in WebActivity. */
+/** J39: a shop tapped in the Life list opens its detail with its coupons and their rebates; a coupon opens its page in WebActivity. */
 @RunWith(RobolectricTestRunner::class)
 class LifeDetailTest {
     private lateinit var server: MallServer
@@ -42,6 +42,8 @@ class LifeDetailTest {
         val coupons = detail.findViewById<RecyclerView>(R.id.rvDetailCoupon)
         Screens.settle(500) { coupons.childCount > 0 }
         assertEquals("298元代金券", coupons.getChildAt(0).findViewById<TextView>(R.id.tvCouponTitle).text.toString())
+        // u1's rank gets 0.5 of the coupon's 14.84 commission
+        assertEquals("返￥7.42", coupons.getChildAt(0).findViewById<TextView>(R.id.imgCouponPrice).text.toString())
         coupons.getChildAt(0).findViewById<TextView>(R.id.tvBuy).performClick()
 
         val web = Screens.nextStarted(detail)!!

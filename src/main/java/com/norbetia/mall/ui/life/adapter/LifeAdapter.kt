@@ -3,9 +3,11 @@ package com.norbetia.mall.ui.life.adapter
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.NumberUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.network.entity.CouponList
 import com.norbetia.mall.network.entity.LifeContent
@@ -45,11 +47,12 @@ class LifeAdapter : BaseQuickAdapter<LifeContent, BaseViewHolder>(R.layout.item_
         coupons.setList(deals.take(2))
     }
 
-    /** A deal line under the shop: its title and price after discount. */
+    /** A deal line under the shop: its title, price after discount and the user's share of its commission. */
     class CouponAdapter : BaseQuickAdapter<CouponList, BaseViewHolder>(R.layout.item_life_coupon) {
         override fun convert(holder: BaseViewHolder, item: CouponList) {
             holder.setText(R.id.tvCouponDesc, item.dealTitle)
             holder.setText(R.id.tvCouponPrice, "¥${item.finalPrice ?: 0.0}")
+            item.commission?.let { holder.setText(R.id.imgCouponPrice, "返￥" + NumberUtils.format(it * SpUtil.decodeFloat("lifeProfit")!!, 2, false)) }
         }
     }
 
