@@ -19,9 +19,17 @@ public class PointIndicatorView extends View {
     }
 
     void update(int count, int current) {
+        if (count != this.count) requestLayout();
         this.count = count;
         this.current = current;
         invalidate();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int step = (int) Math.ceil(radius * 4);
+        setMeasuredDimension(resolveSize(getPaddingLeft() + getPaddingRight() + step * Math.max(count, 1), widthMeasureSpec),
+                resolveSize(getPaddingTop() + getPaddingBottom() + step, heightMeasureSpec));
     }
 
     @Override
