@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dravevel.mvvm.utils.SpUtil
 import com.blankj.utilcode.util.BarUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
 import com.ethanhua.skeleton.Skeleton
 import com.lxj.xpopup.XPopup
@@ -58,6 +59,7 @@ class OrderDetailActivity : MyActivity<HomeViewModel, ActivityOrderDetailBinding
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         BarUtils.setStatusBarColor(this, Color.WHITE)
+        ImmersionBar.setTitleBar(this, mBinding.titleLayout)
 
         mBinding.tvTitle.setOnClickListener(this)
         mBinding.tvAllOrder.setOnClickListener(this)

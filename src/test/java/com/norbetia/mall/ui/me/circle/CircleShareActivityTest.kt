@@ -1,12 +1,14 @@
 package com.norbetia.mall.ui.me.circle
 
 import android.content.ClipboardManager
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
+import com.norbetia.mall.ui.detail.adapter.ImageSelectedAdapter
 import com.norbetia.mall.ui.login.LoginJobs
 import com.norbetia.mall.ui.me.mineFragment
 import com.norbetia.mall.ui.me.openMine
@@ -16,6 +18,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stub.server.seedList
+import stub.server.serveFile
+import java.io.ByteArrayOutputStream
 
 /** J57: a post of the circle, opened from the Mine tab's services, shared with its Taobao token and QR poster. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +36,9 @@ class CircleShareActivityTest {
     @Test
     fun sharingAPostOpensItsPosterWithTheTaobaoToken() {
         val main = openMine()
+        // The goods picture of the post, served so that it loads into the poster.
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        server.seedList("goods").map { it.asJsonObject }.first { it.get("id").asString == "g05" }.addProperty("pictUrl", server.serveFile("g05.png", png))
         val services = Screens.laidOut(mineFragment(main)!!.requireView().findViewById(R.id.rvMineService))
         services.getChildAt(1).performClick()
         val circle = Screens.launch(Screens.nextStarted(main)!!).get() as CircleActivity
@@ -53,6 +61,12 @@ class CircleShareActivityTest {
         assertEquals("今日爆款推荐 第5弹，下单立减！", share.findViewById<TextView>(R.id.tvShareInfo).text.toString())
         assertEquals("    法式衬衫", share.findViewById<TextView>(R.id.tvTitleInPoster).text.toString())
         assertNotNull(share.findViewById<ImageView>(R.id.imgQrCode).drawable)
+        // The first share picture is the poster, as big as its container (not 0 px).
+        val pictures = share.findViewById<RecyclerView>(R.id.rvShareImages).adapter as ImageSelectedAdapter
+        Screens.settle(5000) { pictures.data.isNotEmpty() }
+        val poster = share.findViewById<View>(R.id.posterLayout)
+        assertEquals(true, poster.width > 0 && poster.height > 0)
+        assertEquals(poster.width to poster.height, pictures.data[0].bitmap!!.width to pictures.data[0].bitmap!!.height)
 
         share.findViewById<View>(R.id.tvCopyLink).performClick()
         assertEquals("今日爆款推荐 第5弹，下单立减！", share.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())

@@ -1,7 +1,11 @@
 package com.norbetia.mall.ui.me.share
 
+import android.Manifest
 import android.content.ClipboardManager
+import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.zxing.BinaryBitmap
@@ -19,6 +23,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stub.server.seedList
 import stub.server.serveFile
@@ -72,5 +78,16 @@ class NewShareActivityTest {
 
         share.findViewById<TextView>(R.id.tvCopy).performClick()
         assertEquals("800001", share.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+
+        // Saved to the album: the picture is the poster (the shown picture with the code and its QR), not 0 px.
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        share.findViewById<View>(R.id.saveLocalLayout).performClick()
+        var saved: Intent? = null
+        Screens.settle(5000) { saved = app.broadcastIntents.lastOrNull { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE }; saved != null }
+        val poster = share.findViewById<View>(R.id.activeLayoutPoster)
+        val picture = BitmapFactory.decodeFile(saved!!.data!!.path)
+        assertEquals(true, poster.width > 0 && poster.height > 0)
+        assertEquals(poster.width to poster.height, picture.width to picture.height)
     }
 }
