@@ -38,12 +38,14 @@ object LifeScreens {
         return life
     }
 
-    /** The list of the Life tab's current category page. */
-    fun list(life: LifeFragment): RecyclerView =
+    /** The list of the Life tab's current category page; null while the page's skeleton stands in for it. */
+    private fun listOrNull(life: LifeFragment): RecyclerView? =
         life.fragmentList[life.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem].requireView().findViewById(R.id.rvMtLife)
 
+    fun list(life: LifeFragment): RecyclerView = listOrNull(life)!!
+
     fun shownShops(life: LifeFragment): List<String> =
-        if (life.fragmentList.isEmpty()) emptyList() else shopTitles(list(life))
+        if (life.fragmentList.isEmpty()) emptyList() else listOrNull(life)?.let { shopTitles(it) } ?: emptyList()
 
     /** The shop names a list holds, in order (the rows on screen come from these). */
     fun shopTitles(rv: RecyclerView): List<String> =
