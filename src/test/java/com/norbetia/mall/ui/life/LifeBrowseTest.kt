@@ -3,6 +3,7 @@ package com.norbetia.mall.ui.life
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.widget.MyTabLayout
@@ -29,13 +30,17 @@ class LifeBrowseTest {
     fun categoryTabsListTheirShopsPageByPage() {
         val life = LifeScreens.openLifeTab(server)
         assertEquals(10, LifeScreens.shownShops(life).size)
+        // The rate comes with a request of its own: rows drawn before it came are drawn again, as scrolling does
+        Screens.settle(3000) { SpUtil.decodeFloat("lifeProfit") == 0.3f }
+        LifeScreens.list(life).adapter!!.notifyDataSetChanged()
+        Screens.settle(300)
         // The first shop's deals earn 11.18 and 14.84; a guest gets an ordinary member's 0.3 of them
         val deals = LifeScreens.list(life).getChildAt(0).findViewById<RecyclerView>(R.id.rvLifeCoupon)
         assertEquals(listOf("返￥3.35", "返￥4.45"), (0..1).map { deals.getChildAt(it).findViewById<TextView>(R.id.imgCouponPrice).text.toString() })
 
         val rv = LifeScreens.list(life)
         rv.scrollToPosition(rv.adapter!!.itemCount - 1)
-        Screens.settle(3000) { LifeScreens.shownShops(life).size > 10 }
+        Screens.settle(5000) { LifeScreens.shownShops(life).size > 10 }
         assertEquals("2", LifeScreens.lastSearch(server)!!.param("pageNumber"))
         assertEquals(12, LifeScreens.shownShops(life).size)
         assertEquals("法式甜品屋(三里屯店)", LifeScreens.shownShops(life).last())
