@@ -61,8 +61,7 @@ class SuggestionsAndClipboardTest {
 
     @Test
     fun copiedGoodsLinkOffersTheGoodsCard() {
-        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "好物分享 https://union.example/item/g06 快来看"))
+        copy("好物分享 https://union.example/item/g06 快来看")
         val main = openHome()
         waitFor { card() != null }
         val card = card()!!
@@ -78,8 +77,7 @@ class SuggestionsAndClipboardTest {
 
     @Test
     fun copiedTextOffersThePlatformsAndAPickSearchesThere() {
-        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "蓝牙音箱"))
+        copy("蓝牙音箱")
         val main = openHome()
         waitFor { choice() != null }
         val choice = choice()!!
@@ -98,6 +96,10 @@ class SuggestionsAndClipboardTest {
         assertEquals(listOf("蓝牙音箱"), goods(results))
         assertEquals("2", server.requests().last { it.path.endsWith("/app/product/") && it.param("keyword") == "蓝牙音箱" }.param("searchId"))
     }
+
+    /** Puts [text] on the clipboard, as the user's copy does. */
+    private fun copy(text: String) =
+        (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", text))
 
     @Suppress("UNCHECKED_CAST")
     private fun goods(list: RecyclerView) = (list.adapter as BaseQuickAdapter<Detail, *>).data.map { it.name }
