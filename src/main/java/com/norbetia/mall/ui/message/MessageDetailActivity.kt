@@ -363,7 +363,7 @@ class MessageDetailActivity : MyActivity<HomeViewModel, ActivityMessageDetailBin
             }
         }
         //获取可视范围未读ID
-        if (context.visibleRange.isNotEmpty() && context.visibleRange.size <= context.msgList.size)
+        if (context.visibleRange.isNotEmpty())
             context.visibleRange.forEach {
                 if (it >= context.msgList.size) return@forEach
                 if (context.msgList[it].isRead)

@@ -17,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** J58: from the home header's message icon, the categories with unread counts, a list marked read, a notice opening its page. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +73,27 @@ class MessageActivityTest {
         centre.pause().resume()
         waitFor { unread(centre.get())[0] == (8 - marked).toString() }
         assertEquals((8 - marked).toString(), unread(centre.get())[0])
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aCategoryWhoseMessagesAllFitOnScreenIsMarkedRead() {
+        val main = openHome()
+        val header = main.supportFragmentManager.fragments.first { it is HomeFragment }.requireView()
+        header.findViewById<View>(R.id.imgMessage).performClick()
+        val centre = Screens.launch(Screens.nextStarted(main)!!)
+        waitFor { unread(centre.get())[3] == "3" }
+
+        // u1's three fans messages fit on screen with the list's load-more footer below them.
+        row(centre.get().findViewById(R.id.rvMessage), 3).performClick()
+        Screens.launch(Screens.nextStarted(centre.get())!!)
+        waitFor { server.requests().any { it.method == "PUT" && it.path.endsWith("app/message") } }
+        val read = server.requests().lastOrNull { it.method == "PUT" }?.body.orEmpty()
+        assertEquals(listOf("m21", "m22", "m23"), Regex("m\\d\\d").findAll(read).map { it.value }.sorted().toList())
+
+        centre.pause().resume()
+        waitFor { unread(centre.get())[3] == "" }
+        assertEquals("", unread(centre.get())[3])
     }
 
     @Test
