@@ -266,6 +266,7 @@ class SearchActivity : MyActivity<HomeViewModel,ActivitySearchBinding>(){
         val code = intent.getIntExtra("index", 0)
         val title = intent.getStringExtra("title")
         mBinding.etSearch.setText(title)
+        mBinding.rvSearchTip.visibility = View.GONE
         mBinding.viewPager.currentItem = code
         mBinding.tabLayout.setScrollPosition(code,0f,true)
         if (!(title.isNullOrBlank()) && fragmentList.size > 0){

@@ -94,6 +94,10 @@ class SuggestionsAndClipboardTest {
         val results = (search.fragmentList[2] as SearchFragment).requireView().findViewById<RecyclerView>(R.id.rvSearchList)
         waitFor { goods(results).isNotEmpty() }
         assertEquals(listOf("蓝牙音箱"), goods(results))
+        // The suggestion list that setText asked for does not cover the results.
+        waitFor { server.requests().any { it.path.endsWith("/app/product/tips") } }
+        Screens.settle(500)
+        assertEquals(View.GONE, search.findViewById<View>(R.id.rvSearchTip).visibility)
         assertEquals("2", server.requests().last { it.path.endsWith("/app/product/") && it.param("keyword") == "蓝牙音箱" }.param("searchId"))
     }
 
