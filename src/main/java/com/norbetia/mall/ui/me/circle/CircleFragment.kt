@@ -509,10 +509,11 @@ class CircleFragment : MyFragment<CircleViewModel, CircleFragmentBinding>() {
     }
 
     /**
-     * This uses the current page without resetting it.
+     * A new search starts at the first page.
      */
     fun searchList(keyWord: String) {
         this.keyWord = keyWord
+        page = 1
         viewModel.getCircleList(parentId, categoryId, keyWord, page)
     }
 
