@@ -120,13 +120,15 @@ final class LoginApi {
                     user = c.server.find("users", "wechatOpenId", wx);
                 }
                 if (user == null) throw new MallServer.ApiError(25000, "您还没有注册或者未绑定微信");
+                c.server.usedWechatCodes.add(wx);
                 return loginBean(c.server, user);
             }
             default:
                 throw new MallServer.ApiError(400, "不支持的登录方式: " + grant);
         }
-        if (!wx.isEmpty()) {
-            // a WeChat code rides along when the user came from "register/bind" after code 25000
+        if (!wx.isEmpty() && !c.server.usedWechatCodes.contains(wx)) {
+            // a WeChat code rides along when the user came from "register/bind" after code 25000;
+            // one that already logged a user in or was bound is used up
             String bound = MallServer.str(user, "wechatOpenId");
             if (!bound.isEmpty() && !bound.equals(wx)) {
                 c.server.pendingRebind.put(wx, MallServer.str(user, "id"));
@@ -142,6 +144,7 @@ final class LoginApi {
         if (other != null) other.addProperty("wechatOpenId", "");
         user.addProperty("wechatOpenId", wx);
         user.addProperty("isBindWeChat", true);
+        s.usedWechatCodes.add(wx);
     }
 
     /** A user registered by the first SMS login: no inviter yet, so the app asks for an invite code. */

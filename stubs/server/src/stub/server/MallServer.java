@@ -24,6 +24,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -108,6 +109,8 @@ public class MallServer {
     final Map<String, String> imageCodes = new ConcurrentHashMap<>();
     /** WeChat code -> user id waiting for the "rebind this WeChat" confirmation (code 6012). */
     final Map<String, String> pendingRebind = new ConcurrentHashMap<>();
+    /** WeChat codes that have logged a user in or been bound: single-use, so never bound again. */
+    final Set<String> usedWechatCodes = ConcurrentHashMap.newKeySet();
     /** Uploaded images by file name, served back under files/. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
@@ -168,6 +171,7 @@ public class MallServer {
         codes.clear();
         imageCodes.clear();
         pendingRebind.clear();
+        usedWechatCodes.clear();
         files.clear();
         for (JsonElement u : list("users")) {
             JsonObject user = u.getAsJsonObject();

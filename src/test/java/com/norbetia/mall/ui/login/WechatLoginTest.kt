@@ -1,6 +1,7 @@
 package com.norbetia.mall.ui.login
 
 import android.content.ContextWrapper
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -8,7 +9,9 @@ import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.WeChatPhone
+import com.norbetia.mall.ui.me.UserInfoActivity
 import com.norbetia.mall.utils.WeChatUtil
+import com.norbetia.mall.widget.ConfirmDialog
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -70,9 +73,35 @@ class WechatLoginTest {
     }
 
     @Test
+    fun weChatCodeOfAnEarlierLoginDoesNotMoveTheWeChatToTheNextUser() {
+        LoginJobs.assertLoggedIn(logInWithWeChat("wx-openid-u1"))
+        val profile = Screens.launch(Intent().setClassName("com.norbetia.mall", UserInfoActivity::class.java.name)).get()
+        profile.findViewById<View>(R.id.tvLogout).performClick()
+        Screens.showing(ConfirmDialog::class.java)!!.findViewById<View>(R.id.confirm).performClick()
+        LoginJobs.awaitNext(profile)
+
+        // u7 logs in with a password on the same phone; u1's used code rides along.
+        val login = LoginJobs.follow(profile, LoginActivity::class.java)
+        LoginJobs.awaitPictureCode(login)
+        login.mBinding.etPhone.setText("13800000007")
+        login.mBinding.pwdLoginLayout.etPassword.setText("Passw0rd7")
+        login.mBinding.pwdLoginLayout.etCheckCode.setText(LoginJobs.server.imageCodeFor(SpUtil.decodeString("session")))
+        login.mBinding.ckRule.performClick()
+        login.mBinding.btnLogin.performClick()
+        LoginJobs.assertLoggedIn(login)
+        assertEquals("wx-openid-u1", LoginJobs.server.user("u1").get("wechatOpenId").asString)
+        assertEquals("", LoginJobs.server.user("u7").get("wechatOpenId")?.asString.orEmpty())
+    }
+
+    @Test
     fun unknownWeChatAccountIsOfferedToRegisterOrBind() {
         logInWithWeChat("wx-openid-new")
         Screens.settle(5000) { Screens.showingDialog() != null }
-        assertEquals("您还没有注册或者未绑定微信", Screens.showingDialog()!!.findViewById<TextView>(R.id.title).text.toString())
+        val dialog = Screens.showingDialog()!!
+        assertEquals("您还没有注册或者未绑定微信", dialog.findViewById<TextView>(R.id.title).text.toString())
+
+        // 返回 drops the code, so a later login does not bind this WeChat.
+        dialog.findViewById<View>(R.id.cancel).performClick()
+        assertEquals(false, SpUtil.containsKey("wxCode"))
     }
 }

@@ -344,7 +344,7 @@ open class LoginViewModel : BaseViewModel() {
             .title("您还没有注册或者未绑定微信")
             .setNegative {
                 // Cancelling drops any stored WeChat code so a later login does not reuse it.
-                SpUtil.encode("wxCode", null as Set<String>?)
+                SpUtil.removeKey("wxCode")
             }
             .setPositive {
                 context.startActivity(
