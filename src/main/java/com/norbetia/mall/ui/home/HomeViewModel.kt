@@ -949,7 +949,7 @@ open class HomeViewModel : SearchViewModel() {
         mContext = context
 
         mKelperTask =
-            KeplerApiManager.getWebViewService().openAppWebViewPage(context, url, KeplerAttachParameter(), mOpenAppAction)
+            KeplerApiManager.getWebViewService().openAppWebViewPage(context, url, KeplerAttachParameter(), HomeViewModelOpenAppAction(this))
     }
 
     /*京东回调*/

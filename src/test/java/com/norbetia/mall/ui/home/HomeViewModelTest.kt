@@ -70,6 +70,16 @@ class HomeViewModelTest {
     }
 
     @Test
+    fun jdEntryOpensItsPageOnceWithoutTheJdApp() {
+        tap(11, "a1", "https://jd.example/sale")
+        Screens.settle(300)
+        val page = Screens.nextStarted(activity)!!
+        assertEquals(WebActivity::class.java.name, page.component!!.className)
+        assertEquals("https://jd.example/sale", page.getStringExtra("url"))
+        assertNull(Screens.nextStarted(activity))
+    }
+
+    @Test
     fun otherEntriesAskTheServerForTheirLink() {
         tap(1, "a1", "")
         assertTrue(asked("/app/ad/url/a1")!!.startsWith("GET"))
