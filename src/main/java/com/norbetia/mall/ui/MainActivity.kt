@@ -297,7 +297,7 @@ class MainActivity : MyActivity<HomeViewModel, ActivityMainBinding>() {
                 return@observe
             }
             //保存基本参数
-            SpUtil.encode("youzanMiniShopUrl", it.youZanShopUrl)
+            SpUtil.encode("youzanShopUrl", it.youZanShopUrl)
             SpUtil.encode("youzanAuthUrl", it.youZanAuthorizationUrl)
             viewModel.youZanCheckLogin()
         }

@@ -10,6 +10,7 @@ import com.norbetia.mall.ui.dialog.ImageDialog
 import com.norbetia.mall.ui.preferred.PreferredFragment
 import com.norbetia.mall.ui.preferred.YouZanActivity
 import com.norbetia.mall.ui.search.waitFor
+import com.norbetia.mall.widget.MyEasyNavigationBar
 import com.youzan.androidsdk.YouzanSDK
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,6 +87,12 @@ class YouzanPromptsTest {
         val youzan = Screens.launch(shop!!).get() as YouZanActivity
         assertTrue(youzan.supportFragmentManager.findFragmentById(R.id.placeholder) is PreferredFragment)
         assertTrue(YouzanSDK.calls.toString(), YouzanSDK.calls.any { it.startsWith("yzlogin") })
+
+        // 优选 then opens the shop's mini programme on the server's mini-programme path
+        Screens.afterAPause()
+        main.findViewById<MyEasyNavigationBar>(R.id.navigationBar).tabList[1].performClick()
+        Screens.settle(500)
+        assertEquals(listOf("YOUR_MINI_PROGRAM_ID" to "pages/home/index"), WeChatPhone.miniPrograms)
     }
 
     @Test
