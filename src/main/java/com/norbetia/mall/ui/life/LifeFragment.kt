@@ -414,9 +414,9 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                 sortType = sortTypeList[tab.position]
                 // Each page loads once on its first selection. setParamNull sets every flag back
                 // to true so every page reloads after a filter or city reset.
-                if (requestOnceTimeList[requireView().findViewById<ViewPager>(R.id.viewPager).currentItem]) {
-                    getShopList()
-                    requestOnceTimeList[requireView().findViewById<ViewPager>(R.id.viewPager).currentItem] =
+                if (requestOnceTimeList[tab.position]) {
+                    getShopList(tab.position)
+                    requestOnceTimeList[tab.position] =
                         false
                 }
             }
@@ -1008,14 +1008,14 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
     /**
      * 让当前页的列表按当前的筛选条件请求第一页数据
      */
-    fun getShopList() {
+    fun getShopList(position: Int = requireView().findViewById<ViewPager>(R.id.viewPager).currentItem) {
         // Returns when no pages exist yet, since the index below would be out of range.
         if (fragmentList.size == 0
             || requireView().findViewById<ViewPager>(R.id.viewPager) == null
         ) return
-        (fragmentList[requireView().findViewById<ViewPager>(R.id.viewPager).currentItem] as LifeListFragment).getShopList(
+        (fragmentList[position] as LifeListFragment).getShopList(
             sortId,
-            categoryIdList[requireView().findViewById<ViewPager>(R.id.viewPager).currentItem],
+            categoryIdList[position],
             sortType,
             filterType,
             upper,

@@ -3,6 +3,7 @@ package com.norbetia.mall.ui.life
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.MallServer
 
-/** J36: the Life tab lists the first category's shops ten at a time with each deal's rebate, pages on scrolling, and another tab lists its own. */
+/** J36: the Life tab lists the first category's shops ten at a time with each deal's rebate, pages on scrolling, and each tapped tab lists its own. */
 @RunWith(RobolectricTestRunner::class)
 class LifeBrowseTest {
     private lateinit var server: MallServer
@@ -50,5 +51,18 @@ class LifeBrowseTest {
         Screens.settle(3000) { LifeScreens.lastSearch(server)?.param("categoryId") == "227" }
         Screens.settle(2000) { LifeScreens.shownShops(life).isNotEmpty() }
         assertEquals(listOf("欢唱KTV(五道口店)", "星光影城(望京店)", "IMAX影城(五道口店)"), LifeScreens.shownShops(life))
+    }
+
+    @Test
+    fun eachTappedTabListsItsOwnCategory() {
+        val life = LifeScreens.openLifeTab(server)
+        val tabs = life.requireView().findViewById<MyTabLayout>(R.id.sortTabLayout)
+        // 美食 → 丽人 → 美食 → 丽人
+        for (tab in listOf(0, 2, 0, 2)) {
+            (tabs.getChildAt(0) as ViewGroup).getChildAt(tab).performClick()
+            Screens.settle(2000)
+        }
+        assertEquals(2, life.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem)
+        assertEquals(listOf("造型工作室(中关村店)", "指尖美甲(三里屯店)"), LifeScreens.shownShops(life))
     }
 }
