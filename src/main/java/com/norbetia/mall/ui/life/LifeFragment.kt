@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
 import com.dravevel.mvvm.utils.SpUtil
@@ -485,6 +486,8 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                         SpUtil.encode("lifeProfit", bean.ordinaryMemberProportion)
                     }
                 }
+                // The rows already shown are drawn again with the stored rate.
+                fragmentList.forEach { it.view?.findViewById<RecyclerView>(R.id.rvMtLife)?.adapter?.notifyDataSetChanged() }
             }
         })
         viewModel.lifeBanner.observe(requireActivity(), object : Observer<List<BannerAvBean>?> {

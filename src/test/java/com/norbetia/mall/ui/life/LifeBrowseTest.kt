@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
+import com.norbetia.mall.widget.MyEasyNavigationBar
 import com.norbetia.mall.widget.MyTabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.MallServer
 
-/** J36: the Life tab lists the first category's shops ten at a time with each deal's rebate, pages on scrolling, and each tapped tab lists its own. */
+/** J36: the Life tab lists the first category's shops ten at a time with each deal's rebate, pages on scrolling, and each tapped tab lists its own; the rebates follow the rate the user has. */
 @RunWith(RobolectricTestRunner::class)
 class LifeBrowseTest {
     private lateinit var server: MallServer
@@ -31,13 +32,20 @@ class LifeBrowseTest {
     fun categoryTabsListTheirShopsPageByPage() {
         val life = LifeScreens.openLifeTab(server)
         assertEquals(10, LifeScreens.shownShops(life).size)
-        // The rate comes with a request of its own: rows drawn before it came are drawn again, as scrolling does
+        // The rate comes with a request of its own: the rows already shown are drawn again when it comes
         Screens.settle(3000) { SpUtil.decodeFloat("lifeProfit") == 0.3f }
-        LifeScreens.list(life).adapter!!.notifyDataSetChanged()
         Screens.settle(300)
         // The first shop's deals earn 11.18 and 14.84; a guest gets an ordinary member's 0.3 of them
-        val deals = LifeScreens.list(life).getChildAt(0).findViewById<RecyclerView>(R.id.rvLifeCoupon)
-        assertEquals(listOf("返￥3.35", "返￥4.45"), (0..1).map { deals.getChildAt(it).findViewById<TextView>(R.id.imgCouponPrice).text.toString() })
+        assertEquals(listOf("返￥3.35", "返￥4.45"), firstShopsRebates(life))
+
+        // A VIP member (0.5) logs in and comes back to the tab: the rows shown take the new rate
+        SpUtil.encode("token", "bearer seed-token-u1")
+        val bar = life.requireActivity().findViewById<MyEasyNavigationBar>(R.id.navigationBar)
+        bar.tabList[0].performClick()
+        bar.tabList[1].performClick()
+        Screens.settle(3000) { SpUtil.decodeFloat("lifeProfit") == 0.5f }
+        Screens.settle(300)
+        assertEquals(listOf("返￥5.59", "返￥7.42"), firstShopsRebates(life))
 
         val rv = LifeScreens.list(life)
         rv.scrollToPosition(rv.adapter!!.itemCount - 1)
@@ -64,5 +72,11 @@ class LifeBrowseTest {
         }
         assertEquals(2, life.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem)
         assertEquals(listOf("造型工作室(中关村店)", "指尖美甲(三里屯店)"), LifeScreens.shownShops(life))
+    }
+
+    /** The rebates the first shop row shows for its deals. */
+    private fun firstShopsRebates(life: LifeFragment): List<String> {
+        val deals = LifeScreens.list(life).getChildAt(0).findViewById<RecyclerView>(R.id.rvLifeCoupon)
+        return (0..1).map { deals.getChildAt(it).findViewById<TextView>(R.id.imgCouponPrice).text.toString() }
     }
 }
