@@ -13,6 +13,7 @@ import com.norbetia.mall.ui.me.openMine
 import com.norbetia.mall.ui.orderdetail.adapter.OrderDetailAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,6 +111,10 @@ class OrderDetailActivityTest {
         orders.findViewById<View>(R.id.ivSearch).performClick()
         val search = Screens.launch(Screens.nextStarted(orders)!!).get() as OrderSearchActivity
         val pager = search.findViewById<ViewPager>(R.id.viewPager)
+        // The field sits below the strip the title bar keeps for the status bar, not under it.
+        val title = search.findViewById<View>(R.id.titleLayout)
+        val field = IntArray(2).also { search.findViewById<View>(R.id.etSearch).getLocationInWindow(it) }
+        assertTrue(title.paddingTop > 0 && field[1] >= title.paddingTop)
         search.findViewById<EditText>(R.id.etSearch).setText("2026120303")
         search.findViewById<View>(R.id.tvSearch).performClick()
         val list = { search.fragmentList[pager.currentItem].requireView().findViewById<RecyclerView>(R.id.rvSearchList) }
