@@ -26,6 +26,8 @@ class NavigationSearchTest {
         openHome()
         val search = Screens.launch(Intent(RuntimeEnvironment.getApplication(), NavigationSearchActivity::class.java)).get()
         search.findViewById<EditText>(R.id.etSearch).setText("特")
+        // The button the user taps holds its word.
+        assertEquals("搜索", search.findViewById<TextView>(R.id.tv_search).text.toString())
         search.findViewById<TextView>(R.id.tv_search).performClick()
         val adapter = search.findViewById<RecyclerView>(R.id.rvSearch).adapter as BaseQuickAdapter<*, *>
         assertTrue(waitFor { adapter.data.isNotEmpty() })
