@@ -58,7 +58,6 @@ class HomeAdapter(private val examModel: Boolean) :
                     it.visibility = View.GONE
                 }
             }
-            // The icon sits over the start of the first line, so the title leaves room for it.
             holder.setText(R.id.tvTitle, if (showPlatform && icon != 0) "    ${item.name}" else item.name)
 
             val coupon = item.couponInfoVOList?.firstOrNull()?.couponAmount
