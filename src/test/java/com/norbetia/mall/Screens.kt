@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -111,6 +112,20 @@ object Screens {
     /** The last shown dialog of a class that is still showing, whatever was shown over it. */
     fun <T : Dialog> showing(cls: Class<T>): T? =
         ShadowDialog.getShownDialogs().lastOrNull { cls.isInstance(it) && it.isShowing }?.let { cls.cast(it) }
+
+    /** Where a laid-out view sits on the screen. */
+    fun box(view: View): Rect {
+        check(view.width > 0 && view.height > 0) { "$view is not laid out" }
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+    }
+
+    /** [a] ends where [b] starts or higher up. */
+    fun above(a: View, b: View): Boolean = box(a).bottom <= box(b).top
+
+    /** [a] sits left of [b], on the same line. */
+    fun beside(a: View, b: View): Boolean =
+        box(a).right <= box(b).left && box(a).top < box(b).bottom && box(b).top < box(a).bottom
 
     /** Draws a view (an activity's or a dialog's decor view) into a PNG file. */
     fun shot(view: View, file: File) {

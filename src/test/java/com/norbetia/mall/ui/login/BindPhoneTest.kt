@@ -46,6 +46,10 @@ class BindPhoneTest {
         LoginJobs.awaitNext(login)
 
         val bind = follow(login, BindPhoneActivity::class.java)
+        // Headed, +86 beside the phone field, and the button says it binds.
+        assertEquals("绑定手机号", bind.mBinding.tvLoginType.text.toString())
+        assertTrue(com.norbetia.mall.Screens.beside(bind.mBinding.tvChooseAreaCode, bind.mBinding.etPhone))
+        assertEquals("绑定", bind.mBinding.btnLogin.text.toString())
         bind.onBackPressed()
         assertFalse(bind.isFinishing)
         bind.mBinding.etPhone.setText("13900000004")

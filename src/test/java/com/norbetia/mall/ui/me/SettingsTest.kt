@@ -149,6 +149,7 @@ class SettingsTest {
         val profile = openProfile().get()
         profile.findViewById<View>(R.id.systemPermissionLayout).performClick()
         val config = Screens.launch(Screens.nextStarted(profile)!!).get()
+        assertEquals("系统权限", config.findViewById<TextView>(R.id.tv_title).text.toString())
         val rows = config.findViewById<RecyclerView>(R.id.rvSystemPermission)
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rows.layout(0, 0, 1080, 1920)

@@ -81,6 +81,11 @@ class IdentityActivityTest {
     @Test
     fun withoutAlipayTheUserIsAskedToInstallIt() {
         val check = fromMine("seed-token-u2") { gridEntry(it, 2) } as IdentityActivity
+        // Titled, the name first, each field saying what it wants.
+        assertEquals("实名认证", check.text(R.id.tv_title))
+        assertTrue(Screens.above(check.findViewById(R.id.editRealName), check.findViewById(R.id.editId)))
+        assertEquals("请输入真实姓名", check.findViewById<EditText>(R.id.editRealName).hint.toString())
+        assertEquals("请输入身份证号", check.findViewById<EditText>(R.id.editId).hint.toString())
         submit(check)
         waitFor { ShadowToast.getTextOfLatestToast() == "请先安装支付宝客户端后再继续完成认证" }
         assertEquals("请先安装支付宝客户端后再继续完成认证", ShadowToast.getTextOfLatestToast())

@@ -9,6 +9,7 @@ import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.search.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,7 +49,13 @@ class AddAccountActivityTest {
         val accounts = fromMine { gridEntry(it, 3) }
         waitFor { rows(accounts).adapter!!.itemCount == 2 }
 
-        add(accounts, "lin.xm@example.com") { assertEquals("支付宝", it.text(R.id.tvAccount)) }
+        add(accounts, "lin.xm@example.com") {
+            assertEquals("支付宝", it.text(R.id.tvAccount))
+            // Titled, each label beside its field.
+            assertEquals("添加提现账户", it.text(R.id.tv_title))
+            assertTrue(Screens.beside(it.findViewById(R.id.tvAccountText), it.findViewById(R.id.etAccount)))
+            assertTrue(Screens.beside(it.findViewById(R.id.tvNameText), it.findViewById(R.id.etName)))
+        }
         waitFor { rows(accounts).adapter!!.itemCount == 3 }
 
         add(accounts, "lin@paypal.example") { add ->

@@ -52,6 +52,11 @@ class CanWithdrawalFragmentTest {
         val page = openWithdrawal()
         assertEquals("林小满(13800000001)", page.text(R.id.tvWithdrawalAccount))
         assertEquals("198.58", page.text(R.id.etMoney))
+        // The balance and the amount each have their label beside them.
+        assertEquals("可提现余额", page.text(R.id.title))
+        assertTrue(Screens.beside(page.findViewById(R.id.title), page.findViewById(R.id.tvMsrpMoney)))
+        val amountLabel = ArrayList<View>().also { page.findViewsWithText(it, "提现金额", View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(Screens.beside(amountLabel.single(), page.findViewById(R.id.etMoney)))
 
         withdraw(page, "操作成功")
         waitFor { records(page).data.size == 3 && page.text(R.id.tvMsrpMoney) == "0.00" }
@@ -99,6 +104,9 @@ class CanWithdrawalFragmentTest {
 
         val guide = shownGuide()!!
         assertEquals(View.VISIBLE, guide.findViewById<View>(R.id.image).visibility)
+        // The picture reads at phone size, its × above it.
+        assertTrue(guide.findViewById<View>(R.id.image).width > guide.context.resources.displayMetrics.widthPixels / 2)
+        assertTrue(Screens.above(guide.findViewById(R.id.imgClose), guide.findViewById(R.id.image)))
         assertFalse(MyApplication.guideDialogFromWithdrawal)
         guide.findViewById<View>(R.id.image).performClick()
         assertFalse(guide.isShowing)

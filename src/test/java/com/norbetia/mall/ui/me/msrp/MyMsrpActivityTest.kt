@@ -6,10 +6,12 @@ import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.search.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** J46: the earnings overview of u1 and the detail list behind each of its tiles. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +27,7 @@ class MyMsrpActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
     fun overviewShowsTheFiguresAndEachTileOpensItsDetailTab() {
         val activity = openOverview()
         assertEquals("237.22", activity.findViewById<TextView>(R.id.tvTotalMSRP).text.toString())
@@ -33,6 +36,9 @@ class MyMsrpActivityTest {
         assertEquals(listOf("账户余额", "累计收益", "累计支出", "可提现余额", "待入账余额"), shown.map { it.text(R.id.tvTitle) })
         assertEquals(listOf("237.22", "328.48", "100.00", "198.58", "38.64"), shown.map { it.text(R.id.tvPrice) })
         assertEquals("提现", shown[3].text(R.id.tvDetail))
+        // Titled, each figure on one line over its label in tiles a third of the phone wide.
+        assertEquals("我的收益", activity.text(R.id.tv_title))
+        assertTrue(shown.all { it.findViewById<TextView>(R.id.tvPrice).lineCount == 1 && Screens.above(it.findViewById(R.id.tvPrice), it.findViewById(R.id.tvTitle)) })
 
         shown[2].performClick()
         val next = Screens.nextStarted(activity)!!
@@ -46,6 +52,7 @@ class MyMsrpActivityTest {
         val overview = openOverview()
         laidOut(overview.findViewById(R.id.rvMsrp)).layoutManager!!.findViewByPosition(0)!!.performClick()
         val detail = Screens.launch(Screens.nextStarted(overview)!!).get() as MyMsrpDetailActivity
+        assertEquals("收益明细", detail.text(R.id.tv_title))
         val lists = detail.fragmentList.map {
             it.requireView().findViewById<RecyclerView>(if (it is CanWithdrawalFragment) R.id.rvMoneyDetail else R.id.rvBalanceList)
         }
