@@ -101,6 +101,11 @@ class VipActivityTest {
         assertEquals("已完成80.0/1000.0元", text(root, R.id.tvBuyProgress2))
         assertEquals("已完成5.0/300.0元", text(root, R.id.tvExtensionProgress2))
         assertEquals(View.VISIBLE, upgrade.findViewById<View>(R.id.taskLayout).visibility)
+        // The name on top, then each task: its label, its bar (filled 8%) and its figure together.
+        val order = listOf(R.id.tvNickname, R.id.tvBuyProgress1, R.id.topProgress, R.id.tvBuyProgress2,
+            R.id.tvExtensionProgress1, R.id.bottomProgress, R.id.tvExtensionProgress2).map { upgrade.findViewById<View>(it) }
+        assertTrue(order.zipWithNext().all { (a, b) -> Screens.above(a, b) })
+        assertTrue(upgrade.findViewById<View>(R.id.currentTopProgress).width in 1 until order[2].width / 2)
 
         upgrade.findViewById<View>(R.id.tvToUpgrade).performClick()
         Screens.settle(3000) { server.requests().any { it.path.endsWith("/app/users/h5_mark") } }

@@ -41,6 +41,10 @@ class CircleActivityTest {
         assertEquals(listOf("每日爆款", "宣传素材"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() })
         val circleQueries = { server.requests().filter { it.path.contains("share_moment/") || it.path.endsWith("share_moment") }.map { URLDecoder.decode(it.query.orEmpty(), "UTF-8") } }
         Screens.settle(3000) { circleQueries().isNotEmpty() }
+        // The category labels sit above the posts, as tall as a label.
+        val labels = activity.findViewById<View>(R.id.rvLabel)
+        val posts = activity.findViewById<View>(R.id.refreshLayout)
+        assertTrue(Screens.above(labels, posts) && labels.height < posts.height / 4)
         // The first page lists its first sub-category.
         assertTrue(circleQueries().first().contains("shareMomentCategoryId=s1"))
 

@@ -8,6 +8,7 @@ import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.me.mineFragment
 import com.norbetia.mall.ui.me.openMine
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +53,9 @@ class FansActivityTest {
         assertEquals(listOf("赵乐", "陈可可"), names(pages[2]))
         assertEquals("138****0006", pages[1].requireView().findViewById<RecyclerView>(R.id.rvFans).getChildAt(0)
             .findViewById<TextView>(R.id.tvContact).text.toString())
+        // Each fan's name sits beside the picture, over the phone and date.
+        val fan = pages[0].requireView().findViewById<RecyclerView>(R.id.rvFans).getChildAt(0)
+        assertTrue(Screens.beside(fan.findViewById(R.id.imgHead), fan.findViewById(R.id.tvNickname)))
+        assertTrue(Screens.above(fan.findViewById(R.id.tvNickname), fan.findViewById(R.id.tvContact)))
     }
 }

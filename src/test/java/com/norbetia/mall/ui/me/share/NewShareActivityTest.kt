@@ -75,6 +75,7 @@ class NewShareActivityTest {
         val pages = share.findViewById<BannerPager>(R.id.banner_pager0).viewPager
         assertEquals(2, pages.adapter!!.count)
         assertEquals("800001", pages.getChildAt(0).findViewById<TextView>(R.id.tvInviteCode).text.toString())
+        assertEquals(1, pages.getChildAt(0).findViewById<TextView>(R.id.tvInviteCode).lineCount)
 
         share.findViewById<TextView>(R.id.tvCopy).performClick()
         assertEquals("800001", share.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
