@@ -67,7 +67,8 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>(), View
         }
     }
 
-    private var pwdIsVisible = false
+    // The password field starts masked (textPassword), so the eye's first tap shows it.
+    private var pwdIsVisible = true
 
     private var phoneLogin = true
 

@@ -86,6 +86,8 @@ class ShareTest {
         // Choose the second picture too, allow storage, save: both land in the gallery.
         val images = share.findViewById<RecyclerView>(R.id.rvShareImages)
         waitFor { images.findViewHolderForAdapterPosition(1) != null }
+        val tick = { i: Int -> images.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<ImageView>(R.id.imgCheck).drawable.current.constantState }
+        assertTrue("a chosen picture's tick looks unlike an unchosen one's", tick(0) != tick(1))
         images.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.imgCheck).performClick()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         // The gallery: the two next pictures inserted into MediaStore.

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,8 @@ class LifeFilterTest {
         Screens.settle(500)
         val popup = Screens.showingDialog()!!.window!!.decorView
         LifeScreens.clickText(popup, "50元以下")
+        val label = { text: String -> popup.findViewById<com.donkingliang.labels.LabelsView>(R.id.priceLabels).let { v -> (0 until v.childCount).map { v.getChildAt(it) as TextView }.first { it.text == text } } }
+        assertTrue("a picked label looks unlike the others", label("50元以下").currentTextColor != label("50-100元").currentTextColor)
         popup.findViewById<View>(R.id.tvConfirm).performClick()
         Screens.settle(3000) { LifeScreens.lastSearch(server)?.param("upper") == "50" }
         val search = LifeScreens.lastSearch(server)!!

@@ -1,5 +1,7 @@
 package com.norbetia.mall.ui.login
 
+import android.graphics.RectF
+import android.text.method.PasswordTransformationMethod
 import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.login.LoginJobs.assertLoggedIn
@@ -26,10 +28,20 @@ class PasswordLoginTest {
     fun wrongPasswordIsRefusedRightOneLogsIn() {
         val login = LoginJobs.openLogin()
         val b = login.mBinding
+        // The whole picture code shows in its box (all four digits).
+        val code = b.pwdLoginLayout.imageCode
+        val shown = RectF(code.drawable.bounds).also { code.imageMatrix.mapRect(it) }
+        assertTrue(shown.toString(), shown.left >= 0 && shown.top >= 0 && shown.right <= code.width && shown.bottom <= code.height)
         b.etPhone.setText("13800000002")
         b.pwdLoginLayout.etPassword.setText("wrong-pass")
+        // The password is hidden until the eye is tapped, which shows it.
+        assertTrue(b.pwdLoginLayout.etPassword.transformationMethod is PasswordTransformationMethod)
+        b.pwdLoginLayout.imgPwdVisible.performClick()
+        assertFalse(b.pwdLoginLayout.etPassword.transformationMethod is PasswordTransformationMethod)
         b.pwdLoginLayout.etCheckCode.setText(server.imageCodeFor(SpUtil.decodeString("session")))
+        val unticked = b.ckRule.drawable.current.constantState
         b.ckRule.performClick()
+        assertTrue("the ticked agreement box looks unlike the unticked one", b.ckRule.drawable.current.constantState != unticked)
         b.btnLogin.performClick()
         awaitToast("账号或密码错误")
         assertFalse(login.isFinishing)

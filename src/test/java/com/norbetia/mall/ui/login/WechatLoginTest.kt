@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +36,10 @@ class WechatLoginTest {
         val login = LoginJobs.openLogin()
         login.mBinding.imgWechatLogin.performClick()
         val wechat = LoginJobs.follow(login, WechatLoginActivity::class.java)
-        wechat.findViewById<View>(R.id.ckRule).performClick()
+        val tick = wechat.findViewById<android.widget.ImageView>(R.id.ckRule)
+        val unticked = tick.drawable.current.constantState
+        tick.performClick()
+        assertTrue("the ticked agreement box looks unlike the unticked one", tick.drawable.current.constantState != unticked)
         wechat.findViewById<View>(R.id.wechatLoginLayout).performClick()
         val app = RuntimeEnvironment.getApplication()
         val ask = shadowOf(app).nextStartedActivity
