@@ -77,6 +77,45 @@ class LayoutsTest {
     }
 
     /**
+     * A dialog reads top to bottom as a person takes it in: each row of ids below the one before,
+     * the ids of a row (the buttons) side by side, left to right.
+     */
+    @Test
+    fun dialogsReadTitleMessageThenButtons() {
+        val rows = mapOf(
+            R.layout.dialog_agreement to listOf(listOf(R.id.title), listOf(R.id.content), listOf(R.id.cancel, R.id.confirm)),
+            R.layout.dialog_confer to listOf(listOf(R.id.title), listOf(R.id.content), listOf(R.id.cancel, R.id.confirm)),
+            R.layout.dialog_tip to listOf(listOf(R.id.title), listOf(R.id.cancel, R.id.confirm)),
+            R.layout.dialog_option to listOf(listOf(R.id.title), listOf(R.id.content), listOf(R.id.cancel, R.id.confirm)),
+            R.layout.dialog_delete_account to listOf(listOf(R.id.title), listOf(R.id.content), listOf(R.id.cancel, R.id.confirm)),
+            R.layout.dialog_cbw_vip to listOf(listOf(R.id.imgTop), listOf(R.id.info_list_layout), listOf(R.id.cancel, R.id.confirm)),
+            R.layout.dialog_authority to listOf(listOf(R.id.tvPlatform), listOf(R.id.tvDesc), listOf(R.id.cancel, R.id.confirm)),
+            R.layout.dialog_life_screen to listOf(listOf(R.id.couponLabels), listOf(R.id.priceLabels), listOf(R.id.tvReset, R.id.tvConfirm)),
+            R.layout.dialog_update_version to listOf(listOf(R.id.tv_version_name), listOf(R.id.tv_content), listOf(R.id.btn_update)),
+            R.layout.dialog_image_code to listOf(listOf(R.id.imageCode), listOf(R.id.confirm)),
+            R.layout.dialog_web_bottom to listOf(listOf(R.id.tvRefresh), listOf(R.id.tvCancel)),
+            R.layout.dialog_camera to listOf(listOf(R.id.tvSelectPicture), listOf(R.id.tvTakePicture), listOf(R.id.tvCancel)),
+        )
+        for ((layout, ids) in rows) {
+            val root = inflater.inflate(layout, null)
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.AT_MOST))
+            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+            fun at(id: Int): Pair<Int, Int> {
+                var v = root.findViewById<View>(id)
+                var x = 0
+                var y = 0
+                while (v !== root) { x += v.left; y += v.top; v = v.parent as View }
+                return x to y
+            }
+            val name = context.resources.getResourceEntryName(layout)
+            ids.zipWithNext().forEach { (above, below) -> assertTrue(name, at(above[0]).second < at(below[0]).second) }
+            ids.filter { it.size > 1 }.forEach { row ->
+                row.zipWithNext().forEach { (a, b) -> assertTrue(name, at(a).second == at(b).second && at(a).first < at(b).first) }
+            }
+        }
+    }
+
+    /**
      * A picture with a word is drawn at 3 px per dp of the largest view showing it (the view's
      * size less its padding; a TitleView option shows 24 dp), so the word reads at phone size.
      */

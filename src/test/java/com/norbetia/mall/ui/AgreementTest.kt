@@ -2,6 +2,7 @@ package com.norbetia.mall.ui
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
@@ -36,6 +37,8 @@ class AgreementTest {
         Screens.settle(1000)
         val dialog = Screens.showing(AgreementDialog::class.java)!!
         assertTrue("nothing is asked before the agreement", server.requests().isEmpty())
+        // The text asks the user to tap 同意.
+        assertEquals(listOf("不同意", "同意"), listOf(R.id.cancel, R.id.confirm).map { dialog.findViewById<TextView>(it).text.toString() })
 
         dialog.findViewById<View>(R.id.confirm).performClick()
         var next: Intent? = null

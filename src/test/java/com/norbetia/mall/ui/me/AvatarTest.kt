@@ -51,7 +51,9 @@ class AvatarTest {
     fun pickedImageIsUploadedAndBecomesTheAvatar() {
         val profile = openProfile().get()
         profile.findViewById<View>(R.id.headLayout).performClick()
-        Screens.showingDialog()!!.findViewById<View>(R.id.tvSelectPicture).performClick()
+        val sheet = Screens.showingDialog()!!
+        assertEquals(listOf("从相册选择", "拍照", "取消"), listOf(R.id.tvSelectPicture, R.id.tvTakePicture, R.id.tvCancel).map { sheet.findViewById<android.widget.TextView>(it).text.toString() })
+        sheet.findViewById<View>(R.id.tvSelectPicture).performClick()
         val pickRequest = Screens.nextStarted(profile)!!
         assertEquals(Intent.ACTION_GET_CONTENT, pickRequest.action)
 

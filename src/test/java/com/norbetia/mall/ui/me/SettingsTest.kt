@@ -90,8 +90,11 @@ class SettingsTest {
         profile.findViewById<View>(R.id.aboutLayout).performClick()
         val about = Screens.launch(Screens.nextStarted(profile)!!).get()
         about.findViewById<View>(R.id.accountCancelLayout).performClick()
+        val dialog = Screens.showing(DeleteAccountDialog::class.java)!!
+        assertEquals("注销账号", dialog.findViewById<TextView>(R.id.title).text.toString())
+        assertTrue(dialog.findViewById<TextView>(R.id.content).text.contains("账号将被删除"))
 
-        Screens.showing(DeleteAccountDialog::class.java)!!.findViewById<View>(R.id.confirm).performClick()
+        dialog.findViewById<View>(R.id.confirm).performClick()
 
         assertTrue(waitFor { about.isFinishing })
         assertEquals(about.getString(R.string.delete_successful), ShadowToast.getTextOfLatestToast())
