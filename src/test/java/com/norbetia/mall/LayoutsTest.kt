@@ -115,6 +115,15 @@ class LayoutsTest {
         }
     }
 
+    /** The Taobao and PDD authorisation dialogs show only the close and the button the code wires. */
+    @Test
+    fun authorisationDialogsShowOnlyTheWiredViews() {
+        for ((layout, wired) in mapOf(R.layout.dialog_ali_login to listOf(R.id.iv_close, R.id.btnLibey), R.layout.dialog_pdd_login to listOf(R.id.iv_dismiss, R.id.btn_auth))) {
+            val root = inflater.inflate(layout, null) as android.view.ViewGroup
+            assertEquals(wired, (0 until root.childCount).map { root.getChildAt(it) }.filter { it.visibility == View.VISIBLE }.map { it.id })
+        }
+    }
+
     /**
      * A picture with a word is drawn at 3 px per dp of the largest view showing it (the view's
      * size less its padding; a TitleView option shows 24 dp), so the word reads at phone size.

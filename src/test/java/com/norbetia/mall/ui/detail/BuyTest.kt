@@ -69,6 +69,7 @@ class BuyTest {
         waitFor { Screens.showingDialog()?.findViewById<View>(R.id.btnLibey) != null }
         val dialog = Screens.showingDialog()!!
         assertTrue(Screens.server.requests().any { it.path.endsWith("/app/tao_bao/authorized_filing_status") && it.authorization == "bearer seed-token-u2" })
+        assertEquals("去淘宝授权", dialog.findViewById<android.widget.TextView>(R.id.btnLibey).text.toString())
         dialog.findViewById<View>(R.id.btnLibey).performClick()
         Screens.settle(300)
         assertEquals(listOf("showLogin"), AlibcTradeSDK.calls)

@@ -88,6 +88,8 @@ class ShareTest {
         waitFor { images.findViewHolderForAdapterPosition(1) != null }
         val tick = { i: Int -> images.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<ImageView>(R.id.imgCheck).drawable.current.constantState }
         assertTrue("a chosen picture's tick looks unlike an unchosen one's", tick(0) != tick(1))
+        // Copying a link has no action here, so it is not offered.
+        assertEquals(View.GONE, share.findViewById<View>(R.id.tvCopyLink).visibility)
         images.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.imgCheck).performClick()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         // The gallery: the two next pictures inserted into MediaStore.

@@ -68,6 +68,9 @@ class CircleShareActivityTest {
         assertEquals(true, poster.width > 0 && poster.height > 0)
         assertEquals(poster.width to poster.height, pictures.data[0].bitmap!!.width to pictures.data[0].bitmap!!.height)
 
+        // The copy button copies the post's text and says so; the copy button without an action is not shown.
+        assertEquals("复制文案", share.findViewById<TextView>(R.id.tvCopyLink).text.toString())
+        assertEquals(View.GONE, share.findViewById<View>(R.id.tvCopyText).visibility)
         share.findViewById<View>(R.id.tvCopyLink).performClick()
         assertEquals("今日爆款推荐 第5弹，下单立减！", share.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         // Sharing to Moments needs WeChat, which this phone does not have.
