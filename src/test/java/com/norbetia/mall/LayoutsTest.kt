@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 import java.lang.reflect.Modifier
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -73,5 +74,117 @@ class LayoutsTest {
         assertEquals(View.VISIBLE, title.findViewById<ImageView>(R.id.iv_back).visibility)
         assertEquals(View.GONE, title.findViewById<ImageView>(R.id.iv_option).visibility)
         assertEquals(View.GONE, title.findViewById<TextView>(R.id.tv_option).visibility)
+    }
+
+    /**
+     * A dialog reads top to bottom as a person takes it in: each row of ids below the one before,
+     * the ids of a row (the buttons) side by side, left to right.
+     */
+    @Test
+    fun dialogsReadTitleMessageThenButtons() {
+        val rows = mapOf(
+            R.layout.dialog_agreement to listOf(listOf(R.id.title), listOf(R.id.content), listOf(R.id.cancel, R.id.confirm)),
+            R.layout.dialog_confer to listOf(listOf(R.id.title), listOf(R.id.content), listOf(R.id.cancel, R.id.confirm)),
+            R.layout.dialog_tip to listOf(listOf(R.id.title), listOf(R.id.cancel, R.id.confirm)),
+            R.layout.dialog_option to listOf(listOf(R.id.title), listOf(R.id.content), listOf(R.id.cancel, R.id.confirm)),
+            R.layout.dialog_delete_account to listOf(listOf(R.id.title), listOf(R.id.content), listOf(R.id.cancel, R.id.confirm)),
+            R.layout.dialog_cbw_vip to listOf(listOf(R.id.imgTop), listOf(R.id.info_list_layout), listOf(R.id.cancel, R.id.confirm)),
+            R.layout.dialog_authority to listOf(listOf(R.id.tvPlatform), listOf(R.id.tvDesc), listOf(R.id.cancel, R.id.confirm)),
+            R.layout.dialog_life_screen to listOf(listOf(R.id.couponLabels), listOf(R.id.priceLabels), listOf(R.id.tvReset, R.id.tvConfirm)),
+            R.layout.dialog_update_version to listOf(listOf(R.id.tv_version_name), listOf(R.id.tv_content), listOf(R.id.btn_update)),
+            R.layout.dialog_image_code to listOf(listOf(R.id.imageCode), listOf(R.id.confirm)),
+            R.layout.dialog_web_bottom to listOf(listOf(R.id.tvRefresh), listOf(R.id.tvCancel)),
+            R.layout.dialog_camera to listOf(listOf(R.id.tvSelectPicture), listOf(R.id.tvTakePicture), listOf(R.id.tvCancel)),
+        )
+        for ((layout, ids) in rows) {
+            val root = inflater.inflate(layout, null)
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.AT_MOST))
+            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+            fun at(id: Int): Pair<Int, Int> {
+                var v = root.findViewById<View>(id)
+                var x = 0
+                var y = 0
+                while (v !== root) { x += v.left; y += v.top; v = v.parent as View }
+                return x to y
+            }
+            val name = context.resources.getResourceEntryName(layout)
+            ids.zipWithNext().forEach { (above, below) -> assertTrue(name, at(above[0]).second < at(below[0]).second) }
+            ids.filter { it.size > 1 }.forEach { row ->
+                row.zipWithNext().forEach { (a, b) -> assertTrue(name, at(a).second == at(b).second && at(a).first < at(b).first) }
+            }
+        }
+    }
+
+    /** The Taobao and PDD authorisation dialogs show only the close and the button the code wires. */
+    @Test
+    fun authorisationDialogsShowOnlyTheWiredViews() {
+        for ((layout, wired) in mapOf(R.layout.dialog_ali_login to listOf(R.id.iv_close, R.id.btnLibey), R.layout.dialog_pdd_login to listOf(R.id.iv_dismiss, R.id.btn_auth))) {
+            val root = inflater.inflate(layout, null) as android.view.ViewGroup
+            assertEquals(wired, (0 until root.childCount).map { root.getChildAt(it) }.filter { it.visibility == View.VISIBLE }.map { it.id })
+        }
+    }
+
+    /**
+     * A picture with a word is drawn at 3 px per dp of the largest view showing it (the view's
+     * size less its padding; a TitleView option shows 24 dp), so the word reads at phone size.
+     */
+    @Test
+    fun wordedPicturesAreDrawnForTheirViews() {
+        val worded = listOf(
+            "icon_navbar_back_dark", "icon_home_meun_more_default", "icon_home_language", "icon_home_message", "icon_share",
+            "icon_title_album", "icon_scan", "icon_mine_setting", "icon_mine_sign", "icon_search", "icon_clear", "icon_delete",
+            "icon_login_mail_light", "icon_login_quick_phone", "icon_login_wechat", "icon_login_eye_default", "icon_login_close",
+        )
+        val shown = mutableMapOf<String, Int>()
+        val dp = Regex("""(\d+)dp""")
+        for (file in File("src/main/res/layout").listFiles()!!) {
+            for (m in Regex("""<[\w.]+\s[^<>]*?/?>""").findAll(file.readText())) {
+                val tag = m.value
+                fun attr(name: String) = Regex("""$name="([^"]*)"""").find(tag)?.groupValues?.get(1)
+                val option = attr("app:titleOptionSrc")?.removePrefix("@drawable/")
+                val src = attr("android:src")?.removePrefix("@drawable/")
+                val size = when {
+                    option != null -> option to 24
+                    src != null -> {
+                        val w = attr("android:layout_width")?.let { dp.matchEntire(it) }?.groupValues?.get(1)?.toInt()
+                        val h = attr("android:layout_height")?.let { dp.matchEntire(it) }?.groupValues?.get(1)?.toInt() ?: continue
+                        val padding = attr("android:padding")?.let { dp.matchEntire(it) }?.groupValues?.get(1)?.toInt() ?: 0
+                        src to (if (w == null || w == 0) h else minOf(w, h)) - 2 * padding
+                    }
+                    else -> continue
+                }
+                if (size.first in worded) shown[size.first] = maxOf(shown[size.first] ?: 0, size.second)
+            }
+        }
+        assertEquals(worded.toSet(), shown.keys)
+        for ((name, size) in shown) {
+            val picture = ImageIO.read(File("src/main/res/drawable-xxhdpi/$name.png"))
+            assertTrue("$name: ${picture.width} px for $size dp", picture.width >= 3 * size && picture.height >= 3 * size)
+        }
+    }
+
+    /** White text reads on the splash countdown and the unread badge; the pictures of a control's states differ. */
+    @Test
+    fun placeholderColoursReadAndTellStatesApart() {
+        fun picture(name: String) = ImageIO.read(File("src/main/res/drawable-xxhdpi/$name.png"))
+        fun luminance(argb: Int): Double {
+            val a = (argb ushr 24) / 255.0
+            // Over the white of the screen, as the picture is drawn.
+            val c = listOf(16, 8, 0).map { (((argb shr it) and 0xFF) / 255.0) * a + (1 - a) }
+                .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
+            return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2]
+        }
+        for (name in listOf("bg_round_black_4", "bg_round_pink_11")) {
+            assertTrue(name, 1.05 / (luminance(picture(name).getRGB(0, 0)) + 0.05) >= 3.0)
+        }
+        fun pixels(name: String) = picture(name).let { it.getRGB(0, 0, it.width, it.height, null, 0, it.width).toList() }
+        for (states in listOf(
+            listOf("icon_login_checkbox_default", "icon_login_checkbox_selected"),
+            listOf("icon_login_eye_default", "icon_login_eye_selected"),
+            listOf("icon_filter_default", "icon_filter_up_default", "icon_filter_down_default"),
+            listOf("icon_filter_down_down_default", "icon_filter_down_up_selected"),
+        )) {
+            assertEquals(states.toString(), states.size, states.map { pixels(it) }.toSet().size)
+        }
     }
 }
