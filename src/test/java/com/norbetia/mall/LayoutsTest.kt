@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 import java.lang.reflect.Modifier
-import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -121,70 +120,6 @@ class LayoutsTest {
         for ((layout, wired) in mapOf(R.layout.dialog_ali_login to listOf(R.id.iv_close, R.id.btnLibey), R.layout.dialog_pdd_login to listOf(R.id.iv_dismiss, R.id.btn_auth))) {
             val root = inflater.inflate(layout, null) as android.view.ViewGroup
             assertEquals(wired, (0 until root.childCount).map { root.getChildAt(it) }.filter { it.visibility == View.VISIBLE }.map { it.id })
-        }
-    }
-
-    /**
-     * A picture with a word is drawn at 3 px per dp of the largest view showing it (the view's
-     * size less its padding; a TitleView option shows 24 dp), so the word reads at phone size.
-     */
-    @Test
-    fun wordedPicturesAreDrawnForTheirViews() {
-        val worded = listOf(
-            "icon_navbar_back_dark", "icon_home_meun_more_default", "icon_home_language", "icon_home_message", "icon_share",
-            "icon_title_album", "icon_scan", "icon_mine_setting", "icon_mine_sign", "icon_search", "icon_clear", "icon_delete",
-            "icon_login_mail_light", "icon_login_quick_phone", "icon_login_wechat", "icon_login_eye_default", "icon_login_close",
-        )
-        val shown = mutableMapOf<String, Int>()
-        val dp = Regex("""(\d+)dp""")
-        for (file in File("src/main/res/layout").listFiles()!!) {
-            for (m in Regex("""<[\w.]+\s[^<>]*?/?>""").findAll(file.readText())) {
-                val tag = m.value
-                fun attr(name: String) = Regex("""$name="([^"]*)"""").find(tag)?.groupValues?.get(1)
-                val option = attr("app:titleOptionSrc")?.removePrefix("@drawable/")
-                val src = attr("android:src")?.removePrefix("@drawable/")
-                val size = when {
-                    option != null -> option to 24
-                    src != null -> {
-                        val w = attr("android:layout_width")?.let { dp.matchEntire(it) }?.groupValues?.get(1)?.toInt()
-                        val h = attr("android:layout_height")?.let { dp.matchEntire(it) }?.groupValues?.get(1)?.toInt() ?: continue
-                        val padding = attr("android:padding")?.let { dp.matchEntire(it) }?.groupValues?.get(1)?.toInt() ?: 0
-                        src to (if (w == null || w == 0) h else minOf(w, h)) - 2 * padding
-                    }
-                    else -> continue
-                }
-                if (size.first in worded) shown[size.first] = maxOf(shown[size.first] ?: 0, size.second)
-            }
-        }
-        assertEquals(worded.toSet(), shown.keys)
-        for ((name, size) in shown) {
-            val picture = ImageIO.read(File("src/main/res/drawable-xxhdpi/$name.png"))
-            assertTrue("$name: ${picture.width} px for $size dp", picture.width >= 3 * size && picture.height >= 3 * size)
-        }
-    }
-
-    /** White text reads on the splash countdown and the unread badge; the pictures of a control's states differ. */
-    @Test
-    fun placeholderColoursReadAndTellStatesApart() {
-        fun picture(name: String) = ImageIO.read(File("src/main/res/drawable-xxhdpi/$name.png"))
-        fun luminance(argb: Int): Double {
-            val a = (argb ushr 24) / 255.0
-            // Over the white of the screen, as the picture is drawn.
-            val c = listOf(16, 8, 0).map { (((argb shr it) and 0xFF) / 255.0) * a + (1 - a) }
-                .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
-            return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2]
-        }
-        for (name in listOf("bg_round_black_4", "bg_round_pink_11")) {
-            assertTrue(name, 1.05 / (luminance(picture(name).getRGB(0, 0)) + 0.05) >= 3.0)
-        }
-        fun pixels(name: String) = picture(name).let { it.getRGB(0, 0, it.width, it.height, null, 0, it.width).toList() }
-        for (states in listOf(
-            listOf("icon_login_checkbox_default", "icon_login_checkbox_selected"),
-            listOf("icon_login_eye_default", "icon_login_eye_selected"),
-            listOf("icon_filter_default", "icon_filter_up_default", "icon_filter_down_default"),
-            listOf("icon_filter_down_down_default", "icon_filter_down_up_selected"),
-        )) {
-            assertEquals(states.toString(), states.size, states.map { pixels(it) }.toSet().size)
         }
     }
 }

@@ -399,8 +399,8 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>(), View
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.imgPwdVisible -> {
-                // pwdIsVisible holds the state before this tap: when it is true the text is shown,
-                // when false it is masked, and the flag flips afterwards.
+                // pwdIsVisible tells what this tap does: when it is true the text is shown, when
+                // false it is masked, and the flag flips afterwards.
                 if (pwdIsVisible) { //密码可见
                     mBinding.pwdLoginLayout.etPassword.transformationMethod =
                         HideReturnsTransformationMethod.getInstance()
