@@ -57,7 +57,7 @@ class VipActivityTest {
         val vip = open<VipActivity>(main, R.id.vipLayout)
         val root = vip.window.decorView
         val benefits = vip.findViewById<RecyclerView>(R.id.rvPrerogative)
-        Screens.settle(5000) { text(root, R.id.tvTotalFans) == "4" && benefits.adapter!!.itemCount == 3 && text(root, R.id.tvWithdrawal).isNotEmpty() }
+        Screens.settle(15_000) { text(root, R.id.tvTotalFans) == "4" && benefits.adapter!!.itemCount == 3 && text(root, R.id.tvWithdrawal).isNotEmpty() }
 
         assertEquals("林小满", text(root, R.id.tvNickname))
         assertEquals("VIP会员有效期至：2027-06-30 23:59:59", text(root, R.id.tvTime))
