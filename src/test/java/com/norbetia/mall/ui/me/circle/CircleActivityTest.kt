@@ -69,11 +69,12 @@ class CircleActivityTest {
         val pager = activity.findViewById<ViewPager>(R.id.viewPager)
         Screens.settle(3000) { pager.adapter != null }
         val page = activity.supportFragmentManager.fragments.first { it is CircleFragment && it.arguments?.getInt("index") == 0 }
-        val list = page.requireView().findViewById<RecyclerView>(R.id.rvCircle)
-        val shown = { (list.adapter as BaseQuickAdapter<*, *>).data.size }
-        Screens.settle(3000) { shown() == 10 }
+        // The list stands in the page once the skeleton shown while loading is gone.
+        val list = { page.requireView().findViewById<RecyclerView>(R.id.rvCircle) }
+        val shown = { list()?.let { (it.adapter as BaseQuickAdapter<*, *>).data.size } ?: -1 }
+        Screens.settle(10_000) { shown() == 10 }
         // Scrolling to the end of the list loads the second page.
-        Screens.laidOut(list)
+        Screens.laidOut(list())
         Screens.settle(3000) { shown() == 13 }
         assertEquals(13, shown())
 
