@@ -54,10 +54,12 @@ class VipActivityTest {
     fun vipCentreOfAVipRenewsThroughTheUpgradePage() {
         val main = mine("seed-token-u1")
         assertEquals(View.VISIBLE, mineFragment(main)!!.requireView().findViewById<View>(R.id.vipLayout).visibility)
+        // The centre shows the earnings the Mine tab hands it: the user taps once they show there.
+        Screens.settle(5000) { text(mineFragment(main)!!.requireView(), R.id.tvWithdrawal).isNotEmpty() }
         val vip = open<VipActivity>(main, R.id.vipLayout)
         val root = vip.window.decorView
         val benefits = vip.findViewById<RecyclerView>(R.id.rvPrerogative)
-        Screens.settle(15_000) { text(root, R.id.tvTotalFans) == "4" && benefits.adapter!!.itemCount == 3 && text(root, R.id.tvWithdrawal).isNotEmpty() }
+        Screens.settle(5000) { text(root, R.id.tvTotalFans) == "4" && benefits.adapter!!.itemCount == 3 && text(root, R.id.tvWithdrawal).isNotEmpty() }
 
         assertEquals("林小满", text(root, R.id.tvNickname))
         assertEquals("VIP会员有效期至：2027-06-30 23:59:59", text(root, R.id.tvTime))
