@@ -107,6 +107,7 @@ class MainTabsTest {
         val main = openMain(youZan = false, life = false, review = true) as FragmentActivity
         bar(main).tabList[1].performClick()
         val tab = main.supportFragmentManager.fragments.filterIsInstance<TabSortFragment>().first().requireView()
+        assertEquals("分类", tab.findViewById<TextView>(R.id.tv_title).text.toString())
         val goods = tab.findViewById<RecyclerView>(R.id.rvSortDetail)
         Screens.settle(3000) { names(goods).isNotEmpty() }
         val sorts = Screens.laidOut(tab.findViewById(R.id.rvSort))

@@ -34,6 +34,8 @@ class PasswordLoginTest {
         assertTrue(shown.toString(), shown.left >= 0 && shown.top >= 0 && shown.right <= code.width && shown.bottom <= code.height)
         b.etPhone.setText("13800000002")
         b.pwdLoginLayout.etPassword.setText("wrong-pass")
+        // The eye sits beside the password field, not under it.
+        assertTrue(Screens.beside(b.pwdLoginLayout.etPassword, b.pwdLoginLayout.imgPwdVisible))
         // The password is hidden until the eye is tapped, which shows it.
         assertTrue(b.pwdLoginLayout.etPassword.transformationMethod is PasswordTransformationMethod)
         b.pwdLoginLayout.imgPwdVisible.performClick()

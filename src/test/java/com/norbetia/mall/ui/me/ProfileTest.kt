@@ -54,6 +54,7 @@ class ProfileTest {
         profile.findViewById<View>(R.id.nicknameLayout).performClick()
         val set = Screens.launch(Screens.nextStarted(profile)!!).get()
         val field = set.findViewById<EditText>(R.id.etAccount)
+        assertEquals("请输入昵称", field.hint.toString())
 
         field.setText("   ")
         assertFalse(set.findViewById<View>(R.id.btnCommit).isEnabled)

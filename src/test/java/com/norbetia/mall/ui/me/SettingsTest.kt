@@ -110,6 +110,8 @@ class SettingsTest {
         val profile = openProfile().get()
         profile.findViewById<View>(R.id.switchPush).performClick()
 
+        // The line under the switch tells what turning it would do.
+        assertEquals("开启后可及时收到消息推送", profile.findViewById<TextView>(R.id.tvPushTip).text.toString())
         assertEquals(View.GONE, profile.findViewById<View>(R.id.notDisturbLayout).visibility)
         assertTrue(waitFor { Screens.server.user("u1")["isClosePush"].asBoolean })
         assertTrue(XGPushManager.calls.any { it.startsWith("upsertAccounts") && it.endsWith(":123456") })
@@ -126,6 +128,7 @@ class SettingsTest {
         push.performClick()
 
         assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.notDisturbLayout).visibility)
+        assertEquals("关闭后将不再收到消息推送", profile.findViewById<TextView>(R.id.tvPushTip).text.toString())
         assertEquals("upsertAccounts 0:u1", XGPushManager.calls.last { it.startsWith("upsertAccounts") })
     }
 
