@@ -2,6 +2,7 @@ package com.norbetia.mall.ui.me.circle
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.gyf.immersionbar.ImmersionBar
 import com.norbetia.mall.databinding.ActivityCircleBinding
 import com.norbetia.mall.ui.MyActivity
 import com.norbetia.mall.ui.home.adapter.ViewPagerAdapter
@@ -26,6 +27,7 @@ class CircleActivity : MyActivity<CircleViewModel, ActivityCircleBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         pageStatus = intent.getBooleanExtra("pageStatus", false)
+        ImmersionBar.setTitleBar(this, mBinding.titleLayout.root)
         mBinding.titleLayout.iconBack.setOnClickListener { finish() }
         mBinding.titleLayout.etSearch.hint = "搜索素材"
         mBinding.titleLayout.tvSearch.text = "搜索"

@@ -2,7 +2,9 @@ package com.norbetia.mall.ui.me.circle
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -84,5 +86,37 @@ class CircleActivityTest {
         assertEquals("1", server.requests().last { it.param("keyword") == "无此素材" }.param("pageNumber"))
         Screens.settle(3000) { shown() == 0 }
         assertEquals(0, shown())
+    }
+
+    @Test
+    fun searchBarAndPostsReadInOrder() {
+        // 法式衬衫, the goods of the newest post, comes from JD here: its row shows both commissions.
+        server.seedList("goods").map { it.asJsonObject }.first { it.get("id").asString == "g05" }.addProperty("internalSourceType", 2)
+        val activity = Robolectric.buildActivity(CircleActivity::class.java,
+            Intent().setClassName("com.norbetia.mall", CircleActivity::class.java.name)).setup().get()
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager)
+        Screens.settle(3000) { pager.adapter != null }
+        // 返回, the field and 搜索 on one line, above the category tabs.
+        val field = activity.findViewById<View>(R.id.et_search)
+        assertTrue(Screens.beside(activity.findViewById(R.id.icon_back), field) && Screens.beside(field, activity.findViewById(R.id.tv_search)))
+        assertTrue(Screens.above(field, activity.findViewById(R.id.tabLayout)))
+        val page = activity.supportFragmentManager.fragments.first { it is CircleFragment && it.arguments?.getInt("index") == 0 }
+        val list = { page.requireView().findViewById<RecyclerView>(R.id.rvCircle) }
+        Screens.settle(10_000) { list()?.findViewHolderForAdapterPosition(0) != null }
+        val row = list().findViewHolderForAdapterPosition(0)!!.itemView
+        val v = { id: Int -> row.findViewById<View>(id) }
+        // The avatar beside the name over the time; then the post's text, the pictures, the goods card,
+        // the two commissions and 分享.
+        assertTrue(Screens.beside(v(R.id.imgHead), v(R.id.tvUserName)) && Screens.above(v(R.id.tvUserName), v(R.id.tvTime)))
+        listOf(R.id.tvTime, R.id.tvPrice, R.id.rvImages, R.id.detailLayout, R.id.layout2, R.id.layout3, R.id.btnShare).zipWithNext()
+            .forEach { (a, b) -> assertTrue(Screens.above(v(a), v(b))) }
+        // The goods card: the picture, the platform icon beside the name, the price under it.
+        assertTrue(Screens.beside(v(R.id.imgGood), v(R.id.iconPlatform)) && Screens.beside(v(R.id.iconPlatform), v(R.id.tvDesc)) && Screens.above(v(R.id.tvDesc), v(R.id.tvPrice2)))
+        // Each commission follows its word.
+        for ((layout, word, figure) in listOf(Triple(R.id.layout2, "自购省", R.id.tvBuyCommission), Triple(R.id.layout3, "分享赚", R.id.tvShareCommission))) {
+            val label = (v(layout) as ViewGroup).getChildAt(0) as TextView
+            assertEquals(word, label.text.toString())
+            assertTrue(Screens.beside(label, v(figure)))
+        }
     }
 }
