@@ -84,6 +84,12 @@ class SnapUpCountDownTimerView @JvmOverloads constructor(
         findViewById<TextView>(R.id.colon_minute).setTextColor(color)
     }
 
+    /** colorRes is a color resource for the digits in the boxes. */
+    fun setNumberColor(colorRes: Int) {
+        val color = ContextCompat.getColor(context, colorRes)
+        listOf(tvHourDecade, tvHourUnit, tvMinDecade, tvMinUnit, tvSecDecade, tvSecUnit).forEach { it.setTextColor(color) }
+    }
+
     /** drawableRes is the background of the hour, minute and second boxes. */
     fun setLayoutBackground(drawableRes: Int) {
         findViewById<LinearLayout>(R.id.hourLayout).setBackgroundResource(drawableRes)
@@ -92,8 +98,8 @@ class SnapUpCountDownTimerView @JvmOverloads constructor(
     }
 
     private fun showTime() {
-        // Hours above 99 can't be shown in two boxes, so they show as 99.
-        val hour = (leftSeconds / 3600).coerceAtMost(99)
+        // All the hours left show: the hour's first digit view takes all but the last digit (43 and 1 for 431).
+        val hour = leftSeconds / 3600
         val min = leftSeconds % 3600 / 60
         val sec = leftSeconds % 60
         tvHourDecade.text = (hour / 10).toString()

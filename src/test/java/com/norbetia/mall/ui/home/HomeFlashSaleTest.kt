@@ -1,6 +1,8 @@
 package com.norbetia.mall.ui.home
 
+import android.graphics.Color
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.norbetia.mall.R
@@ -16,7 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stub.server.seedList
 
-/** J30: the flash-sale card's "more" opens the flash-sale list, which pages on scrolling to its end. */
+/**
+ * J30: the flash-sale card's "more" opens the flash-sale list, which pages on scrolling to its end; its rows count
+ * all the hours left, and the page's countdown digits read on their boxes.
+ */
 @RunWith(RobolectricTestRunner::class)
 // A phone tall enough to show the goods list below the home header.
 @Config(qualifiers = "w360dp-h800dp")
@@ -28,6 +33,8 @@ class HomeFlashSaleTest {
         val goods = Screens.server.seedList("goods")
         val sample = goods.map { it.asJsonObject }.first { it.get("id").asString == "y01" }
         for (i in 1..8) goods.add(sample.deepCopy().apply { addProperty("id", "yx$i"); addProperty("name", "秒杀$i"); addProperty("sort", 200 + i) })
+        // y01 ends in 431 h 5 min 17 s (and a little): its row counts the hours in full.
+        sample.addProperty("endTime", (System.currentTimeMillis() + ((431 * 60 + 5) * 60 + 17) * 1000L + 900).toString())
         SpUtil.encode("youzanLimitDiscountIsOpen", true)
         val main = openHome(reset = false)
         val more = homePages(main)[0].requireView().findViewById<View>(R.id.tvToSaleList)
@@ -37,10 +44,23 @@ class HomeFlashSaleTest {
         val sale = Screens.launch(Screens.nextStarted(main)!!).get() as FragmentActivity
         val list = { sale.supportFragmentManager.fragments.first { it is CollageAndDiscountFragment }.requireView().findViewById<RecyclerView>(R.id.rvGoodList) }
         assertTrue(waitFor { (list().adapter as CollageAndDiscountAdapter).data.size == 10 })
+        val row = { list().findViewHolderForAdapterPosition((list().adapter as CollageAndDiscountAdapter).data.indexOfFirst { it.id == "y01" })!!.itemView }
+        assertTrue(shown(row().findViewById(R.id.countDownTimerView)), Regex("431:0[45]:\\d\\d").matches(shown(row().findViewById(R.id.countDownTimerView))))
+        // The page's own countdown has see-through black boxes (#666666 on the white page): white digits read there
+        // (5.7:1); the home card's countdown has no boxes and keeps its dark digits on the white card.
+        val page = sale.supportFragmentManager.fragments.first { it is CollageAndDiscountFragment }.requireView().findViewById<View>(R.id.countDownTimerView)
+        assertEquals(Color.WHITE, page.findViewById<TextView>(R.id.tv_hour_unit).currentTextColor)
+        val card = (more.parent as View).findViewById<View>(R.id.countDownTimerView)
+        assertEquals(0xFF333333.toInt(), card.findViewById<TextView>(R.id.tv_hour_unit).currentTextColor)
 
         list().scrollToPosition(list().adapter!!.itemCount - 1)
         assertTrue(waitFor { (list().adapter as CollageAndDiscountAdapter).data.size == 12 })
         val pages = Screens.server.requests().filter { it.path == "/app/you_zan_activity/limit_discount_product/ld1" }
         assertEquals("2", pages.last().param("pageNumber"))
     }
+
+    /** What a countdown reads, e.g. 431:05:17. */
+    private fun shown(timer: View): String =
+        listOf(R.id.tv_hour_decade, R.id.tv_hour_unit, R.id.colon_hour, R.id.tv_min_decade, R.id.tv_min_unit, R.id.colon_minute, R.id.tv_sec_decade, R.id.tv_sec_unit)
+            .joinToString("") { timer.findViewById<TextView>(it).text }
 }

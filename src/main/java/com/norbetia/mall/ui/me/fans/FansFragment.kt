@@ -27,18 +27,7 @@ class FansFragment : MyFragment<UserInfoViewModel, FragmentFansBinding>() {
         // arguments null, and the !! then throws.
         pageIndex = arguments?.getInt("index", 0)!!
 
-        // Tab index selects the fan type filter: all, "0" or "1"
-        when (pageIndex) {
-            0 -> {
-                viewModel.getFansList(null, page)
-            }
-            1 -> {
-                viewModel.getFansList("0", page)
-            }
-            2 -> {
-                viewModel.getFansList("1", page)
-            }
-        }
+        getFansList()
 
         initRecyclerView()
 
@@ -69,6 +58,21 @@ class FansFragment : MyFragment<UserInfoViewModel, FragmentFansBinding>() {
         }
     }
 
+    /** Asks for the current page; the tab index selects the fan type filter: all, "0" or "1". */
+    private fun getFansList() {
+        when (pageIndex) {
+            0 -> {
+                viewModel.getFansList(null, page)
+            }
+            1 -> {
+                viewModel.getFansList("0", page)
+            }
+            2 -> {
+                viewModel.getFansList("1", page)
+            }
+        }
+    }
+
     companion object {
         fun newInstance(): FansFragment {
             return FansFragment()
@@ -93,6 +97,14 @@ class FansFragment : MyFragment<UserInfoViewModel, FragmentFansBinding>() {
         fanAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         fanAdapter.loadMoreModule.enableLoadMoreEndClick = true
         fanAdapter.setEmptyView(R.layout.empty_layout)
+        mBinding.refreshLayout.setOnRefreshListener {
+            page = 1
+            getFansList()
+        }
+        fanAdapter.loadMoreModule.setOnLoadMoreListener {
+            page++
+            getFansList()
+        }
         setRefreshAnim(mBinding.refreshLayout, true)
         initPreview()
     }

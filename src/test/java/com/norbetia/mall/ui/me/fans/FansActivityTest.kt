@@ -7,14 +7,17 @@ import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.me.mineFragment
 import com.norbetia.mall.ui.me.openMine
+import com.norbetia.mall.ui.search.waitFor
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stub.server.seedList
 
-/** J52: the user's fans counted and listed on the all / ordinary / VIP tabs. */
+/** J52: the user's fans counted and listed on the all / ordinary / VIP tabs, paged on scrolling and refreshed by a pull. */
 @RunWith(RobolectricTestRunner::class)
 class FansActivityTest {
 
@@ -57,5 +60,39 @@ class FansActivityTest {
         val fan = pages[0].requireView().findViewById<RecyclerView>(R.id.rvFans).getChildAt(0)
         assertTrue(Screens.beside(fan.findViewById(R.id.imgHead), fan.findViewById(R.id.tvNickname)))
         assertTrue(Screens.above(fan.findViewById(R.id.tvNickname), fan.findViewById(R.id.tvContact)))
+    }
+
+    @Test
+    fun theEleventhFanComesOnScrollingAndAPullAsksTheFirstPageAgain() {
+        val main = openMine()
+        // Seven more ordinary fans of u1, older than the seeded four: eleven in all.
+        val users = Screens.server.seedList("users")
+        val u2 = users.map { it.asJsonObject }.first { it.get("id").asString == "u2" }
+        for (i in 1..7) users.add(u2.deepCopy().apply {
+            addProperty("id", "uf$i"); addProperty("name", "粉丝$i"); addProperty("mobile", "1380000010$i")
+            addProperty("inviteCode", "80010$i"); remove("token"); addProperty("createTime", "2025-05-${20 - i} 09:00:00")
+        })
+        val grid = mineFragment(main)!!.requireView().findViewById<RecyclerView>(R.id.rvMineCenter)
+        Screens.laidOut(grid)
+        grid.getChildAt(0).performClick()
+        val activity = Screens.launch(Screens.nextStarted(main)!!).get() as FansActivity
+        val all = activity.fragmentList[0] as FansFragment
+        val rv = { all.requireView().findViewById<RecyclerView>(R.id.rvFans) }
+        val fans = { all.fanAdapter.data.map { it.name } }
+        assertTrue(waitFor { all.view != null && fans().size == 10 })
+        val asked = { Screens.server.requests().filter { it.path == "/app/users/fans" && it.param("isVip") == null } }
+
+        // Scrolling to the end of 全部粉丝 asks page 2 and lists the eleventh, the oldest.
+        rv().scrollToPosition(rv().adapter!!.itemCount - 1)
+        assertTrue(waitFor { fans().size == 11 })
+        assertEquals("2", asked().last().param("pageNumber"))
+        assertEquals("粉丝7", names(all)[10])
+
+        // A pull asks page 1 again, which replaces the list.
+        val before = asked().size
+        all.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        assertTrue(waitFor { asked().size > before && fans().size == 10 })
+        assertEquals("1", asked().last().param("pageNumber"))
+        assertEquals(listOf("赵乐", "王一一", "陈可可", "周一禾", "粉丝1"), names(all).take(5))
     }
 }
