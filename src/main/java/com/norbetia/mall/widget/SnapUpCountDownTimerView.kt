@@ -84,12 +84,6 @@ class SnapUpCountDownTimerView @JvmOverloads constructor(
         findViewById<TextView>(R.id.colon_minute).setTextColor(color)
     }
 
-    /** colorRes is a color resource for the digits in the boxes. */
-    fun setNumberColor(colorRes: Int) {
-        val color = ContextCompat.getColor(context, colorRes)
-        listOf(tvHourDecade, tvHourUnit, tvMinDecade, tvMinUnit, tvSecDecade, tvSecUnit).forEach { it.setTextColor(color) }
-    }
-
     /** drawableRes is the background of the hour, minute and second boxes. */
     fun setLayoutBackground(drawableRes: Int) {
         findViewById<LinearLayout>(R.id.hourLayout).setBackgroundResource(drawableRes)

@@ -358,7 +358,6 @@ class CollageAndDiscountFragment :
             }
 
             mBinding.countDownTimerView.setLayoutBackground(R.drawable.bg_round_black_4)
-            mBinding.countDownTimerView.setNumberColor(R.color.white)
             mBinding.countDownTimerView.setColonColor(R.color.color_373737)
             mBinding.countDownTimerView.setTime(hour, min, second)
             mBinding.countDownTimerView.start()

@@ -11,6 +11,7 @@ import com.norbetia.mall.ui.home.adapter.CollageAndDiscountAdapter
 import com.norbetia.mall.ui.search.waitFor
 import com.dravevel.mvvm.utils.SpUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,12 +47,13 @@ class HomeFlashSaleTest {
         assertTrue(waitFor { (list().adapter as CollageAndDiscountAdapter).data.size == 10 })
         val row = { list().findViewHolderForAdapterPosition((list().adapter as CollageAndDiscountAdapter).data.indexOfFirst { it.id == "y01" })!!.itemView }
         assertTrue(shown(row().findViewById(R.id.countDownTimerView)), Regex("431:0[45]:\\d\\d").matches(shown(row().findViewById(R.id.countDownTimerView))))
-        // The page's own countdown has see-through black boxes (#666666 on the white page): white digits read there
-        // (5.7:1); the home card's countdown has no boxes and keeps its dark digits on the white card.
+        // The page's countdown boxes are see-through black (#666666 on the white page): white digits read there
+        // (5.7:1), and the home card's countdown has the same boxes.
         val page = sale.supportFragmentManager.fragments.first { it is CollageAndDiscountFragment }.requireView().findViewById<View>(R.id.countDownTimerView)
         assertEquals(Color.WHITE, page.findViewById<TextView>(R.id.tv_hour_unit).currentTextColor)
         val card = (more.parent as View).findViewById<View>(R.id.countDownTimerView)
-        assertEquals(0xFF333333.toInt(), card.findViewById<TextView>(R.id.tv_hour_unit).currentTextColor)
+        assertEquals(Color.WHITE, card.findViewById<TextView>(R.id.tv_hour_unit).currentTextColor)
+        assertNotNull(card.findViewById<View>(R.id.hourLayout).background)
 
         list().scrollToPosition(list().adapter!!.itemCount - 1)
         assertTrue(waitFor { (list().adapter as CollageAndDiscountAdapter).data.size == 12 })
