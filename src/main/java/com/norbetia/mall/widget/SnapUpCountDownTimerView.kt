@@ -92,8 +92,8 @@ class SnapUpCountDownTimerView @JvmOverloads constructor(
     }
 
     private fun showTime() {
-        // Hours above 99 can't be shown in two boxes, so they show as 99.
-        val hour = (leftSeconds / 3600).coerceAtMost(99)
+        // All the hours left show: the hour's first digit view takes all but the last digit (43 and 1 for 431).
+        val hour = leftSeconds / 3600
         val min = leftSeconds % 3600 / 60
         val sec = leftSeconds % 60
         tvHourDecade.text = (hour / 10).toString()
