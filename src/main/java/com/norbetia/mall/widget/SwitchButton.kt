@@ -69,5 +69,15 @@ class SwitchButton @JvmOverloads constructor(
         val cx = if (isChecked) w - h / 2 else h / 2
         paint.color = Color.WHITE
         canvas.drawCircle(cx, h / 2, radius, paint)
+        if (!isChecked) {
+            // An off track may be as pale as the page: a grey rim shows it and its knob.
+            paint.style = Paint.Style.STROKE
+            paint.strokeWidth = resources.displayMetrics.density
+            paint.color = Color.parseColor("#BBBBBB")
+            rect.inset(1f, 1f)
+            canvas.drawRoundRect(rect, h / 2, h / 2, paint)
+            canvas.drawCircle(cx, h / 2, radius, paint)
+            paint.style = Paint.Style.FILL
+        }
     }
 }

@@ -269,11 +269,15 @@ class UserInfoActivity:MyActivity<UserInfoViewModel,ActivityUserInfoBinding>(),
             if (it.mobile != null && !it.mobile!!.isBlank()) {
                 mBinding.tvMobile.setText(it.mobile)
             }
-            // Server state overrides the locally stored switch values and fires the change
-            // listeners. A null isClosePush counts as push on, and a null isOpenNoDisturbing
-            // counts as do-not-disturb off.
+            // Server state overrides the locally stored switch values. Setting them from code fires
+            // no listener, so the push line and the do-not-disturb row follow the switch here.
+            // A null isClosePush counts as push on, and a null isOpenNoDisturbing counts as
+            // do-not-disturb off.
             mBinding.switchPush.isChecked = it.isClosePush != true
             mBinding.notDisturbPush.isChecked = it.isOpenNoDisturbing == true
+            mBinding.tvPushTip.setText(getString(if (mBinding.switchPush.isChecked) R.string.close_push_tip else R.string.open_push_tip))
+            mBinding.line.visibility = if (mBinding.switchPush.isChecked) View.VISIBLE else View.GONE
+            mBinding.notDisturbLayout.visibility = mBinding.line.visibility
             // A sex of -1 clears the label. Any value other than -1, 0 or 1 leaves the previous
             // text in place.
             when(it.sex) {

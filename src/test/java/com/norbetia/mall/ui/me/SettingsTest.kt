@@ -108,6 +108,10 @@ class SettingsTest {
     @Test
     fun pushSwitchedOffHidesDoNotDisturbAndMovesPushToThePlaceholderAccount() {
         val profile = openProfile().get()
+        // No stored mark reads as push off; the server's state (on) wins, and the line and the
+        // do-not-disturb row follow it.
+        assertEquals("关闭后将不再收到消息推送", profile.findViewById<TextView>(R.id.tvPushTip).text.toString())
+        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.notDisturbLayout).visibility)
         profile.findViewById<View>(R.id.switchPush).performClick()
 
         // The line under the switch tells what turning it would do.
