@@ -1,6 +1,7 @@
 package com.norbetia.mall
 
 import android.app.Application
+import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -11,6 +12,7 @@ import androidx.databinding.ViewDataBinding
 import com.norbetia.mall.widget.TitleView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,13 +89,14 @@ class LayoutsTest {
             R.layout.dialog_tip to listOf(listOf(R.id.title), listOf(R.id.cancel, R.id.confirm)),
             R.layout.dialog_option to listOf(listOf(R.id.title), listOf(R.id.content), listOf(R.id.cancel, R.id.confirm)),
             R.layout.dialog_delete_account to listOf(listOf(R.id.title), listOf(R.id.content), listOf(R.id.cancel, R.id.confirm)),
-            R.layout.dialog_cbw_vip to listOf(listOf(R.id.imgTop), listOf(R.id.info_list_layout), listOf(R.id.cancel, R.id.confirm)),
+            R.layout.dialog_cbw_vip to listOf(listOf(R.id.imgTop), listOf(R.id.title), listOf(R.id.info_list_layout), listOf(R.id.cancel, R.id.confirm)),
             R.layout.dialog_authority to listOf(listOf(R.id.tvPlatform), listOf(R.id.tvDesc), listOf(R.id.cancel, R.id.confirm)),
             R.layout.dialog_life_screen to listOf(listOf(R.id.couponLabels), listOf(R.id.priceLabels), listOf(R.id.tvReset, R.id.tvConfirm)),
             R.layout.dialog_update_version to listOf(listOf(R.id.tv_version_name), listOf(R.id.tv_content), listOf(R.id.btn_update)),
             R.layout.dialog_image_code to listOf(listOf(R.id.imageCode), listOf(R.id.confirm)),
             R.layout.dialog_web_bottom to listOf(listOf(R.id.tvRefresh), listOf(R.id.tvCancel)),
             R.layout.dialog_camera to listOf(listOf(R.id.tvSelectPicture), listOf(R.id.tvTakePicture), listOf(R.id.tvCancel)),
+            R.layout.dialog_invite_info to listOf(listOf(R.id.tvTip), listOf(R.id.imgHead), listOf(R.id.tvName), listOf(R.id.tvInviteInfo), listOf(R.id.btnCommit)),
         )
         for ((layout, ids) in rows) {
             val root = inflater.inflate(layout, null)
@@ -112,6 +115,15 @@ class LayoutsTest {
                 row.zipWithNext().forEach { (a, b) -> assertTrue(name, at(a).second == at(b).second && at(a).first < at(b).first) }
             }
         }
+    }
+
+    /** The country list from the home screen's 语言 sits on a white card, behind its picture and its rows. */
+    @Test
+    fun countryListSitsOnAWhiteCard() {
+        val root = inflater.inflate(R.layout.popup_language, null)
+        val card = root.findViewById<View>(R.id.rvCountry).parent as View
+        assertSame(card, root.findViewById<View>(R.id.image).parent)
+        assertEquals(context.getColor(R.color.white), (card.background as? ColorDrawable)?.color)
     }
 
     /** The Taobao and PDD authorisation dialogs show only the close and the button the code wires. */

@@ -2,6 +2,7 @@ package com.norbetia.mall.ui
 
 import android.app.Dialog
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
@@ -37,6 +38,18 @@ class CbwSyncTest {
         waitFor { cbw = cbwDialog(); cbw != null }
         assertEquals("购卡网月卡", cbw!!.findViewById<TextView>(R.id.tvAccount).text.toString())
         assertEquals("30", cbw!!.findViewById<TextView>(R.id.tvVipDays).text.toString())
+        // Titled with what it offers, each row's figures labelled beside them, then 取消 and 确定.
+        val list = cbw!!.findViewById<View>(R.id.info_list_layout)
+        assertEquals("会员信息同步", cbw!!.findViewById<TextView?>(R.id.title)?.text?.toString())
+        assertTrue(Screens.above(cbw!!.findViewById(R.id.title), list))
+        for ((id, word) in listOf(R.id.tvIntegral to "积分", R.id.tvVipDays to "会员天数")) {
+            val figure = cbw!!.findViewById<View>(id)
+            val row = figure.parent as ViewGroup
+            val label = row.getChildAt(row.indexOfChild(figure) - 1) as TextView
+            assertEquals(word, label.text.toString())
+            assertTrue(word, Screens.beside(label, figure))
+        }
+        assertTrue(Screens.above(list, cbw!!.findViewById(R.id.cancel)))
         cbw!!.findViewById<View>(R.id.confirm).performClick()
         val confirm = Screens.showing(ConfirmDialog::class.java)!!
         assertEquals("确定要将橙宝网信息同步到蜜蚁吗？", confirm.findViewById<TextView>(R.id.content).text.toString())

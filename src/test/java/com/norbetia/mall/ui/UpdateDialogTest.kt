@@ -2,6 +2,9 @@ package com.norbetia.mall.ui
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -66,6 +69,14 @@ class UpdateDialogTest {
         assertEquals("新版本说明", dialog.findViewById<TextView>(R.id.tv_content).text.toString())
         val close = dialog.findViewById<ImageView>(R.id.icon_close)
         assertEquals(View.VISIBLE, close.visibility)
+        // A white card with the × at its top right and 立即更新 a pink button with white text.
+        val card = close.parent as View
+        assertEquals(Color.WHITE, (card.background as? ColorDrawable)?.color)
+        assertEquals(Screens.box(card).right, Screens.box(close).right)
+        assertEquals(Screens.box(card).top, Screens.box(close).top)
+        val update = dialog.findViewById<TextView>(R.id.btn_update)
+        assertEquals(Color.WHITE, update.currentTextColor)
+        assertEquals(dialog.context.getColor(R.color.pinkTheme), (update.background?.current as? GradientDrawable)?.color?.defaultColor)
         close.performClick()
         assertFalse(dialog.isShowing)
     }

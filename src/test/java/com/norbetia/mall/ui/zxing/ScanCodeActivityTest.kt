@@ -77,6 +77,11 @@ class ScanCodeActivityTest {
         val dialog = Screens.showing(InvitedInfoDialog::class.java)!!
         assertEquals("新用户3", dialog.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals("800003", server.requests().last { it.path.endsWith("/invite_info") }.param("inviteCode"))
+        // The heading first, then the picture, the name and 您已被…邀请, then 提交.
+        assertEquals("填写邀请码，绑定邀请人", dialog.findViewById<TextView>(R.id.tvTip).text.toString())
+        assertEquals("您已被新用户3邀请", dialog.findViewById<TextView>(R.id.tvInviteInfo).text.toString())
+        listOf(R.id.tvTip, R.id.imgHead, R.id.tvName, R.id.tvInviteInfo, R.id.btnCommit).map { dialog.findViewById<View>(it) }
+            .zipWithNext().forEach { (a, b) -> assertTrue(Screens.above(a, b)) }
         dialog.findViewById<View>(R.id.btnCommit).performClick()
 
         Screens.settle(3000) { LoginJobs.toast() == "绑定成功" }
@@ -87,6 +92,24 @@ class ScanCodeActivityTest {
         val mine = mineFragment(main)!!.requireView()
         Screens.settle(3000) { mine.findViewById<TextView>(R.id.tvParentInviteName).text.toString() == "新用户3" }
         assertEquals("新用户3", mine.findViewById<TextView>(R.id.tvParentInviteName).text.toString())
+    }
+
+    @Test
+    fun anUnknownInviteCodeShowsTheErrorUnderTheHeading() {
+        val main = openMine()
+        val scan = scanFromAlbum(main, qrPicture("{\"mark\":\"MS99\",\"inviteCode\":\"123456\"}"))
+        shadowOf(main).receiveResult(scan.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+
+        Screens.settle(3000) { Screens.showing(InvitedInfoDialog::class.java) != null }
+        val dialog = Screens.showing(InvitedInfoDialog::class.java)!!
+        // 提示 first, then the picture and the error in place of the name, then 提交.
+        assertEquals("提示", dialog.findViewById<TextView>(R.id.tvTip).text.toString())
+        assertEquals("邀请码不存在", dialog.findViewById<TextView>(R.id.tvError).text.toString())
+        assertFalse(dialog.findViewById<View>(R.id.tvName).isShown)
+        listOf(R.id.tvTip, R.id.imgHead, R.id.tvError, R.id.btnCommit).map { dialog.findViewById<View>(it) }
+            .zipWithNext().forEach { (a, b) -> assertTrue(Screens.above(a, b)) }
+        dialog.findViewById<View>(R.id.btnCommit).performClick()
+        assertFalse(dialog.isShowing)
     }
 
     @Test
