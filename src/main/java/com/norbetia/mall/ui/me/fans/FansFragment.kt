@@ -58,8 +58,8 @@ class FansFragment : MyFragment<UserInfoViewModel, FragmentFansBinding>() {
         }
     }
 
-    /** Asks for the current page; the tab index selects the fan type filter: all, "0" or "1". */
     private fun getFansList() {
+        // Tab index selects the fan type filter: all, "0" or "1"
         when (pageIndex) {
             0 -> {
                 viewModel.getFansList(null, page)
