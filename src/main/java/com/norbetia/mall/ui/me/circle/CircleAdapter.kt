@@ -148,8 +148,7 @@ class CircleAdapter : BaseQuickAdapter<Circle, BaseViewHolder>(R.layout.item_cir
             img.bigImageUrl = it
             infoList.add(img)
         }
-        // The grid's visibility is only ever set to GONE here, so a recycled row hidden for a
-        // blank imgUrl stays hidden when it later binds images.
+        rvImages.visibility = View.VISIBLE
         rvImages.adapter = NineGridViewClickAdapter(context, infoList)
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dravevel.mvvm.utils.SpUtil
+import com.lzy.ninegrid.NineGridView
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.utils.RetrofitClient
@@ -118,5 +119,26 @@ class CircleActivityTest {
             assertEquals(word, label.text.toString())
             assertTrue(Screens.beside(label, v(figure)))
         }
+    }
+
+    @Test
+    fun aPostWithPicturesShowsThemAfterOneWithout() {
+        val posts = server.seedList("circlePosts").map { it.asJsonObject }
+        posts.forEach { it.addProperty("imgUrl", "") }
+        val activity = Robolectric.buildActivity(CircleActivity::class.java,
+            Intent().setClassName("com.norbetia.mall", CircleActivity::class.java.name)).setup().get()
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager)
+        Screens.settle(3000) { pager.adapter != null }
+        val page = activity.supportFragmentManager.fragments.first { it is CircleFragment && it.arguments?.getInt("index") == 0 }
+        val list = { page.requireView().findViewById<RecyclerView>(R.id.rvCircle) }
+        val grid = { list()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<NineGridView>(R.id.rvImages) }
+        Screens.settle(10_000) { grid()?.visibility == View.GONE }
+        // The rows, each bound without pictures, are bound again to a post with two.
+        posts.first { it.get("id").asString == "cm05" }.apply { addProperty("imgUrl", "a.png,b.png"); addProperty("content", "降噪耳机 今日推荐") }
+        activity.findViewById<EditText>(R.id.et_search).setText("耳机")
+        activity.findViewById<View>(R.id.tv_search).performClick()
+        Screens.settle(10_000) { (list()?.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 1 && grid() != null }
+        assertEquals(View.VISIBLE, grid()!!.visibility)
+        assertEquals(2, grid()!!.childCount)
     }
 }
