@@ -38,12 +38,25 @@ class CircleActivityTest {
         SpUtil.encode("registerSuccess", true)
     }
 
-    @Test
-    fun pagesPerCategoryAndKeywordSearch() {
+    /** Opens the circle as the Mine tab's intent does and waits for its category pages. */
+    private fun openCircle(): CircleActivity {
         val activity = Robolectric.buildActivity(CircleActivity::class.java,
             Intent().setClassName("com.norbetia.mall", CircleActivity::class.java.name)).setup().get()
         val pager = activity.findViewById<ViewPager>(R.id.viewPager)
         Screens.settle(3000) { pager.adapter != null }
+        return activity
+    }
+
+    /** The first category page's post list, looked up on each call. */
+    private fun firstPageList(activity: CircleActivity): () -> RecyclerView? {
+        val page = activity.supportFragmentManager.fragments.first { it is CircleFragment && it.arguments?.getInt("index") == 0 }
+        return { page.requireView().findViewById(R.id.rvCircle) }
+    }
+
+    @Test
+    fun pagesPerCategoryAndKeywordSearch() {
+        val activity = openCircle()
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager)
         assertEquals(listOf("每日爆款", "宣传素材"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() })
         val circleQueries = { server.requests().filter { it.path.contains("share_moment/") || it.path.endsWith("share_moment") }.map { URLDecoder.decode(it.query.orEmpty(), "UTF-8") } }
         Screens.settle(3000) { circleQueries().isNotEmpty() }
@@ -67,17 +80,13 @@ class CircleActivityTest {
         val posts = server.seedList("circlePosts")
         val first = posts[0].asJsonObject
         for (i in 31..38) posts.add(first.deepCopy().apply { addProperty("id", "cm$i"); addProperty("createTime", "2026-11-0${i - 30} 08:30:00") })
-        val activity = Robolectric.buildActivity(CircleActivity::class.java,
-            Intent().setClassName("com.norbetia.mall", CircleActivity::class.java.name)).setup().get()
-        val pager = activity.findViewById<ViewPager>(R.id.viewPager)
-        Screens.settle(3000) { pager.adapter != null }
-        val page = activity.supportFragmentManager.fragments.first { it is CircleFragment && it.arguments?.getInt("index") == 0 }
+        val activity = openCircle()
         // The list stands in the page once the skeleton shown while loading is gone.
-        val list = { page.requireView().findViewById<RecyclerView>(R.id.rvCircle) }
+        val list = firstPageList(activity)
         val shown = { list()?.let { (it.adapter as BaseQuickAdapter<*, *>).data.size } ?: -1 }
         Screens.settle(10_000) { shown() == 10 }
         // Scrolling to the end of the list loads the second page.
-        Screens.laidOut(list())
+        Screens.laidOut(list()!!)
         Screens.settle(3000) { shown() == 13 }
         assertEquals(13, shown())
 
@@ -93,18 +102,14 @@ class CircleActivityTest {
     fun searchBarAndPostsReadInOrder() {
         // 法式衬衫, the goods of the newest post, comes from JD here: its row shows both commissions.
         server.seedList("goods").map { it.asJsonObject }.first { it.get("id").asString == "g05" }.addProperty("internalSourceType", 2)
-        val activity = Robolectric.buildActivity(CircleActivity::class.java,
-            Intent().setClassName("com.norbetia.mall", CircleActivity::class.java.name)).setup().get()
-        val pager = activity.findViewById<ViewPager>(R.id.viewPager)
-        Screens.settle(3000) { pager.adapter != null }
+        val activity = openCircle()
         // 返回, the field and 搜索 on one line, above the category tabs.
         val field = activity.findViewById<View>(R.id.et_search)
         assertTrue(Screens.beside(activity.findViewById(R.id.icon_back), field) && Screens.beside(field, activity.findViewById(R.id.tv_search)))
         assertTrue(Screens.above(field, activity.findViewById(R.id.tabLayout)))
-        val page = activity.supportFragmentManager.fragments.first { it is CircleFragment && it.arguments?.getInt("index") == 0 }
-        val list = { page.requireView().findViewById<RecyclerView>(R.id.rvCircle) }
+        val list = firstPageList(activity)
         Screens.settle(10_000) { list()?.findViewHolderForAdapterPosition(0) != null }
-        val row = list().findViewHolderForAdapterPosition(0)!!.itemView
+        val row = list()!!.findViewHolderForAdapterPosition(0)!!.itemView
         val v = { id: Int -> row.findViewById<View>(id) }
         // The avatar beside the name over the time; then the post's text, the pictures, the goods card,
         // the two commissions and 分享.
@@ -125,12 +130,8 @@ class CircleActivityTest {
     fun aPostWithPicturesShowsThemAfterOneWithout() {
         val posts = server.seedList("circlePosts").map { it.asJsonObject }
         posts.forEach { it.addProperty("imgUrl", "") }
-        val activity = Robolectric.buildActivity(CircleActivity::class.java,
-            Intent().setClassName("com.norbetia.mall", CircleActivity::class.java.name)).setup().get()
-        val pager = activity.findViewById<ViewPager>(R.id.viewPager)
-        Screens.settle(3000) { pager.adapter != null }
-        val page = activity.supportFragmentManager.fragments.first { it is CircleFragment && it.arguments?.getInt("index") == 0 }
-        val list = { page.requireView().findViewById<RecyclerView>(R.id.rvCircle) }
+        val activity = openCircle()
+        val list = firstPageList(activity)
         val grid = { list()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<NineGridView>(R.id.rvImages) }
         Screens.settle(10_000) { grid()?.visibility == View.GONE }
         // The rows, each bound without pictures, are bound again to a post with two.
