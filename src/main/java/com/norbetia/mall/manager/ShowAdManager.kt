@@ -335,7 +335,21 @@ class ShowAdManager {
         })
 
         //dislike设置
-        bindDislike(activity, ad, false, callback)
+        bindDislike(activity, ad, false, object : TTAdDislike.DislikeInteractionCallback {
+            override fun onSelected(position: Int, value: String, enforce: Boolean) {
+                dislikeCallback.onSelected(position, value, enforce)
+                callback?.onSelected(position, value, enforce)
+            }
+
+            override fun onCancel() {
+                dislikeCallback.onCancel()
+                callback?.onCancel()
+            }
+
+            override fun onShow() {
+                callback?.onShow()
+            }
+        })
         // 4: 下载类广告
         if (ad.interactionType != 4) {
             return
