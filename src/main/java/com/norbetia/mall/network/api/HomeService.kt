@@ -128,8 +128,8 @@ interface HomeService {
     ): BaseResult<HomeSortBean>
 
     /**
-     * Both current and pageNumber are bound to the same "pageNumber" query name, so Retrofit
-     * appends two pageNumber parameters to the URL. keyword defaults to the value passed as name,
+     * current is sent as "pageNumber", and the Kotlin parameter named pageNumber is sent as
+     * "pageSize". keyword defaults to the value passed as name,
      * so one argument fills both parameters.
      */
     @GET("app/button")
@@ -138,7 +138,7 @@ interface HomeService {
         @Query("pageNumber") current: Int,
         @Query("name") name: String,
         @Query("keyword") keyword: String = name,
-        @Query("pageNumber") pageNumber: Int = 100
+        @Query("pageSize") pageNumber: Int = 100
     ): BaseResult<HomeSortBean>
 
 
