@@ -298,6 +298,7 @@ class MainActivity : MyActivity<HomeViewModel, ActivityMainBinding>() {
             }
             //保存基本参数
             SpUtil.encode("youzanShopUrl", it.youZanShopUrl)
+            youZanJumpUrl = it.youZanShopUrl
             SpUtil.encode("youzanAuthUrl", it.youZanAuthorizationUrl)
             viewModel.youZanCheckLogin()
         }
