@@ -221,13 +221,14 @@ class SplashActivity : BaseActivity<HomeViewModel, ActivitySplashBinding>(), Can
                 minutes %= 60
                 // A 6000 ms timer ticking every 1000 ms gives about 5, 4, 3, 2, 1 seconds left, so
                 // the label counts down and at 1 second the activity leaves early. That route
-                // drops the appTheme extra, and onFinish adds it only if it is reached before the
-                // activity is gone.
+                // passes the appTheme extra, as onFinish does.
                 if (seconds != 0L) {
                     findViewById<TextView>(R.id.tvClose).text =
                         String.format("%ds | 跳过", seconds)
                     if (seconds == 1L) {
-                        startActivity(MainActivity::class.java)
+                        val intent = Intent(this@SplashActivity, MainActivity::class.java)
+                        intent.putExtra("appTheme", grayTheme)
+                        startActivity(intent)
                         overridePendingTransition(0, 0)
                         finish()
                     }
@@ -281,19 +282,21 @@ class SplashActivity : BaseActivity<HomeViewModel, ActivitySplashBinding>(), Can
         mTTAdNative?.loadSplashAd(adSlot, object : TTAdNative.SplashAdListener {
             override fun onError(code: Int, message: String) {
                 Log.d("SplashActivity", message)
+                if (this@SplashActivity.isFinishing) return
                 startToMain()
             }
 
             override fun onTimeout() {
+                if (this@SplashActivity.isFinishing) return
                 startToMain()
             }
 
             override fun onSplashAdLoad(ad: TTSplashAd) {
                 Log.d("SplashActivity", "开屏广告请求成功")
+                if (this@SplashActivity.isFinishing) return
                 mSplashAd = ad
                 val view = ad.splashView
-                // If there is no view, or the activity is already finishing, there is nothing to
-                // show, so the user goes straight on.
+                // If there is no view, there is nothing to show, so the user goes straight on.
                 if (view != null && !this@SplashActivity.isFinishing) {
                     findViewById<FrameLayout>(R.id.splashContainer).removeAllViews()
                     findViewById<FrameLayout>(R.id.splashContainer).addView(view)
