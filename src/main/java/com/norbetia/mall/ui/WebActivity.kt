@@ -245,6 +245,15 @@ class WebActivity : BaseActivity<NoViewModel, BrowserActivityBinding>() {
                 return true
             }
 
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                findViewById<ProgressBar>(R.id.pb_browser_progress).visibility = View.VISIBLE
+            }
+
+            override fun onPageFinished(view: WebView?, url: String?) {
+                findViewById<ProgressBar>(R.id.pb_browser_progress).visibility = View.GONE
+                dismissLoading()
+            }
+
             override fun onReceivedSslError(
                 view: WebView?,
                 handler: SslErrorHandler?,
