@@ -476,7 +476,7 @@ class DetailActivity : MyActivity<GoodDetailViewModel, ActivityDetailBinding>(),
                     }
                     tvTimeLimit.text = String.format(getString(R.string.detail_time_limit), useStartTime, useEndTime)
                 }
-                couponsLayout.visibility = View.VISIBLE
+                if (!isJDPlusPrice) couponsLayout.visibility = View.VISIBLE
             } else {
                 tvLabel.visibility = View.GONE
                 couponsLayout.visibility = View.GONE
