@@ -387,10 +387,9 @@ class GoodShareActivity : MyActivity<HomeViewModel, ActivityGoodShareBinding>(),
                 tbkProduct?.apply {
 
                     imageList.clear()
-                    // For platform 3, smallImages is not null-checked the way the other platforms'
-                    // image lists are, so a null list throws here; onResume catches that, initData
-                    // does not.
-                    if (smallImages!!.size > 0) {
+                    // For platform 3, smallImages is null-checked the same way as the other
+                    // platforms' image lists.
+                    if (smallImages != null && smallImages!!.size > 0) {
                         loadImage(smallImages!!)
                     }
                 }
@@ -455,6 +454,7 @@ class GoodShareActivity : MyActivity<HomeViewModel, ActivityGoodShareBinding>(),
                     // just delivered before it is captured; capturing at once would snapshot the
                     // placeholder.
                     Handler().postDelayed({
+                        imageList.clear()
                         try {
                             // If the snapshot throws, the catch branch below falls back to the
                             // first product URL, so item 0 has no bitmap and index-0 sharing and
