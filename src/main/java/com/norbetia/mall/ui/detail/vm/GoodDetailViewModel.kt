@@ -49,7 +49,7 @@ class GoodDetailViewModel : HomeViewModel() {
             detailRepository.getPddStatus()
         }, success = {
             if (it == true)
-                HomeViewModel().getSortJumpUrl(sortId, null, null)
+                getSortJumpUrl(sortId, null, null)
             else
                 getPddAuthUrl(context)
         })
