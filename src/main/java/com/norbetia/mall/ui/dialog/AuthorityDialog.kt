@@ -22,6 +22,7 @@ class AuthorityDialog : BaseCenterDialog {
     private var nickname: String? = null
     private var mobile: String? = null
     private var headUrl: String? = null
+    private var platform: Int? = null
     private var tvCancel: TextView? = null//取消按钮
     private var tvConfirm: TextView? = null//确认按钮
     private var cancelButtonIsVisible = true
@@ -56,6 +57,9 @@ class AuthorityDialog : BaseCenterDialog {
         mobile?.let {
             tvMobile?.text = it
         }
+        platform?.let {
+            setPlatform(it)
+        }
         if (headUrl!=null){
             // imgHead!! throws if the layout has no imgHead view.
             CoilImageLoader.loadImage(imgHead!!, headUrl!!)
@@ -85,8 +89,7 @@ class AuthorityDialog : BaseCenterDialog {
         private var mobile: String? = null
         private var nickname: String? = null
         /**
-         * Platform is never passed to the dialog at build time, so it only takes effect when
-         * setPlatform is called after build and after the views are bound.
+         * Platform is passed to the dialog at build time and applied once the views are bound.
          */
         private var platform: Int? = null// 1：本平台 2：DFS
         private var cancelButtonVisible = false
@@ -152,6 +155,7 @@ class AuthorityDialog : BaseCenterDialog {
             dialog.cancel(cancelBlock)
             dialog.sureBlock(sureBlock)
             dialog.negativeButtonVisible(cancelButtonVisible)
+            dialog.platform = platform
             dialog.builder = this
             return dialog
         }
@@ -176,9 +180,10 @@ class AuthorityDialog : BaseCenterDialog {
 
     /**
      * Values other than 1 and 2 leave tvPlatform as the layout defines it. Before doBusiness binds
-     * tvPlatform, this does nothing.
+     * tvPlatform, the value is kept and applied there.
      */
     private fun setPlatform(platform: Int) {
+        this.platform = platform
         when (platform) {
             1 -> {
                 tvPlatform?.text = "青禾站申请授权使用"
@@ -211,9 +216,11 @@ class AuthorityDialog : BaseCenterDialog {
     }
 
     private fun setHeadUrl(headUrl: String) {
-        // Throws if called before doBusiness has bound imgHead, for example setHeadUrl right after
-        // build but before the dialog is shown.
-        CoilImageLoader.loadImage(imgHead!!, headUrl)
+        // Before doBusiness has bound imgHead, the url is kept and loaded there.
+        this.headUrl = headUrl
+        imgHead?.let {
+            CoilImageLoader.loadImage(it, headUrl)
+        }
     }
 
     override fun contentView(): Int {
