@@ -155,6 +155,8 @@ class LifeNearbyDialog(context: Context) : PartShadowPopupView(context) {
         marketData.regionInfos.forEachIndexed { index, info ->
             if (leftText == info.district) {
                 info.isSelected = true
+                this.leftId = info.districtId
+                this.leftText = info.district
                 rightAdapter.setList(marketData.regionInfos[index].regionInfoList)
             }
         }
@@ -211,17 +213,17 @@ class LifeNearbyDialog(context: Context) : PartShadowPopupView(context) {
                 hotArea.isSelected = false
             }
             rightAdapter.getItem(position).isSelected = true
-            // Assumes rows 0 and 1 exist; with fewer than two left rows getItem(1) would fail.
+            // Assumes row 0 exists; row 1 is read only when the left list holds at least two rows.
             if (leftAdapter.getItem(0).isSelected && leftAdapter.getItem(0).district == ADD_TEXT_LOCAL) {
                 leftText = ADD_TEXT_LOCAL
-            } else if (leftAdapter.getItem(1).isSelected && leftAdapter.getItem(1).district == ADD_TEXT_HOT) {
+            } else if (leftAdapter.data.size > 1 && leftAdapter.getItem(1).isSelected && leftAdapter.getItem(1).district == ADD_TEXT_HOT) {
                 leftText = ADD_TEXT_HOT
             }
             rightId = rightAdapter.getItem(position).id
             rightText = rightAdapter.getItem(position).region
             rightAdapter.notifyDataSetChanged()
             // Reports ids and texts before dismissing; leftId is the district id of the last left
-            // tap, or of the selected row from the previous dismiss.
+            // tap, or of the row selected by setData or the previous dismiss.
             clickListener?.invoke(leftId, leftText, rightId, rightText)
             dismiss()
         }
