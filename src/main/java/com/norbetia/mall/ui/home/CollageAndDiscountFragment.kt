@@ -170,38 +170,40 @@ class CollageAndDiscountFragment :
             }
         }
 
-        // Observing with the activity as owner keeps the observer until the activity ends, not
-        // this fragment's view.
-        viewModel.limitDiscountList.observe(requireActivity()) {
+        // Observing with the view lifecycle as owner keeps the observer until this fragment's
+        // view ends.
+        viewModel.limitDiscountList.observe(viewLifecycleOwner) {
             skeletonScreen?.hide()
             if (null != skeletonScreen) {
                 skeletonScreen = null
             }
 
-            // A null or empty page ends load-more without touching the list, so an empty first
-            // page keeps the last shown items and does not stop the refresh animation.
+            // A null page ends load-more and the refresh animation without touching the list; an
+            // empty first page is handed to loadData, which clears the list.
             if (it == null) {
+                if (page == 1) mBinding.refreshLayout.finishRefresh()
                 mHomeBottomAdapter?.loadMoreModule?.loadMoreEnd(false)
                 return@observe
             }
-            if (it.content.isEmpty()) {
+            if (it.content.isEmpty() && page != 1) {
                 mHomeBottomAdapter?.loadMoreModule?.loadMoreEnd(false)
                 return@observe
             }
             loadData(it)
         }
 
-        viewModel.collageList.observe(requireActivity()) {
+        viewModel.collageList.observe(viewLifecycleOwner) {
             skeletonScreen?.hide()
             if (null != skeletonScreen) {
                 skeletonScreen = null
             }
 
             if (it == null) {
+                if (page == 1) mBinding.refreshLayout.finishRefresh()
                 mHomeBottomAdapter?.loadMoreModule?.loadMoreEnd(false)
                 return@observe
             }
-            if (it.content.isEmpty()) {
+            if (it.content.isEmpty() && page != 1) {
                 mHomeBottomAdapter?.loadMoreModule?.loadMoreEnd(false)
                 return@observe
             }
