@@ -536,9 +536,9 @@ class CustomActiveActivity : MyActivity<HomeViewModel, ActivityCustomActiveBindi
                     }
 
                     override fun onFail() {
-                        // A single failed entry can only be the ad slot, so the banner is hidden
-                        // and the failure is reported to the view model.
-                        if (bannerList.size == 1) {
+                        // With no plain entries left, the banner is hidden and the failure is
+                        // reported to the view model.
+                        if (newBannerList.isEmpty()) {
                             mBinding.banner.visibility = View.GONE
                             viewModel.adBannerLoadFail.value = true
                         } else {
@@ -582,13 +582,13 @@ class CustomActiveActivity : MyActivity<HomeViewModel, ActivityCustomActiveBindi
         productId = data?.adId.toString()
         jumpType = data?.jumpType
         jumpParam = data?.jumpParameter.toString()
-        data?.let {
+        data?.takeIf { it.jumpType != null }?.let {
             viewModel.activeStartAction(
                 this,
-                data.jumpType!!,
+                it.jumpType!!,
                 productId,
                 "",
-                data.jumpParameter, true
+                it.jumpParameter, true
             )
         }
 
