@@ -513,7 +513,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
         // Only the first discount type is used. If it is marked invalid or missing, the section is
         // hidden, and otherwise its countdown starts and its goods are requested.
         viewModel.limitDiscountTypeList.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer<ArrayList<LimitDiscountBean>?> { it ->
 
                 if (it == null || it.isEmpty()) {
@@ -532,7 +532,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
             })
 
         viewModel.limitDiscountList.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer<GoodDetailBean?> { it ->
                 if (it == null) {
                     mBinding.limitDiscountLayout.visibility = View.GONE
@@ -546,7 +546,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
                 }
             })
         viewModel.collageList.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer<GoodDetailBean?> { it ->
                 if (it == null) {
                     mBinding.collageLayout.visibility = View.GONE
@@ -582,7 +582,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
 
         //通过返回的列表来判断显示逻辑
         viewModel.bannerAvList.observe(
-            requireActivity(), Observer { list ->
+            viewLifecycleOwner, Observer { list ->
                 if (list == null || list.isEmpty()) {
                     mBinding.adBanner.visibility = View.GONE
                     mBinding.banner.visibility = View.GONE
@@ -596,7 +596,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
             })
 
         //获取首页分类名称
-        viewModel.homeSortList.observe(requireActivity(), Observer {
+        viewModel.homeSortList.observe(viewLifecycleOwner, Observer {
             val homeSortList = it
             sortDetailList.clear()
             sortDetailList.addAll(homeSortList)
@@ -623,7 +623,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
         })
 
         viewModel.activeList.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer<List<BannerAvBean>?> { t ->
                 if (t == null) {
                     mBinding.rvActive.visibility = View.GONE
@@ -645,7 +645,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
         // The first ad entry's jumpParameter becomes the feed ad slot id and is also saved as
         // "feedAdId". The goods list is loaded either way, so it does not wait on a valid slot.
         viewModel.csjAdList.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer<List<BannerAvBean>?> { t ->
                 if (t == null || t.isEmpty()) {
                     getGoodList()
@@ -658,7 +658,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
 
         // A true value restarts paging from the first page and re-requests the ad list. That
         // response then reloads the goods list through the observer above.
-        viewModel.getGoodList.observe(requireActivity(), Observer {
+        viewModel.getGoodList.observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 page = 1
                 goodsPageIndex = ""
@@ -669,7 +669,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
 
         //获取商品列表
         viewModel.goodDetailList.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer<GoodDetailBean?> { t ->
                 if (MyApplication.bannerLoadOnce) {
                     mBinding.banner.setIndicator(CircleIndicator(requireContext()))
@@ -708,7 +708,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
 
         //获取淘券365链接
         viewModel.taoquan365LinkUrl.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer<String> { url ->
                 val intent = Intent(requireContext(), WebActivity::class.java);
                 intent.putExtra("url", url);
@@ -718,7 +718,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
 
         //获取城宝网
         viewModel.chengBaoWangLink.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer<String> { url ->
                 val args = String.format(
                     "%s?token=%s&productId=%s",
@@ -732,7 +732,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
                 startActivity(intent)
             })
         viewModel.avJumpUrl.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer<String?> { url ->
                 if (url == null) {
                     return@Observer
@@ -758,7 +758,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
                 }
             })
         viewModel.taobaoStatus.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer<String?> { status ->
                 if (status == "true") {
                     if (AlibcLogin.getInstance().isLogin) {
@@ -776,7 +776,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
 
             })
         viewModel.taobaoLoginSuccess.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer<Boolean?> { t ->
                 viewModel.getAvJumpUrl(
                     productId,
@@ -796,7 +796,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
             startActivity(intent)
         }
 
-        viewModel.DFSInfo.observe(requireActivity(), {
+        viewModel.DFSInfo.observe(viewLifecycleOwner, {
             // If the target app is installed, the URL is handed to it in a new task. Otherwise a
             // download page is opened in the browser.
             if (AppUpdateUtil.isInstallApp(requireContext(), "com.pscrow.retail.powersh")) {
@@ -828,7 +828,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
 
         // jumpParam "2" opens the H5 link. Any other value opens the mini program, and only when
         // its id is not null.
-        viewModel.dfsJumpInfo.observe(requireActivity(), {
+        viewModel.dfsJumpInfo.observe(viewLifecycleOwner, {
             it?.let { bean ->
                 if (jumpParam == "2") {
                     val webLink = bean.dfsH5Url
@@ -1006,11 +1006,11 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
                         }
                     }
 
-                    // If the only entry was the ad slot, the whole banner is hidden and
+                    // With no regular items to fall back to, the whole banner is hidden and
                     // adBannerLoadFail is raised. Otherwise the banner falls back to the regular
                     // items.
                     override fun onFail() {
-                        if (bannerList.size == 1) {
+                        if (list1.isEmpty()) {
                             mBinding.banner.visibility = View.GONE
                             viewModel.adBannerLoadFail.value = true
                         } else {
@@ -1057,7 +1057,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
             if (jumpType == 20) {
                 viewModel.startToYouzanMini(requireActivity(), jumpParam)
 
-            } else if(jumpType!=24) {
+            } else if(jumpType!=null && jumpType!=24) {
                 viewModel.activeStartAction(
                     requireContext(),
                     data.jumpType!!,
