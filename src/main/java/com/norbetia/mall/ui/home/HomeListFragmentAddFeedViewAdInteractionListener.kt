@@ -23,10 +23,10 @@ class HomeListFragmentAddFeedViewAdInteractionListener(
         // The slot chosen here must match the one picked at load time, so the same size thresholds
         // and offsets are reused. The row is indexed by the size captured at load time, not the
         // current size.
-        if (homeBottomAdapter.data.size > 9) {
-            (homeBottomAdapter.data[listSize - random9] as Detail?)!!.feedAd = null
-        } else if (homeBottomAdapter.data.size > 3) {
-            (homeBottomAdapter.data[listSize - random3] as Detail?)!!.feedAd = null
+        if (listSize > 9) {
+            (homeBottomAdapter.data.getOrNull(listSize - random9) as Detail?)?.feedAd = null
+        } else if (listSize > 3) {
+            (homeBottomAdapter.data.getOrNull(listSize - random3) as Detail?)?.feedAd = null
         }
     }
 
