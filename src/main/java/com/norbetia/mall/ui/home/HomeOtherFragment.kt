@@ -99,7 +99,7 @@ class HomeOtherFragment :
         mHomeAdapter.setEmptyView(R.layout.empty_layout)
         // The ad slot id is read from the first entry. Either way the product list is fetched, so
         // a missing ad config still loads goods, with csjListId left empty.
-        viewModel.csjAdList.observe(requireActivity()) {
+        viewModel.csjAdList.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 val adBean = it[0]
                 csjListId = adBean.jumpParameter
@@ -110,7 +110,7 @@ class HomeOtherFragment :
 
         }
 
-        viewModel.goodDetailList.observe(requireActivity()) {
+        viewModel.goodDetailList.observe(viewLifecycleOwner) {
 
             refreshLayout?.finishRefresh()
             //隐藏骨架屏
@@ -143,7 +143,7 @@ class HomeOtherFragment :
             }
         }
 
-        viewModel.taoquan365LinkUrl.observe(requireActivity()) {
+        viewModel.taoquan365LinkUrl.observe(viewLifecycleOwner) {
             val intent = Intent()
             intent.setClass(requireContext(), WebActivity::class.java)
             intent.putExtra("url", it)
@@ -151,7 +151,7 @@ class HomeOtherFragment :
             startActivity(intent)
         }
 
-        viewModel.chengBaoWangLink.observe(requireActivity()) {
+        viewModel.chengBaoWangLink.observe(viewLifecycleOwner) {
             // The stored token has its "bearer " prefix removed before it is put into the query
             // string. productId comes from the most recently clicked item.
             val url = String.format(
@@ -217,7 +217,7 @@ class HomeOtherFragment :
             }
         }
 
-        viewModel.pddAuthSuccess.observe(requireActivity()) {
+        viewModel.pddAuthSuccess.observe(viewLifecycleOwner) {
             //刷新数据
             page = 1
             goodsPageIndex=""
@@ -322,9 +322,9 @@ class HomeOtherFragment :
                             // the same slot that render() was asked to fill, even if later pages
                             // have grown the list since.
                             if (size > 9) {
-                                mHomeAdapter.data[size - item].feedAd = null
+                                mHomeAdapter.data.getOrNull(size - item)?.feedAd = null
                             } else if (size > 3) {
-                                mHomeAdapter.data[size - item2].feedAd = null
+                                mHomeAdapter.data.getOrNull(size - item2)?.feedAd = null
                             }
 
                         }
