@@ -82,6 +82,7 @@ open class HomeViewModel : SearchViewModel() {
     var mHandler: Handler? = null
     var mKelperTask: KelperTask? = null
     private var pddDialog: CustomDialog? = null
+    private var pddDialogActivity: Activity? = null
 
     /**
      * Built on first access and then reused for every later call. It is public so other callers
@@ -720,9 +721,10 @@ open class HomeViewModel : SearchViewModel() {
     }
 
     fun showPddDialog(activity: Activity,isUseToShare: Boolean) {
-        // The dialog is built once, with the first activity passed in, and reused by later calls.
-        // Only the click listeners below are re-bound on each call.
-        if (pddDialog == null) {
+        // The dialog is built for the activity passed in and reused by later calls from that
+        // same activity. Only the click listeners below are re-bound on each call.
+        if (pddDialog == null || pddDialogActivity !== activity) {
+            pddDialogActivity = activity
             // The dialog is the screen width minus 60dp. For example, a 1080px screen at density 3
             // gives 1080 - 180 = 900px.
             pddDialog = CustomDialog(activity,DisplayUtil.getScreenWidth(activity)- DisplayUtil.dp2px(activity,60f),0, R.layout.dialog_pdd_login,
