@@ -48,14 +48,14 @@ class NewHomeListFragmentFeedAdListener(private val fragment:NewHomeListFragment
 
                     }
 
-                    // size, index and indexTwo are captured when the ad loads. A size check made
-                    // now picks a branch, but the slot still uses the old size.
+                    // size, index and indexTwo are captured when the ad loads. The branch follows
+                    // that size, and the slot is checked against the current list.
                     override fun onRenderFail(view: View, msg: String, code: Int) {
                         Log.e("feedAd","feedAd onRenderFail")
-                        if (fragment.mHomeBottomAdapter.data.size > 9) {
-                            fragment.mHomeBottomAdapter.data[(size - index)]!!.feedAd = null
+                        if (size > 9) {
+                            if (size - index < fragment.mHomeBottomAdapter.data.size) fragment.mHomeBottomAdapter.data[(size - index)]!!.feedAd = null
                         } else {
-                            if (fragment.mHomeBottomAdapter.data.size > 3) {
+                            if (size > 3 && size - indexTwo < fragment.mHomeBottomAdapter.data.size) {
                                 fragment.mHomeBottomAdapter.data[(size - indexTwo)]!!.feedAd = null
                             }
                         }
