@@ -170,8 +170,10 @@ class LifeDetailActivity : MyActivity<LifeViewModel, ActivityLifeDetailBinding>(
             // largest saving. For example, market 50 and final 38 gives 12, and it shows as
             // "￥12.00".
             ArrayUtils.sort(discountPrice)
-            val price = "￥" + NumberUtils.format(discountPrice[discountPrice.size - 1], 2, false)
-            tvDiscountPrice.text = price
+            if (discountPrice.isNotEmpty()) {
+                val price = "￥" + NumberUtils.format(discountPrice[discountPrice.size - 1], 2, false)
+                tvDiscountPrice.text = price
+            }
             tvAddress.text = info.address
 
 
