@@ -19,6 +19,7 @@ class LifeFragmentDataListener5<T>(private val fragment: LifeFragment) : Observe
         // The 150 ms delay lets the app bar settle before the dialog is anchored; clickView is
         // asserted non-null here, so this observer assumes a click came first.
         fragment.requireView().findViewById<AppBarLayout>(R.id.appbar).postDelayed({
+            if (fragment.view == null) return@postDelayed
             fragment.lifeNearbyDialog = fragment.viewModel.showNearbyDialog(fragment.requireContext(),
                     fragment.clickView!!, fragment.requireView().findViewById(R.id.tvNearby)) { districtId, districtText, regionId, regionText ->
                 fragment.districtText = districtText
