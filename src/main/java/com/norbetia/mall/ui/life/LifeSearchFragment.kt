@@ -203,8 +203,8 @@ class LifeSearchFragment : MyFragment<LifeViewModel, FragmentLifeSearchBinding>(
 
     private fun observerData(){
         initLabelView()
-        // The observers are bound to the activity's lifecycle, not the fragment view.
-        viewModel.productList.observe(requireActivity(),{bean->
+        // The observers are bound to the fragment view's lifecycle.
+        viewModel.productList.observe(viewLifecycleOwner,{bean->
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
             lifeAdapter?.setEmptyView(R.layout.empty_layout)
             // The skeleton placeholder is hidden on the first result and the reference is dropped,
@@ -235,7 +235,7 @@ class LifeSearchFragment : MyFragment<LifeViewModel, FragmentLifeSearchBinding>(
             }
         })
         //导航对话框
-        viewModel.dialogSort.observe(requireActivity(),{
+        viewModel.dialogSort.observe(viewLifecycleOwner,{
             subSortList.clear()
             // An "全部分类" entry with an empty id always heads the list. While subCategory is empty,
             // this is the entry marked selected.
@@ -272,7 +272,7 @@ class LifeSearchFragment : MyFragment<LifeViewModel, FragmentLifeSearchBinding>(
 
         })
         //附近对话框
-        viewModel.marketAreaList.observe(requireActivity(),{bean->
+        viewModel.marketAreaList.observe(viewLifecycleOwner,{bean->
             lifeNearbyDialog = viewModel.showNearbyDialog(
                 requireContext(),
                 clickView!!,
@@ -381,12 +381,12 @@ class LifeSearchFragment : MyFragment<LifeViewModel, FragmentLifeSearchBinding>(
         lifeAdapter?.loadMoreModule?.isAutoLoadMore = true
         lifeAdapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
         lifeAdapter?.loadMoreModule?.enableLoadMoreEndClick = true
-        // This load-more request reads the position from storage instead of the lng/lat fields. It
-        // also passes categoryId where getShopList passes the activity's sortId.
+        // This load-more request uses the same lng/lat fields and the activity's sortId as
+        // getShopList.
         lifeAdapter?.loadMoreModule?.setOnLoadMoreListener{
             page++
             viewModel.getLifeList(
-                categoryId.toString(),
+                (requireActivity() as LifeSearchActivity).sortId,
                 subCategory,
                 sortType,
                 filterType,
@@ -396,8 +396,8 @@ class LifeSearchFragment : MyFragment<LifeViewModel, FragmentLifeSearchBinding>(
                 SpUtil.decodeString("cityId"),
                 regionId,
                 districtId,
-                SpUtil.decodeDouble("lngLocation"),
-                SpUtil.decodeDouble("latLocation"),
+                lng,
+                lat,
                 radii,
                  null,
                 dealType,
