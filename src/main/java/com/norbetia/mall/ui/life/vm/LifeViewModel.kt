@@ -25,7 +25,9 @@ open class LifeViewModel : HomeViewModel() {
     /*---------------------------- 自定义弹窗 封装 ----------------------------*/
 
     private var lifeSortDialog: LifeSortDialog? = null
+    private var lifeSortAnchor: View? = null
     private var lifeOtherSortDialog: LifeSortDialog? = null
+    private var lifeOtherSortAnchor: View? = null
     private var screenDialog: LifeScreenDialog? = null
     private var lifeNearbyDialog: LifeNearbyDialog? = null
     /**
@@ -248,11 +250,11 @@ open class LifeViewModel : HomeViewModel() {
     ): LifeSortDialog? {
         if (v == null) return null
 
-        // The popup is built once and cached, so the anchor view, the arrow TextView and the
-        // context of the first call stay bound to it; later calls with other views reuse the first
-        // ones.
-        if (lifeSortDialog == null) {
+        // The popup is cached per anchor view, so it is rebuilt with the current context, anchor
+        // and arrow TextView whenever the caller's views have been recreated.
+        if (lifeSortDialog == null || lifeSortAnchor !== v) {
 
+            lifeSortAnchor = v
             lifeSortDialog =
                 XPopup.Builder(context).atView(v).isClickThrough(true).autoOpenSoftInput(true)
                     .setPopupCallback(object : SimpleCallback() {
@@ -299,9 +301,11 @@ open class LifeViewModel : HomeViewModel() {
         if (v == null) return null
 
         // This is a second, independent sort popup with its own cache, so its selection state and
-        // arrow TextView never mix with lifeSortDialog.
-        if (lifeOtherSortDialog == null) {
+        // arrow TextView never mix with lifeSortDialog. Like lifeSortDialog, it is rebuilt when
+        // the anchor view has been recreated.
+        if (lifeOtherSortDialog == null || lifeOtherSortAnchor !== v) {
 
+            lifeOtherSortAnchor = v
             lifeOtherSortDialog =
                 XPopup.Builder(context).atView(v).isClickThrough(true).autoOpenSoftInput(true)
                     .setPopupCallback(object : SimpleCallback() {
