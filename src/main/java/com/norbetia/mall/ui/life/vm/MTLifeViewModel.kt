@@ -139,10 +139,10 @@ class MTLifeViewModel : LifeViewModel() {
                 )
             },
             {
-                // This branch is taken when the response or its records are null, or when records
-                // is non-empty. Only a non-null, empty records list goes to the else below, which
+                // This branch is taken only when records is non-null and non-empty. A null
+                // response, null records or an empty records list goes to the else below, which
                 // ends paging.
-                if (it == null || it.records == null || it.records?.size != 0) {
+                if (it?.records != null && it.records?.size != 0) {
                     // With no cityId the results are dropped. Page 1 publishes null and later
                     // pages republish what has already been merged.
                     if (!cityId.isNullOrBlank()) {
