@@ -175,7 +175,8 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>(), View
         mBinding.etPhone.hint = getString(R.string.mail)
         mBinding.imgLoginType.visibility = View.GONE
         // Set after the phone variant so email input replaces the numeric keyboard.
-        mBinding.etPhone.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        mBinding.etPhone.inputType =
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         mBinding.tvChooseAreaCode.visibility = View.GONE // 修改布局可见性
         mBinding.phoneLoginLayout.tvPwdLogin.visibility = View.GONE // 更改布局可见性
