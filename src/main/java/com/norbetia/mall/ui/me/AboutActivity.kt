@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -87,11 +88,12 @@ class AboutActivity : MyActivity<UserInfoViewModel, ActivityAboutBinding>(), Vie
                 intent.putExtra("url", "https://docs.shop.example/privacy-policy")
                 startActivity(intent)
             }
-            // The domain picker opens only when QuickClickUtil reports the version text as
-            // quick-clicked.
+            // The domain picker opens only in debuggable builds, when QuickClickUtil reports the
+            // version text as quick-clicked.
             R.id.tvVersionCode -> QuickClickUtil.onDisplaySettingButton(object :
                 QuickClickUtil.ClickListener {
                 override fun quickClick() {
+                    if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0) return
                     val testDomain = arrayOf<String>(
                         "https://api.shop.example/",
                         "http://192.168.1.117:8082/",
