@@ -559,11 +559,20 @@ class UserInfoActivity:MyActivity<UserInfoViewModel,ActivityUserInfoBinding>(),
                 }
             }
             CHOOSE_PIC -> {
-                // The gallery pick replaces imageUri, and outputImage stays null unless a camera
-                // capture set it. That difference chooses the upload branch in CROP_PIC.
-                imageUri = Matisse.obtainResult(data)[0]
-                val bb = BitmapStringUtils.decodeUriAsBitmap(this, imageUri)
+                // The gallery pick is copied into the cache file, and imageUri and outputImage point
+                // at that copy, so the crop writes to the copy and CROP_PIC uploads the cropped bitmap.
+                val picked = Matisse.obtainResult(data)[0]
+                val bb = BitmapStringUtils.decodeUriAsBitmap(this, picked)
                 if (bb != null) {
+                    outputImage = File(cacheDir, fileName)
+                    val copy = FileOutputStream(outputImage!!)
+                    bb.compress(Bitmap.CompressFormat.JPEG, 90, copy)
+                    copy.close()
+                    imageUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        FileProvider.getUriForFile(this, "com.norbetia.mall.fileprovider", outputImage!!)
+                    } else {
+                        Uri.fromFile(outputImage)
+                    }
                     val size = if (bb.width < bb.height) bb.width else bb.height
                     cropImageUri(imageUri, size, size, CROP_PIC)
                 }
@@ -572,9 +581,8 @@ class UserInfoActivity:MyActivity<UserInfoViewModel,ActivityUserInfoBinding>(),
             CROP_PIC -> {
                 val bb = BitmapStringUtils.decodeUriAsBitmap(this, imageUri)
                 CoilImageLoader.loadCircleImage(mBinding.imgHead, bb)
-                // A non-null outputImage marks a camera capture, which is uploaded from the
-                // cropped bitmap. It is then reset so a later gallery pick takes the content-query
-                // branch.
+                // A non-null outputImage marks a crop of the cache file, from a camera capture or
+                // a gallery copy, which is uploaded from the cropped bitmap. It is then reset.
                 if (outputImage != null) {
                     val s = BitmapStringUtils.bitmap2String(bb)
                     viewModel.uploadImage(RequestImage(s,fileName))

@@ -34,6 +34,8 @@ class AvatarTest {
     fun setUp() {
         Screens.freshInstall()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // FileProvider keeps the roots it read for the whole process; this test has a cache dir of its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     /** A picked photo as the gallery hands it over: a content Uri (the app's own file provider, registered with grants) of a 64x48 image. */
