@@ -30,7 +30,8 @@ class CircleDialog(context: Context, var beCheckedPosition: Int, var sortList: L
         labelView.setSelects(position)
         // A pick calls clickInvoke, then dismiss, whose onDismiss calls it again with the same
         // index, so listeners see it twice.
-        labelView.setOnLabelSelectChangeListener { _, labelData, _, p ->
+        labelView.setOnLabelSelectChangeListener { _, labelData, isSelect, p ->
+            if (!isSelect) return@setOnLabelSelectChangeListener
             position = p
             clickInvoke(p)
             dismiss()
