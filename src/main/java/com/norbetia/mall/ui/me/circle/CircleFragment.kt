@@ -169,13 +169,13 @@ class CircleFragment : MyFragment<CircleViewModel, CircleFragmentBinding>() {
 
     private fun showSortPopupWindow() {
         val sortPopupWindow: CircleDialog = CircleDialog(requireContext(), labelPosition, sortList) { position ->
-            page = 1
             val mData: MutableList<CircleSortBean> = circleLabelAdapter.data
             // This returns without selecting when position exceeds the list size. Reselecting the
-            // current label also returns early, so no reload happens. Note that page is already
-            // reset to 1 before either check.
+            // current label also returns early, so no reload happens. Note that page is reset to 1
+            // only after both checks pass.
             if (mData.size < position) return@CircleDialog
             if (labelPosition == position) return@CircleDialog
+            page = 1
             labelPosition = position
             for (item in mData) {
                 item.itemSelected = false
@@ -216,9 +216,9 @@ class CircleFragment : MyFragment<CircleViewModel, CircleFragmentBinding>() {
     override fun observeData() {
 
         with(viewModel) {
-            // This observer is bound to the activity's lifecycle rather than the fragment's, so it
-            // stays active for as long as the hosting activity does.
-            this.circleList.observe(requireActivity()) {
+            // This observer is bound to the view's lifecycle, so it is removed when the page's view
+            // is destroyed.
+            this.circleList.observe(viewLifecycleOwner) {
                 refreshLayout?.finishRefresh()
                 skeletonScreen?.hide()
                 skeletonScreen = null
@@ -272,7 +272,7 @@ class CircleFragment : MyFragment<CircleViewModel, CircleFragmentBinding>() {
                 }
             }
 
-            this.platformProfit.observe(requireActivity()) {
+            this.platformProfit.observe(viewLifecycleOwner) {
                 indexArray[it.id] = it
                 // Profits are applied only once every product currently in the list has an entry
                 // in indexArray, whether that entry is null or a fetched ProfitBean. Entries stay
@@ -413,7 +413,7 @@ class CircleFragment : MyFragment<CircleViewModel, CircleFragmentBinding>() {
             //将商品信息转化成详情传过去
             val detail = GsonUtils.fromJson<Detail>(circleAdapter.data[position].goodsInfoString, Detail::class.java)
 
-            val reservePrice = detail.reservePrice
+            val reservePrice = detail?.reservePrice
             if (!reservePrice.isNullOrBlank()) circleAdapter.data[position].reservePrice = reservePrice.toDouble()
 
             when (view.id) {
