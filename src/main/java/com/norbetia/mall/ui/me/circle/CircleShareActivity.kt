@@ -284,6 +284,7 @@ class CircleShareActivity : MyActivity<HomeViewModel, ActivityCircleShareBinding
                     // poster layout before it is snapshotted. Without it, the snapshot may show
                     // the placeholder.
                     Handler().postDelayed({
+                        imageList.clear()
                         try {
                             posterBitmap = ScreenShotHelper.getViewSnapshot(
                                 findViewById<LinearLayout>(
