@@ -149,9 +149,10 @@ class AddAccountActivity : MyActivity<UserInfoViewModel,ActivityAddAccountBindin
     }
 
     /**
-     * Throws if position is outside typeList, for example index 0 on an empty list.
+     * Does nothing if position is outside typeList, for example index 0 on an empty list.
      */
     private fun setSelectedText(position: Int) {
+        if (position !in typeList.indices) return
 
         mBinding.tvAccount.text = typeList[position].name
         if (currentPayType!=typeList[position].payType) {
