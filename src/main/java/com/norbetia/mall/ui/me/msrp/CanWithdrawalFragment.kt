@@ -22,6 +22,8 @@ import com.norbetia.mall.utils.NoFastClickUtil
 import com.norbetia.mall.utils.PermissionUtils
 import com.norbetia.mall.widget.ConfirmDialog
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class CanWithdrawalFragment : MyFragment<UserInfoViewModel, FragmentMsrpCanWithdrawalBinding>(),
     View.OnClickListener {
@@ -60,7 +62,7 @@ class CanWithdrawalFragment : MyFragment<UserInfoViewModel, FragmentMsrpCanWithd
 
         // getInt returns 0 when the "index" key is absent.
         arguments?.getInt("index").let {
-            pageIndex = it!!
+            pageIndex = it ?: 0
         }
 
         // The same price string fills both the balance label and the amount field. The amount
@@ -76,7 +78,7 @@ class CanWithdrawalFragment : MyFragment<UserInfoViewModel, FragmentMsrpCanWithd
             // ".50" because the pattern has no integer digit, and it still parses to 0.5.
             if (!it.isNullOrBlank() && "null" != it){
                 val maxPriceBean = it.toDouble()
-                val decimalFormat = DecimalFormat(".00")
+                val decimalFormat = DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US))
                 val maxMoney: String = decimalFormat.format(maxPriceBean)
                 maxPrice = maxMoney.toDouble()
             }
@@ -117,7 +119,7 @@ class CanWithdrawalFragment : MyFragment<UserInfoViewModel, FragmentMsrpCanWithd
 
         //余额流水列表
         viewModel.userMsrpInfoList.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { bean ->
             if (page == 1) {
                 // Page 1 replaces the whole list and ends the pull-to-refresh animation. Later
@@ -141,18 +143,19 @@ class CanWithdrawalFragment : MyFragment<UserInfoViewModel, FragmentMsrpCanWithd
         }
 
         viewModel.withdrawMoneyResult.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) {
             toast(getString(R.string.operation_successful))
             showListLayout()
-            // After a successful withdrawal, the list for the current page and the balance label
+            // After a successful withdrawal, the list from the first page and the balance label
             // are both reloaded.
+            page = 1
             viewModel.getMsrpPriceList(5, page)
             viewModel.getMsrpPriceInfo()
         }
 
         viewModel.userMsrpPriceInfo.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { bean ->
             mBinding.tvMsrpMoney.text = bean.balancePrice
         }
@@ -262,7 +265,7 @@ class CanWithdrawalFragment : MyFragment<UserInfoViewModel, FragmentMsrpCanWithd
                 val withdrawalPrice = mBinding.withdrawalLayout.etMoney.text.toString()
                 // Validation order matters. A zero amount is rejected first, then an amount above
                 // maxPrice, then a missing account.
-                if (withdrawalPrice.trim().toDouble() == 0.0) {
+                if ((withdrawalPrice.trim().toDoubleOrNull() ?: 0.0) == 0.0) {
                     toast(getString(R.string.price_error_hint))
                     return
                 }
@@ -279,6 +282,9 @@ class CanWithdrawalFragment : MyFragment<UserInfoViewModel, FragmentMsrpCanWithd
                 if (SpUtil.decodeString("iosCode2") == "CN") {
                     viewModel.getIdentityInfo_2()
                     viewModel.commitDefaultAccount(withdrawId)
+                } else {
+                    viewModel.commitDefaultAccount(withdrawId)
+                    viewModel.withdrawMoney(withdrawId, withdrawalPrice.trim().toDouble())//提现申请
                 }
             }
             R.id.tvWithdrawalAccount -> {
