@@ -23,10 +23,10 @@ class MsrpMoneyDetailFragment : MyFragment<UserInfoViewModel, FragmentMsrpBalanc
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        // The arguments bundle must be present, so the no-argument newInstance leaves this
-        // fragment unusable and the !! throws.
-        pageIndex = arguments?.getInt("index")!!
-        priceList = arguments?.getStringArrayList("price") as ArrayList<String>
+        // The no-argument newInstance leaves the arguments out; index 0 and an empty price list
+        // are used then.
+        pageIndex = arguments?.getInt("index") ?: 0
+        priceList = arguments?.getStringArrayList("price") ?: arrayListOf()
         mBinding.rvBalanceList.layoutManager = LinearLayoutManager(requireContext())
         when (pageIndex) {
             // Indexes 0, 1 and 4 share the type-1 item layout, and every other index uses type 2.
@@ -68,9 +68,8 @@ class MsrpMoneyDetailFragment : MyFragment<UserInfoViewModel, FragmentMsrpBalanc
 
     private fun initData() {
         viewModel.getMsrpPriceList(pageIndex, page)
-        // The observer is tied to the activity's lifecycle, so it can outlive this fragment's view
-        // while the activity stays alive.
-        viewModel.userMsrpInfoList.observe(requireActivity(), Observer {
+        // The observer is tied to this fragment's view lifecycle and is removed when the view is destroyed.
+        viewModel.userMsrpInfoList.observe(viewLifecycleOwner, Observer {
             // Index 3 and any other unlisted index leave tvType unchanged.
             when (pageIndex) {
                 0 -> {
@@ -132,7 +131,7 @@ class MsrpMoneyDetailFragment : MyFragment<UserInfoViewModel, FragmentMsrpBalanc
         }
 
         /**
-         * Both the price list and the index are required by initView.
+         * Both the price list and the index are read by initView.
          */
         fun newInstance(priceList: ArrayList<String>, index: Int): MsrpMoneyDetailFragment {
             return MsrpMoneyDetailFragment().apply {
