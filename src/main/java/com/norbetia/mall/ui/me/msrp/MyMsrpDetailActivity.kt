@@ -82,9 +82,9 @@ class MyMsrpDetailActivity : MyActivity<NoViewModel, ActivityMyMsrpDetailBinding
             if (index == 3){
                 fragmentList.add(CanWithdrawalFragment.newInstance(priceWithdrawal, index))
             }else {
-                // The other tabs assert the price list is non-null, so launching without the
-                // "price" extra throws here.
-                fragmentList.add(MsrpMoneyDetailFragment.newInstance(price!!, index))
+                // The other tabs fall back to "0.00" for every entry when the "price" extra is
+                // missing.
+                fragmentList.add(MsrpMoneyDetailFragment.newInstance(price ?: ArrayList(tabTitleNames.map { "0.00" }), index))
             }
         }
         viewPagerAdapter = ViewPagerAdapter(supportFragmentManager, fragmentList, tabTitleNames)
