@@ -89,6 +89,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.SimpleViewHo
 
 
                 RelativeLayout.LayoutParams infoLayoutParams = (RelativeLayout.LayoutParams) shareInfoLayout.getLayoutParams();
+                infoLayoutParams.bottomMargin = infoLayoutBottomMargin;
                 shareInfoLayout.setLayoutParams( infoLayoutParams);
             });
         }
