@@ -108,7 +108,7 @@ class MessageDetailActivity : MyActivity<HomeViewModel, ActivityMessageDetailBin
                 SpUtil.decodeString("token").toString().replace("bearer ", ""),
                 productId
             )
-            LogUtils.e(url2)
+            LogUtils.e(url2.substringBefore("?token="))
             val webViewIntent = Intent(this, WebActivity::class.java)
             webViewIntent.putExtra("url", url2)
             webViewIntent.putExtra("title", getString(R.string.app_name))
