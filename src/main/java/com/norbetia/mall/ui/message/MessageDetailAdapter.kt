@@ -80,8 +80,7 @@ class MessageDetailAdapter(var messageType: Int) :
         } else {
             holder.setText(R.id.tvIncome, "+0.00")
         }
-        // Only types 1 to 5 set tvOrderType; for null or other types the text is left as a
-        // recycled row set it.
+        // Only types 1 to 5 set a label in tvOrderType; for null or other types the text is cleared.
         when (item.incomeContent?.type) {
             1 -> {
                 holder.setText(
@@ -128,6 +127,9 @@ class MessageDetailAdapter(var messageType: Int) :
                         "优选邀请方"
                     )
                 )
+            }
+            else -> {
+                holder.setText(R.id.tvOrderType, "")
             }
         }
 
