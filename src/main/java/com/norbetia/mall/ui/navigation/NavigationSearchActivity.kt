@@ -226,6 +226,7 @@ class NavigationSearchActivity : MyActivity<HomeViewModel, ActivityNavigationSea
             // observers read them when the reply arrives.
             jumpType = item.jumpType
             jumpParameter = item.jumpParameter
+            productId = item.id
             when (jumpType) {
                 1, 5, 4, 9 -> {
                     viewModel.getSortJumpUrl(
@@ -310,14 +311,14 @@ class NavigationSearchActivity : MyActivity<HomeViewModel, ActivityNavigationSea
             val id: String
             if (startParam.contains("id")) {
                 id = if (startParam.contains("&")) {
-                    // With "&" present, the id runs from just after the first "id=" up to the next
-                    // "&". For example, "a?id=123&b=1" gives "123".
-                    val startIndex = startParam.indexOf("id=") + 3
+                    // With "&" present, the id runs from just after the "id=" parameter up to the
+                    // next "&". For example, "a?id=123&b=1" gives "123".
+                    val startIndex = Regex("(^|[?&])id=").find(startParam)?.range?.last?.plus(1) ?: startParam.length
                     startParam.substring(startIndex).substringBefore("&")
                 } else {
-                    // With no "&", the id is everything after the last "id=". For example,
+                    // With no "&", the id is everything after the "id=" parameter. For example,
                     // "a?id=77" gives "77".
-                    val startIndex = startParam.lastIndexOf("id=") + 3
+                    val startIndex = Regex("(^|[?&])id=").find(startParam)?.range?.last?.plus(1) ?: startParam.length
                     startParam.substring(startIndex)
                 }
             } else {
