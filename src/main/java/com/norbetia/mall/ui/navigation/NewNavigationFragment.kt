@@ -147,9 +147,9 @@ class NewNavigationFragment : MyFragment<HomeViewModel, FragmentNewNavigationBin
     }
 
     override fun observeData() {
-        // Observers bind to the activity lifecycle, so they outlive this fragment's view and may
-        // call requireView after it is destroyed.
-        viewModel.homeSortList.observe(requireActivity()) { it ->
+        // Observers bind to the view lifecycle, so they are removed when this fragment's view is
+        // destroyed.
+        viewModel.homeSortList.observe(viewLifecycleOwner) { it ->
             mBinding.refreshLayout.finishRefresh()
             // Cached as JSON under "privilegeList" and then parsed back, so the tabs built here
             // match what is stored.
@@ -157,7 +157,7 @@ class NewNavigationFragment : MyFragment<HomeViewModel, FragmentNewNavigationBin
             initTab(JSON.toJSONString(it))
         }
 
-        viewModel.homeCenterSort.observe(requireActivity()) {
+        viewModel.homeCenterSort.observe(viewLifecycleOwner) {
             sortList.clear()
             sortList.addAll(it.content)
             // An empty category list shows the empty layout and hides the detail list instead of
@@ -183,7 +183,7 @@ class NewNavigationFragment : MyFragment<HomeViewModel, FragmentNewNavigationBin
                 mBinding.rvSortDetail.visibility = View.GONE
             }
         }
-        viewModel.homeCenterSortDetail.observe(requireActivity()) {
+        viewModel.homeCenterSortDetail.observe(viewLifecycleOwner) {
             sortDetailList.clear()
             sortDetailList.addAll(it.content)
             sortDetailAdapter?.setEmptyView(R.layout.empty_layout)
@@ -193,13 +193,13 @@ class NewNavigationFragment : MyFragment<HomeViewModel, FragmentNewNavigationBin
             startActivity(NavigationSearchActivity::class.java)
         }
 
-        viewModel.taoquan365LinkUrl.observe(requireActivity()) {
+        viewModel.taoquan365LinkUrl.observe(viewLifecycleOwner) {
             startActivity(Intent(requireContext(), WebActivity::class.java).apply {
                 putExtra("url", it)
                 putExtra("title", requireActivity().getString(R.string.app_name))
             })
         }
-        viewModel.taobaoStatus.observe(requireActivity()) {
+        viewModel.taobaoStatus.observe(viewLifecycleOwner) {
             // The status arrives as a string; only "true" counts as authorised, anything else
             // opens the login dialog in the other mode.
             if ("true" == it) {
@@ -212,17 +212,17 @@ class NewNavigationFragment : MyFragment<HomeViewModel, FragmentNewNavigationBin
                 viewModel.showTaobaoLoginDialog(requireActivity(), false)
             }
         }
-        viewModel.taobaoUrl.observe(requireActivity()) {
+        viewModel.taobaoUrl.observe(viewLifecycleOwner) {
             // Placeholder PID passed as-is; it must be replaced with a real id for Taobao links to
             // attribute.
             TaobaoUtils.openTaobao(requireContext(), requireActivity(), "YOUR_TAOBAO_PID", it)
         }
-        viewModel.sofoJumpInfo.observe(this) {
+        viewModel.sofoJumpInfo.observe(viewLifecycleOwner) {
             if (it != null && !it.soFoMiniProgramUrl.isBlank()) {
                 WeChatUtil.getInstance(requireContext()).startToMiniProgram(it.soFoMiniProgramId, it.soFoMiniProgramUrl)
             }
         }
-        viewModel.dfsJumpInfo.observe(requireActivity()) {
+        viewModel.dfsJumpInfo.observe(viewLifecycleOwner) {
             // jumpParameter is lateinit and set only in the menu click handler; an emission before
             // any click throws.
             when (jumpParameter) {
@@ -245,7 +245,7 @@ class NewNavigationFragment : MyFragment<HomeViewModel, FragmentNewNavigationBin
                 }
             }
         }
-        viewModel.sortJumpUrl.observe(requireActivity()) {
+        viewModel.sortJumpUrl.observe(viewLifecycleOwner) {
             // Null or blank URLs are dropped so no empty page or app jump is started.
             if (it.isNullOrBlank()) return@observe
             // jumpType 1 and 5 need the Taobao app; the type is forwarded so the view model can
@@ -288,7 +288,7 @@ class NewNavigationFragment : MyFragment<HomeViewModel, FragmentNewNavigationBin
                 )
             }
         }
-        viewModel.DFSInfo.observe(requireActivity()) {
+        viewModel.DFSInfo.observe(viewLifecycleOwner) {
 
             val dfsPackageName = "com.pscrow.retail.powersh"
             // Installed app is opened through the returned URI as a deep link; otherwise a
@@ -308,7 +308,7 @@ class NewNavigationFragment : MyFragment<HomeViewModel, FragmentNewNavigationBin
                 startActivity(intent)
             }
         }
-        viewModel.zhiJumpInfo.observe(this) {
+        viewModel.zhiJumpInfo.observe(viewLifecycleOwner) {
             // "1" is accepted but deliberately does nothing; values other than 1 to 3 are ignored
             // too.
             when (jumpParameter) {
@@ -332,14 +332,14 @@ class NewNavigationFragment : MyFragment<HomeViewModel, FragmentNewNavigationBin
                 }
             }
         }
-        viewModel.h5Mark.observe(this) {
+        viewModel.h5Mark.observe(viewLifecycleOwner) {
             startActivity(Intent(requireContext(), WebActivity::class.java).apply {
                 // jumpParameter is used as the base URL here, with the mark wrapped in literal
                 // double quotes as the flag value.
                 putExtra("url", "$jumpParameter?flag=\"${it}\"")
             })
         }
-        viewModel.wphUrl.observe(this) {
+        viewModel.wphUrl.observe(viewLifecycleOwner) {
             viewModel.jumpToWeiPinHui(requireContext(), it.schemaUrl, it.mobileUrl)
         }
     }
@@ -356,6 +356,7 @@ class NewNavigationFragment : MyFragment<HomeViewModel, FragmentNewNavigationBin
             if (checkLogin()) {
                 this.jumpType = jumpType
                 this.jumpParameter = menuDesc ?: ""
+                this.productId = productId.toString()
                 when (jumpType) {
                     // Type 6 branches on menuDesc: "2" fetches the jump directly, "3" shows the
                     // WeChat tip first, others fetch DFS info.
