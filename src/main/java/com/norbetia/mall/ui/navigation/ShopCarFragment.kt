@@ -160,7 +160,7 @@ class ShopCarFragment : MyFragment<HomeViewModel, FragmentShopCarBinding>() {
 
     override fun observeData() {
         super.observeData()
-        viewModel.shopCarList.observe(requireActivity()){
+        viewModel.shopCarList.observe(viewLifecycleOwner){
             // refreshLayout is set only by a pull-to-refresh, so before the first pull this does
             // nothing.
             refreshLayout?.finishRefresh()
@@ -176,6 +176,14 @@ class ShopCarFragment : MyFragment<HomeViewModel, FragmentShopCarBinding>() {
                 // clickManageButton = true means the next tap on the title option enters manage
                 // mode.
                 if (it.content.isEmpty()){
+                    if (!clickManageButton){
+                        mBinding.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout ->
+                            this.refreshLayout=refreshLayout
+                            page = 1
+                            getShopCar()
+                        }
+                        shopCarAdapter.loadMoreModule.isEnableLoadMore = true
+                    }
                     clickManageButton=true
                     requireView().findViewById<LinearLayout>(R.id.manageLayout).visibility =
                         View.GONE
@@ -210,13 +218,13 @@ class ShopCarFragment : MyFragment<HomeViewModel, FragmentShopCarBinding>() {
                 shopCarAdapter.loadMoreModule.loadMoreEnd(false)
             }
         }
-        viewModel.taoquan365LinkUrl.observe(requireActivity()){
+        viewModel.taoquan365LinkUrl.observe(viewLifecycleOwner){
             val intent = Intent(requireContext(), WebActivity::class.java)
             intent.putExtra("url", it)
             intent.putExtra("title", requireActivity().getString(R.string.app_name))
             startActivity(intent)
         }
-        viewModel.chengBaoWangLink.observe(requireActivity()){
+        viewModel.chengBaoWangLink.observe(viewLifecycleOwner){
            // The stored token loses its "bearer " prefix before going into the query, and
            // projectId is the product last tapped in the list.
            val url="https://shop.example/h5/#/pages/ms99login/ms99login?token=${SpUtil.decodeString("token")?.replace("bearer ","")}&productId=$projectId"
@@ -227,7 +235,7 @@ class ShopCarFragment : MyFragment<HomeViewModel, FragmentShopCarBinding>() {
         }
         // After a delete the list is reloaded from page 1, so the removed rows drop out and the
         // selection is rebuilt from the new data.
-        viewModel.deleteShopCarResult.observe(requireActivity()){
+        viewModel.deleteShopCarResult.observe(viewLifecycleOwner){
             page=1
             getShopCar()
         }
