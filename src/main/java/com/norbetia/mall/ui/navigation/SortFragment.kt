@@ -83,9 +83,9 @@ class SortFragment : MyFragment<NavigationViewModel, SortFragmentBinding>() {
         // If "id" is missing, toString() on null turns it into the text "null" rather than an
         // empty string.
         pageId = arguments?.getString("id").toString()
-        // An unchecked cast. It throws if the fragment was built without a "data" list, which
-        // happens with the no-argument or (id, index) newInstance overloads.
-        val data = arguments?.getSerializable("data") as ArrayList<ContentDetail>
+        // An unchecked cast. If the fragment was built without a "data" list, which happens
+        // with the no-argument or (id, index) newInstance overloads, an empty list is used.
+        val data = arguments?.getSerializable("data") as? ArrayList<ContentDetail> ?: ArrayList()
         sortAdapter = HomeSortDetailListAdapter()
         sortDetailList.addAll(data)
         // Sets how many items are shown before the rest fold behind "more". Each row holds 5
@@ -152,7 +152,7 @@ class SortFragment : MyFragment<NavigationViewModel, SortFragmentBinding>() {
             }
         }
 
-        viewModel.sortJumpUrl.observe(requireActivity(),
+        viewModel.sortJumpUrl.observe(viewLifecycleOwner,
             androidx.lifecycle.Observer {
                 if (it != null && !it.isBlank()) {
                     // Types 1 and 5 open in the Taobao app, type 4 and any other type open in
@@ -192,7 +192,7 @@ class SortFragment : MyFragment<NavigationViewModel, SortFragmentBinding>() {
                 }
             })
 
-        viewModel.taobaoStatus.observe(requireActivity(),
+        viewModel.taobaoStatus.observe(viewLifecycleOwner,
             androidx.lifecycle.Observer {
                 // The status arrives as a string, so only the exact text "true" counts as
                 // authorized. When authorized but not logged in, the login dialog is shown with
@@ -210,7 +210,7 @@ class SortFragment : MyFragment<NavigationViewModel, SortFragmentBinding>() {
                 }
             })
 
-        viewModel.taoquan365LinkUrl.observe(requireActivity(),
+        viewModel.taoquan365LinkUrl.observe(viewLifecycleOwner,
             androidx.lifecycle.Observer {
                 if (it == null) return@Observer
                 var intent = Intent(requireContext(), WebActivity::class.java)
@@ -221,7 +221,7 @@ class SortFragment : MyFragment<NavigationViewModel, SortFragmentBinding>() {
         )
 
         viewModel.sofoJumpInfo
-            .observe(this, androidx.lifecycle.Observer {
+            .observe(viewLifecycleOwner, androidx.lifecycle.Observer {
                 if (it != null && !it.soFoMiniProgramUrl.isBlank())
                     WeChatUtil.getInstance(requireContext())
                         .startToMiniProgram(
@@ -230,7 +230,7 @@ class SortFragment : MyFragment<NavigationViewModel, SortFragmentBinding>() {
                         )
             })
 
-        viewModel.DFSInfo.observe(requireActivity(),
+        viewModel.DFSInfo.observe(viewLifecycleOwner,
             androidx.lifecycle.Observer {
                 if (AppUpdateUtil.isInstallApp(
                         requireContext(),
@@ -253,7 +253,7 @@ class SortFragment : MyFragment<NavigationViewModel, SortFragmentBinding>() {
                 }
             })
 
-        viewModel.dfsJumpInfo.observe(requireActivity(),
+        viewModel.dfsJumpInfo.observe(viewLifecycleOwner,
             androidx.lifecycle.Observer {
                 if(it == null) return@Observer
                 // jumpParam "2" selects the H5 page. Any other value opens the mini program, and
@@ -278,7 +278,7 @@ class SortFragment : MyFragment<NavigationViewModel, SortFragmentBinding>() {
             }
         )
 
-        viewModel.zhiJumpInfo.observe(this, androidx.lifecycle.Observer {
+        viewModel.zhiJumpInfo.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             // "1" is deliberately a no-op, and values other than 1, 2 and 3 are ignored.
             when (jumpParam) {
                 "1" -> {
@@ -309,7 +309,7 @@ class SortFragment : MyFragment<NavigationViewModel, SortFragmentBinding>() {
             }
         })
 
-        viewModel.h5Mark.observe(this, androidx.lifecycle.Observer {
+        viewModel.h5Mark.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             val intent = Intent(
                 requireContext(),
                 WebActivity::class.java
@@ -321,7 +321,7 @@ class SortFragment : MyFragment<NavigationViewModel, SortFragmentBinding>() {
             startActivity(intent)
         })
 
-        viewModel.taobaoUrl.observe(requireActivity(),
+        viewModel.taobaoUrl.observe(viewLifecycleOwner,
             androidx.lifecycle.Observer {
                 TaobaoUtils.openTaobao(
                     requireContext(),
@@ -334,12 +334,12 @@ class SortFragment : MyFragment<NavigationViewModel, SortFragmentBinding>() {
         // This view model is created directly, not through a provider, so nothing else shares its
         // pddStatus. Each emission re-requests the DFS jump info.
         val goodDetailViewModel = GoodDetailViewModel()
-        goodDetailViewModel.pddStatus.observe(requireActivity(), androidx.lifecycle.Observer {
+        goodDetailViewModel.pddStatus.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             viewModel.getDfsJumpUlr()
         })
 
         viewModel.wphUrl
-            .observe(this, androidx.lifecycle.Observer {
+            .observe(viewLifecycleOwner, androidx.lifecycle.Observer {
                 viewModel.jumpToWeiPinHui(
                     requireContext(),
                     it.schemaUrl,
@@ -370,18 +370,17 @@ class SortFragment : MyFragment<NavigationViewModel, SortFragmentBinding>() {
         if (jumpType != null && jumpType == 5) {
             // Pull the item id out of the "id=" query parameter
             var itemId = ""
-            // This test matches "id" anywhere, including inside other words. If "id=" itself is
-            // absent, indexOf returns -1, so +3 gives 2 and the substring starts at the wrong
-            // place.
+            // This test matches "id" anywhere, including inside other words. Only an "id="
+            // parameter at the start or after "?" or "&" is used; without one the id stays empty.
             if (startParam.contains("id")) {
-                // With "&" present, the first "id=" is used and cut at the next "&". For example,
-                // "a?id=42&x=1" yields "42". Without "&", the last "id=" through the end of the
-                // string is taken.
+                // With "&" present, the "id=" value is cut at the next "&". For example,
+                // "a?id=42&x=1" yields "42". Without "&", the value runs through the end of the
+                // string.
                 itemId = if (startParam.contains("&")) {
-                    val startIndex = startParam.indexOf("id=") + 3
+                    val startIndex = Regex("(^|[?&])id=").find(startParam)?.range?.last?.plus(1) ?: startParam.length
                     startParam.substring(startIndex).substringBefore("&")
                 } else {
-                    val startIndex = startParam.lastIndexOf("id=") + 3
+                    val startIndex = Regex("(^|[?&])id=").find(startParam)?.range?.last?.plus(1) ?: startParam.length
                     startParam.substring(startIndex)
                 }
             }
