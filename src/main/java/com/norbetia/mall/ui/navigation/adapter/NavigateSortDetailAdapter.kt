@@ -28,8 +28,8 @@ class NavigateSortDetailAdapter : BaseQuickAdapter<Content, BaseViewHolder>(R.la
                 }
             })
             // parseColor throws IllegalArgumentException on a non-blank string it cannot read,
-            // such as "red1", and that exception is thrown during binding.
-            if(item.color.isNotBlank()) setTextColor(R.id.tvName,android.graphics.Color.parseColor(item.color))
+            // such as "red1", and such a string falls back to the default name color.
+            if(item.color.isNotBlank()) setTextColor(R.id.tvName,try { android.graphics.Color.parseColor(item.color) } catch (e: IllegalArgumentException) { context.resources.getColor(R.color.color_373737) })
             else{
                 setTextColor(R.id.tvName,context.resources.getColor(R.color.color_373737))
             }
