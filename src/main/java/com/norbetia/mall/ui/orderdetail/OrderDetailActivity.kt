@@ -101,7 +101,10 @@ class OrderDetailActivity : MyActivity<HomeViewModel, ActivityOrderDetailBinding
         // The null branch matches STATUS_ALL, which is null and cannot be a const case label.
         when(orderStatus){
             null -> setOrderStatusText(mBinding.tvAllStatus)
-            STATUS_PAY -> setOrderStatusText(mBinding.tvPayStatus)
+            STATUS_PAY -> {
+                setOrderStatusText(mBinding.tvPayStatus)
+                payStatus = 2
+            }
             STATUS_COMPLETE -> setOrderStatusText(mBinding.tvCompleteStatus)
             STATUS_INVALID -> setOrderStatusText(mBinding.tvInvalidStatus)
         }
