@@ -85,6 +85,7 @@ class OrderSearchActivity : MyActivity<UserInfoViewModel, ActivityOrderSearchBin
         // The receivers are the page fragments, which match the "index" extra to their own page.
         // The query is trimmed, so only spaces sends an empty title.
         val intent = Intent("startSearch")
+        intent.setPackage(packageName)
         intent.putExtra("index", mBinding.viewPager.currentItem)
         intent.putExtra("title", mBinding.etSearch.text.toString().trim())
         sendBroadcast(intent)
@@ -108,6 +109,7 @@ class OrderSearchActivity : MyActivity<UserInfoViewModel, ActivityOrderSearchBin
                 // Selecting a tab always sends an empty title, which tells that page to reload
                 // with no query. tab?.position may put a null Integer extra.
                 val intent = Intent("startSearch")
+                intent.setPackage(packageName)
                 intent.putExtra("index", tab?.position)
                 intent.putExtra("title", "")
                 sendBroadcast(intent)
@@ -139,6 +141,7 @@ class OrderSearchActivity : MyActivity<UserInfoViewModel, ActivityOrderSearchBin
                 // edited since. Otherwise only the tab listener above fires.
                 if (clickSearch) {
                     val intent = Intent("startSearch")
+                    intent.setPackage(packageName)
                     intent.putExtra("index", position)
                     intent.putExtra("title", mBinding.etSearch.text.toString().trim())
                     sendBroadcast(intent)
