@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,10 +52,15 @@ class OrderSearchFragment : MyFragment<UserInfoViewModel, FragmentOrderSearchBin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         receiver = StartSearchReceiver()
-        requireActivity().registerReceiver(
-            receiver,
-            IntentFilter("startSearch")
-        )
+        // Not exported where the system allows it, so other apps cannot send "startSearch" here.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requireActivity().registerReceiver(receiver, IntentFilter("startSearch"), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            requireActivity().registerReceiver(
+                receiver,
+                IntentFilter("startSearch")
+            )
+        }
     }
 
     override fun lazyLoadData() {
@@ -69,9 +75,9 @@ class OrderSearchFragment : MyFragment<UserInfoViewModel, FragmentOrderSearchBin
 
     private var pageIndex = 0
     override fun initView(savedInstanceState: Bundle?) {
-        // Throws if the fragment was built with the no-argument newInstance(), since no "index"
-        // argument exists; getInt on a present Bundle without the key would return 0 instead.
-        pageIndex = arguments?.getInt("index")!!
+        // Falls back to 0 if the fragment was built with the no-argument newInstance(), since no
+        // "index" argument exists; getInt on a present Bundle without the key also returns 0.
+        pageIndex = arguments?.getInt("index") ?: 0
         initSearchRecyclerView()
         observerData()
     }
@@ -182,6 +188,7 @@ class OrderSearchFragment : MyFragment<UserInfoViewModel, FragmentOrderSearchBin
     inner class StartSearchReceiver : BroadcastReceiver() {
         @SuppressLint("NotifyDataSetChanged")
         override fun onReceive(context: Context?, intent: Intent?) {
+            if (view == null) return
             // The intent may lack "title"; toString() on a null String? yields the text "null",
             // which is not blank, so a missing extra still triggers a search.
             searchContent = intent?.getStringExtra("title").toString()
