@@ -69,14 +69,13 @@ class PreferredFragment : MyFragment<HomeViewModel, PreferredFragmentBinding>(),
         // Without arguments nothing is subscribed and no login runs, so a fragment from the
         // no-argument newInstance() leaves the page blank.
         if (arguments == null) return
-        // A missing key makes getString return null, and toString() turns it into the text "null".
-        // That text is not blank, so the check on goodsDetailUrl would pass.
-        url = (requireArguments().getString("url") as String?).toString()
-        goodsDetailUrl = (requireArguments().getString("youzanDetialUrl") as String?).toString()
+        // A missing key falls back to an empty string, so the check on goodsDetailUrl fails.
+        url = requireArguments().getString("url") ?: ""
+        goodsDetailUrl = requireArguments().getString("youzanDetialUrl") ?: ""
         initLogin()
-        // Observed with the activity's lifecycle, so any login result reloads the page while the
-        // activity lives.
-        viewModel.youZanLoginResult.observe(requireActivity(), {
+        // Observed with the view's lifecycle, so a login result reloads the page while the view
+        // exists.
+        viewModel.youZanLoginResult.observe(viewLifecycleOwner, {
             requireView().findViewById<YouzanBrowser>(R.id.webView).reload()
         })
         requireView().findViewById<YouzanBrowser>(R.id.webView).setWebChromeClient(MyWebChromeClient())
@@ -251,8 +250,10 @@ class PreferredFragment : MyFragment<HomeViewModel, PreferredFragmentBinding>(),
         YouzanSDK.yzlogin(SpUtil.decodeString("mark"), SpUtil.decodeString("headUrl"), "", SpUtil.decodeString("nickName"), sex.toString(), object : YzLoginCallback {
             override fun onSuccess(token: YouzanToken) {
                 //登录成功
-                ThreadUtils.runOnUiThread {
-                    requireView().findViewById<YouzanBrowser>(R.id.webView).loadUrl(url)
+                if (!youZanLoginSuccess) {
+                    ThreadUtils.runOnUiThread {
+                        requireView().findViewById<YouzanBrowser>(R.id.webView).loadUrl(url)
+                    }
                 }
                 LogUtils.e("有赞sdk登录成功")
                 if (youZanLoginSuccess || decodeBoolean("youZanAuthIsSuccess") == true) {
@@ -315,6 +316,7 @@ class PreferredFragment : MyFragment<HomeViewModel, PreferredFragmentBinding>(),
 
     override fun onDestroyView() {
         mIsWebViewAvailable = false
+        view?.findViewById<YouzanBrowser>(R.id.webView)?.destroy()
         super.onDestroyView()
     }
 
