@@ -353,11 +353,11 @@ class SearchActivity : MyActivity<HomeViewModel,ActivitySearchBinding>(){
         }
 
     /**
-     * Only the in-memory list is cleared. The stored "searchList" keeps its contents until the
-     * next startSearch writes the list again.
+     * The in-memory list is cleared and the stored "searchList" is written again to match it.
      */
     fun clearSearchHistory(){
         searchLocalHistoryList.clear()
+        SpUtil.encode("searchList",JSON.toJSONString(searchLocalHistoryList))
     }
 
     fun guideLayoutVisibly(layoutVisible:Boolean){
