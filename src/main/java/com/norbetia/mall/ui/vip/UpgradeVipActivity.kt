@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.dravevel.mvvm.utils.AppConfig
 import com.dravevel.mvvm.utils.SpUtil
-import com.blankj.utilcode.util.ViewUtils
 import com.norbetia.mall.R
 import com.norbetia.mall.app.base.BaseResult
 import com.norbetia.mall.databinding.ActivityUpgradeVipBinding
@@ -209,16 +208,16 @@ class UpgradeVipActivity : MyActivity<HomeViewModel, ActivityUpgradeVipBinding>(
                 mBinding.currentTopProgress.layoutParams.width = 0
                 mBinding.textTopProgress.text = "0%"
             } else if (percentage0.toInt() in 90..99) {
-                // In the 90..99 band this reschedules the whole method after 200 ms, and the width
-                // is set after 100 ms. By then the percentage label has been measured, so its
-                // width can be subtracted and the label does not run past the track.
-                ViewUtils.runOnUiThreadDelayed({ setUserInfo() }, 200)
+                // In the 90..99 band the width is set after 100 ms. By then the percentage label
+                // has been measured, so its width can be subtracted and the label does not run
+                // past the track.
                 mBinding.currentTopProgress.postDelayed({
                     mBinding.currentTopProgress.layoutParams.width =
                         (DisplayUtil.dp2px(
                             this@UpgradeVipActivity,
                             223f
                         ) * d2Proportion).toInt() - mBinding.textTopProgress.width
+                    mBinding.currentTopProgress.requestLayout()
                 }, 100)
                 // A -1 margin pulls the label one pixel left so it overlaps the bar's end; at 0%
                 // the margin is reset to 0 because there is no bar to overlap.
@@ -252,12 +251,12 @@ class UpgradeVipActivity : MyActivity<HomeViewModel, ActivityUpgradeVipBinding>(
                 mBinding.currentBottomProgress.layoutParams.width = 0
                 mBinding.textBottomProgress.text = "0%"
             } else if (percentage1.toInt() in 90..99) {
-                ViewUtils.runOnUiThreadDelayed({ setUserInfo() }, 200)
                 mBinding.currentBottomProgress.postDelayed({
                     mBinding.currentBottomProgress.layoutParams.width = (DisplayUtil.dp2px(
                         this@UpgradeVipActivity,
                         223f
                     ) * d1Proportion).toInt() - mBinding.textBottomProgress.width
+                    mBinding.currentBottomProgress.requestLayout()
                 }, 100)
                 layoutParams1.setMargins(-1, 0, 0, 0)
                 mBinding.textBottomProgress.text = "${percentage1.toInt()}%"
