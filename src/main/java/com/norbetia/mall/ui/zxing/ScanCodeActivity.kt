@@ -55,15 +55,15 @@ class ScanCodeActivity : MyActivity<NoViewModel, ActivityScanCodeBinding>(){
                 // the string.
                 if (result.contains("inviteCode") || result.contains("type=ms99")){
                     // If result has "&" but no "inviteCode=", indexOf returns -1 and substring
-                    // throws StringIndexOutOfBoundsException, which the JSONException handler does
-                    // not catch.
+                    // throws StringIndexOutOfBoundsException, which is caught below and reported
+                    // as an invalid code.
                     val inviteCode = if (result.contains("&")) {
                         val contains = result.substring(result.indexOf("inviteCode="))
                         val indexOf = contains.indexOf("&")
                         // 11 is the length of "inviteCode=". Example: "a?inviteCode=AB12&x=1"
-                        // gives "AB12". If the first "&" comes before "inviteCode=", indexOf here
-                        // is -1 and substring throws.
-                        contains.substring(11 , indexOf)
+                        // gives "AB12". If no "&" follows "inviteCode=", the code runs to the end
+                        // of the string.
+                        contains.substring(11 , if (indexOf == -1) contains.length else indexOf)
                     } else {
                         // With no "&" the code runs to the end of the string; e.g.
                         // "...inviteCode=AB12" gives "AB12".
@@ -84,6 +84,9 @@ class ScanCodeActivity : MyActivity<NoViewModel, ActivityScanCodeBinding>(){
                     toast("请扫描正确的平台二维码")
                 }
             }catch (e: JSONException) {
+                toast("二维码异常")
+                e.printStackTrace()
+            }catch (e: StringIndexOutOfBoundsException) {
                 toast("二维码异常")
                 e.printStackTrace()
             }
