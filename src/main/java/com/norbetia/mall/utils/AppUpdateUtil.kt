@@ -46,6 +46,11 @@ object AppUpdateUtil {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    LogUtils.d("DownloadUtil", "Apk Download failure")
+                    return
+                }
                 val inputStream = response.body!!.byteStream()
                 val fileOutputStream = FileOutputStream(apkFile)
                 val buffer = ByteArray(1024)
