@@ -22,8 +22,8 @@ public class LocationUtils {
      */
     private LocationListener listener;
     /**
-     * Static, so it is shared by every caller; startLocalService overwrites it without destroying
-     * the previous client.
+     * Static, so it is shared by every caller; startLocalService destroys the previous client
+     * before replacing it.
      */
     private static AMapLocationClient mLocationClient;
     private AMapLocationClientOption mLocationOption = null;
@@ -52,12 +52,15 @@ public class LocationUtils {
     }
 
     /**
-     * Each call builds a new client. Without this, stopLocalService after a second start would
-     * only reach the latest client.
+     * Each call builds a new client and destroys the previous one, so stopLocalService after a
+     * second start reaches the only running client.
      */
     public void startLocalService() {
         try {
             //初始化client
+            if (mLocationClient != null) {
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(MyApplication.context);
             //设置定位参数
             mLocationOption = getDefaultOption();
@@ -161,7 +164,7 @@ public class LocationUtils {
         mOption.setNeedAddress(true);//可选，设置是否返回逆地理地址信息
         mOption.setOnceLocation(false);//可选，设置是否单次定位
         mOption.setOnceLocationLatest(false);//可选，设置是否等待wifi刷新，如果设置为true,会自动变为单次定位，持续定位时不要使用
-        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//可选， 设置网络请求的协议。可选HTTP或者HTTPS
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);//可选， 设置网络请求的协议。可选HTTP或者HTTPS
         mOption.setSensorEnable(false);//可选，设置是否使用传感器
         mOption.setWifiScan(true); //可选，设置是否开启wifi扫描。如果设置为false会同时停止主动刷新，停止以后完全依赖于系统刷新，定位位置可能存在误差
         mOption.setLocationCacheEnable(true); //可选，设置是否使用缓存定位
