@@ -27,7 +27,7 @@ object PermissionUtils {
      */
     fun getCameraPermission(context: Activity, callback: PermissionSingleCallback) {
         val time = SpUtil.decodeLong("cameraPermission")
-        if (time != null) {
+        if (time != null && !XXPermissions.isGranted(context, permission.CAMERA)) {
             val timeSub = System.currentTimeMillis() - time
             val second = timeSub / 1000
             val hour = second / 60 / 60
@@ -83,7 +83,7 @@ object PermissionUtils {
      */
     fun getStoragePermissions(context: Activity, callback: PermissionCallback) {
         val time = SpUtil.decodeLong("storagePermission")
-        if (time != null) {
+        if (time != null && !XXPermissions.isGranted(context, *Permission.Group.STORAGE)) {
             val timeSub = System.currentTimeMillis() - time
             val second = timeSub / 1000
             val hour = second / 60 / 60
@@ -181,7 +181,7 @@ object PermissionUtils {
      */
     fun getLocationPermissions(context: Activity, callback: PermissionSingleCallback) {
         val time = SpUtil.decodeLong("locationPermission")
-        if (time != null) {
+        if (time != null && !XXPermissions.isGranted(context, permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION)) {
             val timeSub = System.currentTimeMillis() - time
             val second = timeSub / 1000
             val hour = second / 60 / 60
