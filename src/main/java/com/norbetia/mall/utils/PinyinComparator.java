@@ -10,13 +10,15 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<CountryCodeBean> {
 
     /**
-     * "@" sorts first and "#" sorts last; other letters sort in String order. Two "@" entries give
-     * -1 both ways, which is inconsistent.
+     * "@" sorts first and "#" sorts last; other letters sort in String order. Two equal sort
+     * letters compare as 0.
      */
     @Override
     public int compare(CountryCodeBean o1, CountryCodeBean o2) {
         //按首字母排序，"@" 排最前，"#" 排最后
-        if (o1.getSortLetters().equals("@")
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#")
