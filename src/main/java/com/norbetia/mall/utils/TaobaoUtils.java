@@ -188,20 +188,20 @@ public class TaobaoUtils {
                         // through the detail page instead.
                         if (code == 1000) {
                             String id = "";
-                            // This contains("id") check also matches text like "pid", so id= may
-                            // be missing and indexOf then returns -1.
-                            if (aliUrl.contains("id")) {
+                            // Only a parameter named exactly "id" (after "?" or "&") is taken.
+                            int idStart = aliUrl.indexOf("?id=") >= 0 ? aliUrl.indexOf("?id=") : aliUrl.indexOf("&id=");
+                            if (idStart >= 0) {
 
                                 if (aliUrl.contains("&")) {
-                                    // For example, "…?id=123&x=1" gives "123"; the first "id=" is
-                                    // used when the URL has several parameters.
-                                    String rest = aliUrl.substring(aliUrl.indexOf("id=") + 3);
+                                    // For example, "…?id=123&x=1" gives "123"; the first "id"
+                                    // parameter is used when the URL has several parameters.
+                                    String rest = aliUrl.substring(idStart + 4);
                                     id = rest.contains("&") ? rest.substring(0, rest.indexOf("&")) : rest;
 
                                 } else {
-                                    // Without "&", the last "id=" is used, so "…?id=123" gives
-                                    // "123".
-                                    id = aliUrl.substring(aliUrl.lastIndexOf("id=") + 3);
+                                    // Without "&", the "id" parameter runs to the end, so
+                                    // "…?id=123" gives "123".
+                                    id = aliUrl.substring(idStart + 4);
                                 }
 
 
