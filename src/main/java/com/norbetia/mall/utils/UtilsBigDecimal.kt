@@ -13,10 +13,10 @@ object UtilsBigDecimal {
      */
     @JvmStatic
     fun add(d1: Double, d2: Double): Double {
-        // BigDecimal(Double) keeps the exact binary value of the double, so truncation applies to
-        // that value, e.g. add(0.29, 0.0) returns 0.28.
-        val bigDecimal1 = BigDecimal(d1)
-        val bigDecimal2 = BigDecimal(d2)
+        // BigDecimal.valueOf(Double) uses the double's canonical decimal string, so truncation applies to
+        // that value, e.g. add(0.29, 0.0) returns 0.29.
+        val bigDecimal1 = BigDecimal.valueOf(d1)
+        val bigDecimal2 = BigDecimal.valueOf(d2)
         // The specified result has a decimal place of 2,
         // and the further digits are truncated
         return bigDecimal1.add(bigDecimal2).setScale(DECIMAL_POINT_NUMBER, BigDecimal.ROUND_DOWN)
@@ -31,8 +31,8 @@ object UtilsBigDecimal {
      */
     @JvmStatic
     fun sub(d1: Double, d2: Double): Double {
-        val bigDecimal1 = BigDecimal(d1)
-        val bigDecimal2 = BigDecimal(d2)
+        val bigDecimal1 = BigDecimal.valueOf(d1)
+        val bigDecimal2 = BigDecimal.valueOf(d2)
         // The specified result has a decimal place of 2,
         // and the further digits are truncated
         return bigDecimal1.subtract(bigDecimal2).setScale(DECIMAL_POINT_NUMBER, BigDecimal.ROUND_DOWN)
@@ -45,8 +45,8 @@ object UtilsBigDecimal {
      */
     @JvmStatic
     fun mul(d1: Double, d2: Double, decimalPoint: Int): Double {
-        val bigDecimal1 = BigDecimal(d1)
-        val bigDecimal2 = BigDecimal(d2)
+        val bigDecimal1 = BigDecimal.valueOf(d1)
+        val bigDecimal2 = BigDecimal.valueOf(d2)
         // The specified result has decimalPoint decimal places,
         // and the further digits are truncated
         return bigDecimal1.multiply(bigDecimal2).setScale(decimalPoint, BigDecimal.ROUND_DOWN)
