@@ -30,13 +30,13 @@ class GridSpItem(
 
         if (column == 1) {
             outRect.left = if (edge) 0 else spacing
-            outRect.right = 0
+            outRect.right = if (edge) spacing - spacing / spanCount else spacing / spanCount
         } else if (column != 0) {
-            outRect.right = 0
-            outRect.left = spacing
+            outRect.right = if (edge) spacing - column * spacing / spanCount else column * spacing / spanCount
+            outRect.left = if (edge) (column - 1) * spacing / spanCount else spacing - (column - 1) * spacing / spanCount
         } else {
             outRect.right = if (edge) 0 else spacing
-            outRect.left = spacing
+            outRect.left = if (edge) (spanCount - 1) * spacing / spanCount else spacing - (spanCount - 1) * spacing / spanCount
         }
         if(bottom) {
             // bottomSpacing -1 means reuse the horizontal spacing; any other value is taken as dp.
