@@ -14,6 +14,7 @@ import com.norbetia.mall.ui.dialog.InvitedInfoDialog
 import com.norbetia.mall.ui.login.LoginJobs
 import com.norbetia.mall.ui.me.mineFragment
 import com.norbetia.mall.ui.me.openMine
+import com.uuzuche.lib_zxing.activity.CodeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -119,5 +120,16 @@ class ScanCodeActivityTest {
         assertEquals("请扫描正确的平台二维码", LoginJobs.toast())
         assertFalse(scan.isFinishing)
         assertFalse(server.requests().any { it.path.endsWith("/invite_info") })
+    }
+
+    @Test
+    fun aScannedLinkEndingInTheInviteCodeHandsItBack() {
+        val main = openMine()
+        mineFragment(main)!!.requireView().findViewById<View>(R.id.imgScan).performClick()
+        Screens.settle(500)
+        val scan = Screens.launch(Screens.nextStarted(main)!!).get() as ScanCodeActivity
+        scan.analyzeCallback.onAnalyzeSuccess(null, "https://mall.example/register?type=ms99&inviteCode=800003")
+        assertTrue(scan.isFinishing)
+        assertEquals("800003", shadowOf(scan).resultIntent.getStringExtra(CodeUtils.RESULT_STRING))
     }
 }
