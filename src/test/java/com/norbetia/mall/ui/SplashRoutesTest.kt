@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.MallServer
 import stub.server.seedList
+import stub.server.seedObject
 
 /** J03: the splash shows the launch image with its countdown and skip, or goes straight on without one or without network. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,16 @@ class SplashRoutesTest {
         var next = Screens.nextStarted(splash)
         Screens.settle(4000) { next = Screens.nextStarted(splash); next != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun launchImageKeepsTheGrayTheme() {
+        server.seedObject("theme").addProperty("type", 1)
+
+        val next = Screens.runSplash()
+
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertTrue(next.getBooleanExtra("appTheme", false))
     }
 
     @Test
