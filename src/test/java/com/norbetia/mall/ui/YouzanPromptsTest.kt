@@ -96,6 +96,20 @@ class YouzanPromptsTest {
     }
 
     @Test
+    fun authorisationByLinkOpensTheShopOnceAuthorised() {
+        server.seedObject("appConfig").addProperty("msOptimizationMobileAuthorizationType", 0)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val main = openMain()
+        server.user("u2")!!.addProperty("isYouZanAuth", true)
+        prompt("https://shop.example/mobile-auth")!!.imageView.performClick()
+
+        var shop: android.content.Intent? = null
+        waitFor { shop = Screens.nextStarted(main); shop != null }
+        assertEquals(YouZanActivity::class.java.name, shop!!.component!!.className)
+        assertEquals("https://shop.example/youzan/home", shop!!.getStringExtra("url"))
+    }
+
+    @Test
     fun authorisationPromptStaysWhenTheSettingForbidsClosingIt() {
         server.seedObject("appConfig").addProperty("msOptimizationMobileAuthorization", 2)
         openMain()
