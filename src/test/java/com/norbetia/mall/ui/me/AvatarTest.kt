@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.View
 import androidx.core.content.FileProvider
+import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.search.waitFor
@@ -96,5 +97,14 @@ class AvatarTest {
 
         assertTrue(waitFor { Screens.server.requests().any { it.method == "PUT" && it.body.contains("avatarUrl") } })
         assertTrue(Screens.server.requests().any { it.path.endsWith("app/image") })
+    }
+
+    @Test
+    fun galleryGrantedInTheSettingsAfterADenialOpensThePicker() {
+        SpUtil.encode("storagePermission", System.currentTimeMillis() - 60 * 60 * 1000)
+        val profile = openProfile().get()
+        profile.findViewById<View>(R.id.headLayout).performClick()
+        Screens.showingDialog()!!.findViewById<View>(R.id.tvSelectPicture).performClick()
+        assertEquals(Intent.ACTION_GET_CONTENT, Screens.nextStarted(profile)!!.action)
     }
 }
