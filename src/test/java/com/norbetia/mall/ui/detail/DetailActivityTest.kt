@@ -46,4 +46,12 @@ class DetailActivityTest {
         assertEquals("6", Screens.server.requests().last { it.path.endsWith("/profit_commission") }.param("commissionPlatform"))
         assertFalse(text(pdd, R.id.tvSale).isEmpty())
     }
+
+    @Test
+    fun jdGoodsWhoseCouponNeedsMoreThanItsPriceShowNoCoupon() {
+        // 高腰阔腿牛仔裤: JD, 74.60 before discount, its only coupon needs 150: the list price shows and no coupon.
+        val jd = openDetail(tapHomeGoods("高腰阔腿牛仔裤"))
+        assertEquals("74" to ".60", text(jd, R.id.tvPriceFront) to text(jd, R.id.tvPriceBehind))
+        assertFalse(shown(jd, R.id.couponsLayout))
+    }
 }
