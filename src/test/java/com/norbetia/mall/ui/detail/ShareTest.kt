@@ -26,6 +26,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
+import com.norbetia.mall.network.entity.Detail
 import com.norbetia.mall.ui.detail.adapter.ImageSelectedAdapter
 import com.norbetia.mall.ui.login.LoginJobs
 import com.norbetia.mall.ui.search.waitFor
@@ -101,6 +102,19 @@ class ShareTest {
         val poster = share.findViewById<View>(R.id.posterLayout)
         val saved = files.map { BitmapFactory.decodeByteArray(it.toByteArray(), 0, it.size()) }
         assertEquals(listOf(poster.width to poster.height, 120 to 120), saved.map { it.width to it.height })
+    }
+
+    @Test
+    fun taobaoGoodsWithoutPicturesOpensItsSharePage() {
+        val intent = tapHomeGoods("法式衬衫")
+        // The goods as the server may send it: a Taobao goods without its picture list.
+        intent.putExtra("data", (intent.getSerializableExtra("data") as Detail).apply { tbkProduct!!.smallImages = null })
+        val detail = openDetail(intent)
+        detail.findViewById<View>(R.id.tvToShare).performClick()
+        var next: android.content.Intent? = null
+        waitFor { next = Screens.nextStarted(detail); next != null }
+        val share = Screens.launch(next!!).get() as GoodShareActivity
+        assertTrue(text(share, R.id.tvShareInfo).contains("法式衬衫"))
     }
 
     private fun decode(bitmap: Bitmap): String {
