@@ -1,8 +1,10 @@
 package com.norbetia.mall.ui.life
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravevel.mvvm.utils.SpUtil
+import com.google.gson.JsonArray
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.WebActivity
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.MallServer
+import stub.server.seedList
 
 /** J39: a shop tapped in the Life list opens its detail with its coupons and their rebates; a coupon opens its page in WebActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +52,18 @@ class LifeDetailTest {
         val web = Screens.nextStarted(detail)!!
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertEquals(true, web.getStringExtra("url")!!.startsWith("https://h5.meituan.example/deal/101_1"))
+    }
+
+    @Test
+    fun shopWithoutDealsStillShowsItsDetail() {
+        val life = LifeScreens.openLifeTab(server)
+        LifeScreens.list(life).getChildAt(0).performClick()
+        // The shop's deals are gone by the time its detail is asked for.
+        server.seedList("shops").map { it.asJsonObject }.first { it.get("shopId").asString == "101" }.add("deals", JsonArray())
+
+        val detail = Screens.launch(Screens.nextStarted(life.requireActivity())!!).get()
+        Screens.settle(3000) { detail.findViewById<TextView>(R.id.tvTitle).text.isNotEmpty() }
+        assertEquals("老北京铜锅涮肉(五道口店)", detail.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.couponLayout).visibility)
     }
 }
