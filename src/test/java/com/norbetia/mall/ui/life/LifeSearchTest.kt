@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
+import com.norbetia.mall.ui.life.adapter.LifeAdapter
 import com.norbetia.mall.widget.ConfirmDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,5 +76,23 @@ class LifeSearchTest {
         search.findViewById<EditText>(R.id.etSearch).setText("烤鸭")
         search.findViewById<View>(R.id.tvSearch).performClick()
         assertEquals("[\"烤鸭\"]", SpUtil.decodeString("lifeSearchList"))
+    }
+
+    @Test
+    fun nextPageContinuesTheSameSearch() {
+        // A phone with a position fix; the search itself is not limited to the nearby shops.
+        SpUtil.encode("lngLocation", 116.33)
+        SpUtil.encode("latLocation", 39.99)
+        val search = openSearch()
+        search.findViewById<EditText>(R.id.etSearch).setText("美食")
+        search.findViewById<View>(R.id.tvSearch).performClick()
+        val list = search.fragmentList[0].requireView().findViewById<RecyclerView>(R.id.rvMtLife)
+        Screens.settle(3000) { LifeScreens.shopTitles(list).size == 10 }
+
+        (list.adapter as LifeAdapter).loadMoreModule.loadMoreToLoading()
+        Screens.settle(3000) { LifeScreens.shopTitles(list).size > 10 }
+        // The next page adds the shops after the first ten, none of those already shown.
+        val shops = LifeScreens.shopTitles(list)
+        assertEquals(shops.distinct(), shops)
     }
 }
