@@ -56,4 +56,20 @@ class CountryCodeTest {
         Screens.settle(3000) { server.codeFor("0123456789") != null }
         assertTrue(server.requests().any { it.path.endsWith("code/mobile") && it.query.contains("countryCode=60") })
     }
+
+    @Test
+    fun uzbekistanReturnsItsOwnCode() {
+        val login = LoginJobs.openLogin()
+        login.mBinding.pwdLoginLayout.tvCheckCodeLogin.performClick()
+        login.mBinding.tvChooseAreaCode.performClick()
+        val pick = LoginJobs.follow(login, CountryCodeActivity::class.java)
+
+        pick.findViewById<ClearEditText>(R.id.clearEditText).setText("乌兹别克斯坦")
+        val list = pick.findViewById<RecyclerView>(R.id.list)
+        Screens.settle(300)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("998", shadowOf(pick).resultIntent.getStringExtra("result"))
+    }
 }
