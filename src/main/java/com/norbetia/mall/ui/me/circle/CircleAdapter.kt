@@ -49,8 +49,9 @@ class CircleAdapter : BaseQuickAdapter<Circle, BaseViewHolder>(R.layout.item_cir
         // the platform badge.
         val platformInfo = GsonUtils.fromJson<Detail>(item.goodsInfoString, Detail::class.java)
         // Rows are recycled, so every branch sets all four views' visibility; a value outside 0 to
-        // 8 sets nothing and keeps the previous row's badge and visibility.
-        when (platformInfo.internalSourceType) {
+        // 8, or a post without goods (null goodsInfoString), sets nothing and keeps the previous
+        // row's badge and visibility.
+        when (platformInfo?.internalSourceType) {
             // Types 0 and 1 hide layout2, layout3, view2 and view3; types 2 to 8 show them.
             0 -> {
                 holder.setImageResource(R.id.iconPlatform, R.drawable.icon_label_taobao)
