@@ -76,6 +76,20 @@ class AvatarTest {
     }
 
     @Test
+    fun pickedPhotoIsCroppedIntoTheAppsOwnCopy() {
+        val profile = openProfile().get()
+        profile.findViewById<View>(R.id.headLayout).performClick()
+        Screens.showingDialog()!!.findViewById<View>(R.id.tvSelectPicture).performClick()
+        val pickRequest = Screens.nextStarted(profile)!!
+        shadowOf(profile).receiveResult(pickRequest, Activity.RESULT_OK, Intent().setData(photo()))
+        // The crop writes to the app's cache copy, never over the gallery's photo.
+        val cropRequest = Screens.nextStarted(profile)!!
+        val output = cropRequest.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.norbetia.mall.fileprovider", output.authority)
+        assertEquals(output, cropRequest.data)
+    }
+
+    @Test
     fun photoTakenWithTheCameraIsUploadedFromItsCacheFile() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val profile = openProfile().get()
