@@ -24,8 +24,8 @@ class FansFragment : MyFragment<UserInfoViewModel, FragmentFansBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         // The "index" key is set only by newInstance(id, index). The no-arg newInstance leaves the
-        // arguments null, and the !! then throws.
-        pageIndex = arguments?.getInt("index", 0)!!
+        // arguments null, and the first tab (0) is used then.
+        pageIndex = arguments?.getInt("index", 0) ?: 0
 
         getFansList()
 
