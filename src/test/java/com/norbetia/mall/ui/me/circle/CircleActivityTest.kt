@@ -142,4 +142,17 @@ class CircleActivityTest {
         assertEquals(View.VISIBLE, grid()!!.visibility)
         assertEquals(2, grid()!!.childCount)
     }
+
+    @Test
+    fun aPostWithoutGoodsIsListedAndItsGoodsCardOpensNothing() {
+        // The newest post of 女装 carries no goods: the server sends it without goodsInfoString.
+        server.seedList("circlePosts").map { it.asJsonObject }.first { it.get("id").asString == "cm05" }.addProperty("goodsId", "")
+        val activity = openCircle()
+        val list = firstPageList(activity)
+        Screens.settle(10_000) { list()?.findViewHolderForAdapterPosition(0) != null }
+        val row = list()!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("今日爆款推荐 第5弹，下单立减！", row.findViewById<TextView>(R.id.tvPrice).text.toString())
+        row.findViewById<View>(R.id.detailLayout).performClick()
+        assertEquals(null, Screens.nextStarted(activity))
+    }
 }
