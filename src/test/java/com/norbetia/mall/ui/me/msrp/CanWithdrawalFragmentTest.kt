@@ -93,6 +93,20 @@ class CanWithdrawalFragmentTest {
     }
 
     @Test
+    fun aUserOutsideChinaWithdrawsAfterAnEmptyAmountIsRefused() {
+        SpUtil.encode("iosCode2", "MY")
+        val page = openWithdrawal()
+        // "提现明细" then "去提现" brings the form back emptied; withdrawing nothing is refused.
+        page.findViewById<View>(R.id.tvChange).performClick()
+        page.findViewById<View>(R.id.tvChange).performClick()
+        withdraw(page, "请输入正确的价格")
+        Screens.afterAPause()
+        page.findViewById<View>(R.id.withdrawAll).performClick()
+        withdraw(page, "操作成功")
+        assertTrue(withdrawals().single().query.contains("amount=198.58"))
+    }
+
+    @Test
     fun aUserWhoDoesNotFollowTheOfficialAccountIsShownItsGuideOnce() {
         // As SplashActivity stores the app config: show the guide on the first withdrawal only.
         SpUtil.encode("weChatPublicFollowTipsWithdrawalJumpStatus", 1)
