@@ -70,7 +70,7 @@ class WebActivity : BaseActivity<NoViewModel, BrowserActivityBinding>() {
         val hashMap: HashMap<String, String> = HashMap()
         hashMap["Referer"] = SpUtil.decodeString("weChatPayFirstUrl") ?: ""
         findViewById<BrowserView>(R.id.browserView).loadUrl(intent.getStringExtra("url").toString(), hashMap)
-        LogUtils.d("url = ${intent.getStringExtra("url")}")
+        LogUtils.d("url = ${intent.getStringExtra("url")?.substringBefore("?token=")}")
 
         title = (intent.getStringExtra("title") as String?).toString()
         if (title.isNotBlank() && "null" != title) findViewById<TitleView>(R.id.titleView).setTitle(title)
