@@ -1040,17 +1040,17 @@ open class HomeViewModel : SearchViewModel() {
 
     fun startTaobaoApp(context: Context, startParam: String, jumpType: Int) {
         // Type 5 extracts the item id from startParam. For example, "item?id=55&a=1" gives "55"
-        // and "a=1&id=55" gives "55"; without "&", everything after the last "id=" is used. A
-        // value without "id" gives "".
+        // and "a=1&id=55" gives "55"; without "&", everything after the "id=" parameter is used. A
+        // value without an "id=" parameter gives "".
         val url = if (jumpType == 5) {//淘宝
             if (startParam.contains("id")) {
                 if (startParam.contains("&")) {
-                    val idPart = startParam.substring(startParam.indexOf("id=") + 3)
+                    val idPart = startParam.substring(Regex("(^|[?&])id=").find(startParam)?.range?.last?.plus(1) ?: startParam.length)
                     // 商品id截取到"id="之后的第一个"&"为止
                     val end = idPart.indexOf("&")
                     if (end >= 0) idPart.substring(0, end) else idPart
                 } else
-                    startParam.substring(startParam.lastIndexOf("id=") + 3)
+                    startParam.substring(Regex("(^|[?&])id=").find(startParam)?.range?.last?.plus(1) ?: startParam.length)
             } else
                 ""
         } else {
