@@ -766,17 +766,17 @@ class DetailActivity : MyActivity<GoodDetailViewModel, ActivityDetailBinding>(),
     }
 
     private fun startTaobaoApp(startParam: String?) {
-        // For jumpType "5", the Taobao item id is taken from the text after "id=", up to the next
+        // For jumpType "5", the Taobao item id is taken from the "id=" parameter, up to the next
         // "&" when one exists. For example, "...?id=123&x=1" gives "123". When startParam has no
-        // "id", itemID stays empty. Every other jumpType opens the full URL instead.
+        // such parameter, itemID stays empty. Every other jumpType opens the full URL instead.
         if (detailInfo?.jumpType == "5") {
             var itemID = ""
             if (startParam!!.contains("id")) {
                 if (startParam!!.contains("&")) {
-                    itemID = startParam!!.substring(startParam!!.indexOf("id=") + 3)
+                    itemID = startParam!!.substring(Regex("(^|[?&])id=").find(startParam)?.range?.last?.plus(1) ?: startParam.length)
                     itemID = itemID.substringBefore("&")
                 } else {
-                    itemID = startParam!!.substring(startParam.lastIndexOf("id=") + 3)
+                    itemID = startParam!!.substring(Regex("(^|[?&])id=").find(startParam)?.range?.last?.plus(1) ?: startParam.length)
                 }
             }
             TaobaoUtils.startTaobaoByCode(this, this, "YOUR_TAOBAO_PID", itemID)
