@@ -276,22 +276,18 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
 
     //打开taobao客户端 id==---====---====产品Id==----====---==
     private fun startTaobaoApp(code: String) {
-        // For type 5, the product id is the text after "id=" up to the next "&", or to the end of
+        // For type 5, the product id is the "id=" parameter up to the next "&", or to the end of
         // the string. For example, "p?id=123&s=1" gives "123", and "p?id=123" gives "123". A code
-        // without "id" passes an empty id.
+        // without such a parameter passes an empty id.
         if (jumpType == 5) {
             var id = ""
             if (code.contains("id")) {
                 id = if (code.contains("&")) {
-                    val index: Int = code.indexOf("id=")
-                    val rest = code.substring(index + 3)
+                    val rest = code.substring(Regex("(^|[?&])id=").find(code)?.range?.last?.plus(1) ?: code.length)
                     val index1: Int = rest.indexOf("&")
                     if (index1 >= 0) rest.substring(0, index1) else rest
                 } else {
-                    // With no "&", the last "id=" is used, so an earlier key ending in "id=" does
-                    // not win.
-                    val index: Int = code.lastIndexOf("id=")
-                    code.substring(index + 3)
+                    code.substring(Regex("(^|[?&])id=").find(code)?.range?.last?.plus(1) ?: code.length)
                 }
             }
             TaobaoUtils.startTaobaoByCode(
