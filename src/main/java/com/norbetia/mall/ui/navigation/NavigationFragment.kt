@@ -73,9 +73,9 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
     }
 
     override fun observeData() {
-        // These observers are bound to the activity's lifecycle rather than the fragment's. They
-        // stay registered for as long as the activity lives.
-        viewModel.homeCenterSort.observe(requireActivity()) {
+        // These observers are bound to the view's lifecycle, so they are removed when this
+        // fragment's view is destroyed.
+        viewModel.homeCenterSort.observe(viewLifecycleOwner) {
             sortList.clear()
             sortList.addAll(it.content)
             sortAdapter?.setList(it.content)
@@ -108,7 +108,7 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
             }
         }
 
-        viewModel.homeCenterSortDetail.observe(requireActivity()) {
+        viewModel.homeCenterSortDetail.observe(viewLifecycleOwner) {
             sortDetailList.clear()
             sortDetailList.addAll(it.content)
             sortDetailAdapter?.setList(sortDetailList)
@@ -121,7 +121,7 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
             startActivity(NavigationSearchActivity::class.java)
         }
 
-        viewModel.taoquan365LinkUrl.observe(requireActivity()) {
+        viewModel.taoquan365LinkUrl.observe(viewLifecycleOwner) {
             val intent = Intent(requireContext(), WebActivity::class.java)
             intent.putExtra("url", it)
             intent.putExtra("title", requireActivity().getString(R.string.app_name))
@@ -130,7 +130,7 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
 
         // The value is compared as the string "true". Anything else, including null, leads to the
         // authorisation dialog with loginStatus false.
-        viewModel.taobaoStatus.observe(requireActivity()) {
+        viewModel.taobaoStatus.observe(viewLifecycleOwner) {
             if (it == "true") {
                 val alibcLogin = AlibcLogin.getInstance()
                 if (alibcLogin.isLogin) {
@@ -143,7 +143,7 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
             }
         }
 
-        viewModel.taobaoUrl.observe(requireActivity()) {
+        viewModel.taobaoUrl.observe(viewLifecycleOwner) {
             TaobaoUtils.openTaobao(
                 requireContext(),
                 requireActivity(),
@@ -152,7 +152,7 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
             )
         }
 
-        viewModel.sofoJumpInfo.observe(this, Observer {
+        viewModel.sofoJumpInfo.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 // A blank mini program path skips the launch entirely.
                 if (it.soFoMiniProgramUrl.isNotBlank()) {
@@ -162,7 +162,7 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
             }
         })
 
-        viewModel.dfsJumpInfo.observe(requireActivity(), {
+        viewModel.dfsJumpInfo.observe(viewLifecycleOwner, {
             // jumpParameter is assigned in the detail click handler before any request that feeds
             // this observer is made. "2" opens the H5 page, and any other value opens the mini
             // program.
@@ -184,7 +184,7 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
             }
         })
 
-        viewModel.sortJumpUrl.observe(requireActivity()) {
+        viewModel.sortJumpUrl.observe(viewLifecycleOwner) {
             // Null or blank jump URLs are ignored, so nothing is opened.
             if (it == null || it.isBlank()) return@observe
 
@@ -220,7 +220,7 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
             }
         }
 
-        viewModel.DFSInfo.observe(requireActivity()) {
+        viewModel.DFSInfo.observe(viewLifecycleOwner) {
             // When the DFS app is installed, the returned string is opened as a deep link.
             // Otherwise, a fixed download page opens in the browser.
             if (AppUpdateUtil.isInstallApp(requireContext(), "com.pscrow.retail.powersh")) {
@@ -239,7 +239,7 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
             }
         }
 
-        viewModel.zhiJumpInfo.observe(this, Observer {
+        viewModel.zhiJumpInfo.observe(viewLifecycleOwner, Observer {
             // Value "1" is accepted here but triggers nothing. Only "2" (H5) and "3" (mini
             // program) navigate.
             if (jumpParameter == "1") {
@@ -263,7 +263,7 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
             }
         })
 
-        viewModel.h5Mark.observe(this, Observer {
+        viewModel.h5Mark.observe(viewLifecycleOwner, Observer {
             val cdzzsjIntent = Intent(requireContext(), WebActivity::class.java)
             // The mark is appended in double quotes. For example, a jumpParameter of "P" and a
             // mark of abc give P?flag="abc". This means jumpParameter is expected to be a URL
