@@ -107,7 +107,7 @@ class TabSortFragment: MyFragment<HomeViewModel, FragmentTabSortBinding>(), View
     }
 
     override fun observeData() {
-        viewModel.csjAdList.observe(requireActivity()) {
+        viewModel.csjAdList.observe(viewLifecycleOwner) {
             // The first entry's jumpParameter becomes the code id for feed ads and is also
             // persisted; goods load whether or not an entry exists, and then csjListId stays
             // empty.
@@ -119,7 +119,7 @@ class TabSortFragment: MyFragment<HomeViewModel, FragmentTabSortBinding>(), View
                 getGoodList()
             }
         }
-        viewModel.homeTopSort.observe(requireActivity()) { sortBean ->
+        viewModel.homeTopSort.observe(viewLifecycleOwner) { sortBean ->
             if (sortBean.content.isEmpty() || sortBean.content.size == 1) {
                 return@observe
             }
@@ -140,7 +140,7 @@ class TabSortFragment: MyFragment<HomeViewModel, FragmentTabSortBinding>(), View
             sortAdapter?.setList(sortBean.content)
             sortList.addAll(sortBean.content)
         }
-        viewModel.goodDetailList.observe(requireActivity()) {
+        viewModel.goodDetailList.observe(viewLifecycleOwner) {
             refreshLayout?.finishRefresh()
             skeletonScreen?.hide()
             // Once the skeleton is hidden it is released, so later loads do not try to hide it
@@ -172,14 +172,14 @@ class TabSortFragment: MyFragment<HomeViewModel, FragmentTabSortBinding>(), View
                 mHomeAdapter.loadMoreModule.loadMoreEnd(false)
             }
         }
-        viewModel.taoquan365LinkUrl.observe(requireActivity()) {
+        viewModel.taoquan365LinkUrl.observe(viewLifecycleOwner) {
             val intent = Intent(requireContext(), WebActivity::class.java)
             intent.putExtra("url", it)
             intent.putExtra("title", requireActivity().getString(R.string.app_name))
             startActivity(intent)
         }
 
-        viewModel.chengBaoWangLink.observe(requireActivity()) {
+        viewModel.chengBaoWangLink.observe(viewLifecycleOwner) {
             // The stored token has its "bearer " prefix removed before being put in the query
             // string, and productId comes from the last tapped item.
             val url = String.format(
@@ -194,7 +194,7 @@ class TabSortFragment: MyFragment<HomeViewModel, FragmentTabSortBinding>(), View
             startActivity(intent)
         }
 
-        viewModel.pddAuthSuccess.observe(requireActivity()) {
+        viewModel.pddAuthSuccess.observe(viewLifecycleOwner) {
             if (it == true) {
                 // Relies on sortList already holding the categories added by the getHomeTopSort
                 // observer; it is empty before that point.
