@@ -20,8 +20,8 @@ class HomeSortDetailListAdapter :
 
         if (!item.color.isBlank()) {
             // parseColor throws IllegalArgumentException on a string it cannot read, such as a
-            // colour without "#".
-            holder.setTextColor(R.id.tvSortName, Color.parseColor(item.color))
+            // colour without "#"; such a string falls back to the default text colour.
+            holder.setTextColor(R.id.tvSortName, try { Color.parseColor(item.color) } catch (e: IllegalArgumentException) { context.resources.getColor(R.color.color_373737) })
         } else {
             // A blank colour falls back to the default text colour resource.
             holder.setTextColor(
