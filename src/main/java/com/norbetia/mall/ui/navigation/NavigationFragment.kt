@@ -401,6 +401,7 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
             val any = sortDetailList[position]
             jumpType = any.jumpType
             jumpParameter = any.jumpParameter
+            productId = any.id
             if (jumpType == 10) {
                 viewModel.getH5Mark_2()
             } else if (jumpType == 12) {
