@@ -106,6 +106,17 @@ class OrderDetailActivityTest {
     }
 
     @Test
+    fun paidShortcutFiltersAsThePaidTabDoes() {
+        val main = openMine()
+        mineFragment(main)!!.requireView().findViewById<View>(R.id.tvMyOrderPaid).performClick()
+        val activity = Screens.launch(Screens.nextStarted(main)!!).get() as OrderDetailActivity
+        val rv = activity.findViewById<RecyclerView>(R.id.rvOrder)
+        Screens.settle(5000) { shown(rv).isNotEmpty() }
+        assertEquals(listOf("订单号：VIP2026120606", "订单号：TB2026120101"), shown(rv))
+        assertEquals("2", lastOrderQuery().param("payStatus"))
+    }
+
+    @Test
     fun searchFindsAnOrderByNumberOnEachPlatformTab() {
         val orders = openSettledOrders()
         orders.findViewById<View>(R.id.ivSearch).performClick()
