@@ -759,9 +759,8 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
             viewModel.getCollageList(1)
         }
 
-        // Observers are bound to the activity lifecycle, not to the fragment's. An observer
-        // registered here stays until the activity is destroyed.
-        viewModel.limitDiscountTypeList.observe(requireActivity()) {
+        // Observers are bound to the view's lifecycle, so those of a destroyed view go with it.
+        viewModel.limitDiscountTypeList.observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty()) {
                 limitDiscountLayout?.visibility = View.GONE
                 return@observe
@@ -777,7 +776,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
             initCountDown(it[0])
             viewModel.getLimitDiscountList(it[0].id, 1)
         }
-        viewModel.limitDiscountList.observe(requireActivity()) {
+        viewModel.limitDiscountList.observe(viewLifecycleOwner) {
             if (it == null) {
                 limitDiscountLayout?.visibility = View.GONE
                 return@observe
@@ -789,7 +788,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
             mHomePopularizeAdapter?.setList(it.content)
         }
 
-        viewModel.collageList.observe(requireActivity()) {
+        viewModel.collageList.observe(viewLifecycleOwner) {
             if (it == null) {
                 collageLayout?.visibility = View.GONE
                 return@observe
@@ -824,7 +823,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
 
         // The product list waits for the feed ad id, so the first page is requested only after
         // this emits, even when no ad id is returned.
-        viewModel.csjAdList.observe(requireActivity()) {
+        viewModel.csjAdList.observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty()) {
                 getGoodList()
                 return@observe
@@ -835,7 +834,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
             }
         }
 
-        viewModel.bannerAvList.observe(requireActivity()) {
+        viewModel.bannerAvList.observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty()) {
                 bannerLayout?.visibility = View.GONE
                 return@observe
@@ -845,7 +844,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
 
         // Sort data ends the skeleton loading state, then rebuilds titles and pages. One category
         // hides the indicator; none hides the whole pager block.
-        viewModel.homeSortList.observe(requireActivity()) {
+        viewModel.homeSortList.observe(viewLifecycleOwner) {
             viewModel.homeDataLoadComplete.value = true
             sortDetailList.clear()
             sortDetailList.addAll(it)
@@ -869,7 +868,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
 
         }
 
-        viewModel.activeList.observe(requireActivity()) {
+        viewModel.activeList.observe(viewLifecycleOwner) {
             if (it == null) {
                 rvActive?.visibility = View.GONE
                 return@observe
@@ -883,7 +882,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
         }
 
         // A true value restarts the list from page 1 through the same ad-id path used by refresh.
-        viewModel.getGoodList.observe(requireActivity()) { back ->
+        viewModel.getGoodList.observe(viewLifecycleOwner) { back ->
             if (back == true) {
                 page = 1
                 goodsPageIndex = ""
@@ -895,7 +894,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
         // Setting bottomListLoadComplete first allows the next scroll load even when the page
         // comes back empty. An empty page returns early, so a refresh that receives nothing never
         // calls finishRefresh.
-        viewModel.goodDetailList.observe(requireActivity()) { goodsList ->
+        viewModel.goodDetailList.observe(viewLifecycleOwner) { goodsList ->
             bottomListLoadComplete = true
             if (goodsList == null || goodsList.content.isEmpty()) {
                 return@observe
@@ -922,14 +921,14 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
                 mHomeBottomAdapter.loadMoreModule.loadMoreEnd(false)
             }
         }
-        viewModel.taoquan365LinkUrl.observe(requireActivity()) { url ->
+        viewModel.taoquan365LinkUrl.observe(viewLifecycleOwner) { url ->
             val intent = Intent(requireContext(), WebActivity::class.java)
             intent.putExtra("url", url)
             intent.putExtra("title", requireActivity().getString(R.string.app_name))
             startActivity(intent)
         }
 
-        viewModel.chengBaoWangLink.observe(requireActivity()) { url ->
+        viewModel.chengBaoWangLink.observe(viewLifecycleOwner) { url ->
             val intent = Intent(requireContext(), WebActivity::class.java)
             // The token is sent in the query string with its "bearer " prefix removed.
             val chengBaoWepUrl = String.format(
@@ -943,7 +942,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
             startActivity(intent)
         }
         //点击后判断跳转方式（淘宝授权、第三方h5, taobao） 跳转地址！！！
-        viewModel.avJumpUrl.observe(requireActivity()) { url ->
+        viewModel.avJumpUrl.observe(viewLifecycleOwner) { url ->
             if (url == null) {
                 return@observe
             }
@@ -970,7 +969,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
         }
 
         //淘宝授权判断！！！
-        viewModel.taobaoStatus.observe(requireActivity()) {
+        viewModel.taobaoStatus.observe(viewLifecycleOwner) {
             // The status arrives as text and only "true" counts. When authorized but not logged in
             // to Alibaba, the login dialog is shown instead of fetching the URL.
             if (it == "true") {
@@ -990,7 +989,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
         }
 
         //登录成功 请求地址
-        viewModel.taobaoLoginSuccess.observe(requireActivity()) {
+        viewModel.taobaoLoginSuccess.observe(viewLifecycleOwner) {
             viewModel.getAvJumpUrl(
                 productId,
                 SpUtil.decodeDouble("latLocation"),
@@ -1005,7 +1004,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
             startActivity(intent)
         }
 
-        viewModel.DFSInfo.observe(requireActivity()) { dfsUrl ->
+        viewModel.DFSInfo.observe(viewLifecycleOwner) { dfsUrl ->
             if (AppUpdateUtil.isInstallApp(requireContext(), "com.pscrow.retail.powersh")) {
                 val intent = Intent()
                 intent.data = Uri.parse(dfsUrl)
@@ -1027,7 +1026,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
                 .startToMiniProgram(it.soFoMiniProgramId, it.soFoMiniProgramUrl)
         }
 
-        viewModel.dfsJumpInfo.observe(requireActivity()) {
+        viewModel.dfsJumpInfo.observe(viewLifecycleOwner) {
             if (it == null) {
                 return@observe
             }
