@@ -258,9 +258,9 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
                 }
 
                 override fun onFail() {
-                    // A single banner item that fails to load leaves nothing to show, so the
-                    // banner is hidden and the failure is reported to the view model.
-                    if (bannerList.size == 1){
+                    // Without plain items there is nothing to show, so the banner is hidden
+                    // and the failure is reported to the view model.
+                    if (newList.isEmpty()){
                         banner.visibility = View.GONE
                         viewModel.adBannerLoadFail.value = true
                         return
