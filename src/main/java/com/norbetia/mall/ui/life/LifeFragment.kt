@@ -760,10 +760,9 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                     }
 
                     override fun onFail() {
-                        // A single-item list can only be the ad slot when it fails (or one
-                        // ordinary item, which is then hidden too). The whole banner is hidden and
+                        // With no ordinary items to fall back to, the whole banner is hidden and
                         // the failure is published through getAdBannerLoadFail.
-                        if (bannerList.size == 1) {
+                        if (newBannerList.isEmpty()) {
                             mBinding.banner.visibility = View.GONE
                             viewModel.adBannerLoadFail.value = true
                         } else {
