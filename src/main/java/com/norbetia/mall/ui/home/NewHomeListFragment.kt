@@ -295,6 +295,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
         if (data != null) {
             when (jumpType) {
                 24 -> {} //广告条目，此处不跳转
+                null -> {}
                 20 -> {
                     viewModel.startToYouzanMini(requireActivity(), jumpParam)
                 }
