@@ -797,7 +797,7 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
         productId = data?.id.toString()
         jumpType = data?.jumpType
         jumpParam = data?.jumpParameter.toString()
-        if (data != null) {
+        if (data != null && data.jumpType != null) {
             // Same routing as the grid click: 20 goes to MainActivity, everything else goes to
             // activeStartAction. data.jumpType must be non-null there.
             if (jumpType == null || jumpType != 20) {
