@@ -359,10 +359,10 @@ class TabSortFragment: MyFragment<HomeViewModel, FragmentTabSortBinding>(), View
                                 Log.e("feedAd", "feedAd onRenderFail")
                                 // Clears the same slot that received the ad, using the same size
                                 // thresholds and captured indices as the attach step.
-                                if (mHomeAdapter.data.size > 9) {
-                                    mHomeAdapter.data[position].feedAd = null
-                                } else if (mHomeAdapter.data.size > 3) {
-                                    mHomeAdapter.data[listSize - nextPosition].feedAd = null
+                                if (listSize > 9) {
+                                    mHomeAdapter.data.getOrNull(position)?.feedAd = null
+                                } else if (listSize > 3) {
+                                    mHomeAdapter.data.getOrNull(listSize - nextPosition)?.feedAd = null
                                 }
                             }
 
