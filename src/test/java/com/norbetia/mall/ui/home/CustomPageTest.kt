@@ -1,6 +1,7 @@
 package com.norbetia.mall.ui.home
 
 import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.norbetia.mall.R
@@ -28,5 +29,17 @@ class CustomPageTest {
         assertTrue(waitFor { adapter.data.size == 5 })
         assertEquals(listOf("g11", "g12", "g13", "g14", "g15"), adapter.data.map { (it as Detail).id })
         assertTrue(Screens.server.requests().any { it.path == "/app/custom_page/goods/cp2" })
+    }
+
+    @Test
+    fun lonePlainBannerStaysWhenNoAdFills() {
+        openHome(loggedIn = false)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CustomActiveActivity::class.java)
+            .putExtra("id", "cp2").putExtra("categoryId", "a2")
+        val page = Screens.launch(intent).get() as CustomActiveActivity
+        assertTrue(waitFor { (page.mBinding.rvGoodList.adapter as BaseQuickAdapter<*, *>).data.size == 5 })
+        Screens.settle(500)
+        // cp2's one banner entry is a plain picture, not the ad slot: it stays when no ad fills.
+        assertEquals(View.VISIBLE, page.mBinding.banner.visibility)
     }
 }
