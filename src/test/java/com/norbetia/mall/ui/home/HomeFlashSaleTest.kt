@@ -10,6 +10,8 @@ import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.home.adapter.CollageAndDiscountAdapter
 import com.norbetia.mall.ui.search.waitFor
 import com.dravevel.mvvm.utils.SpUtil
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -59,6 +61,27 @@ class HomeFlashSaleTest {
         assertTrue(waitFor { (list().adapter as CollageAndDiscountAdapter).data.size == 12 })
         val pages = Screens.server.requests().filter { it.path == "/app/you_zan_activity/limit_discount_product/ld1" }
         assertEquals("2", pages.last().param("pageNumber"))
+    }
+
+    @Test
+    fun pullShowsThatTheSaleHasNoGoodsLeft() {
+        Screens.server.reset()
+        SpUtil.encode("youzanLimitDiscountIsOpen", true)
+        val main = openHome(reset = false)
+        val more = homePages(main)[0].requireView().findViewById<View>(R.id.tvToSaleList)
+        assertTrue(waitFor { Screens.server.requests().any { it.path == "/app/you_zan_activity/limit_discount_product/ld1" } })
+        Screens.settle(500)
+        more.performClick()
+        val sale = Screens.launch(Screens.nextStarted(main)!!).get() as FragmentActivity
+        val page = sale.supportFragmentManager.fragments.first { it is CollageAndDiscountFragment }.requireView()
+        val adapter = page.findViewById<RecyclerView>(R.id.rvGoodList).adapter as CollageAndDiscountAdapter
+        assertTrue(waitFor { adapter.data.size == 4 })
+
+        // By the next pull the sale has no goods left: the list empties and the pull ends.
+        Screens.server.seedList("goods").removeAll { it.asJsonObject.get("activityId")?.asString == "ld1" }
+        val refresh = page.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        refresh.autoRefresh()
+        assertTrue(waitFor { adapter.data.isEmpty() && refresh.state == RefreshState.None })
     }
 
     /** What a countdown reads, e.g. 431:05:17. */
