@@ -506,9 +506,9 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                 }
             }
         })
-        viewModel.lifeActive.observe(requireActivity(), LifeFragmentDataListener3<Any>(this))
-        viewModel.dialogSort.observe(requireActivity(), LifeFragmentDataListener4<Any>(this))
-        viewModel.marketAreaList.observe(requireActivity(), LifeFragmentDataListener5<Any>(this))
+        viewModel.lifeActive.observe(requireActivity(), LifeActiveObserver(this))
+        viewModel.dialogSort.observe(requireActivity(), LifeSortDialogObserver(this))
+        viewModel.marketAreaList.observe(requireActivity(), LifeNearbyDialogObserver(this))
         viewModel.taoquan365LinkUrl.observe(requireActivity(), object : Observer<String?> {
             override fun onChanged(s: String?) {
                 if (s == null) return

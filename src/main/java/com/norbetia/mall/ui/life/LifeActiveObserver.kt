@@ -15,7 +15,7 @@ import com.rd.utils.DensityUtils
  * Ends any pending load-more or refresh before the banner and activity area is relaid out, so the
  * spinner stops even when the list is null or empty.
  */
-class LifeFragmentDataListener3<T>(private val fragment: LifeFragment) : Observer<List<BannerAvBean>> {
+class LifeActiveObserver(private val fragment: LifeFragment) : Observer<List<BannerAvBean>> {
     override fun onChanged(it: List<BannerAvBean>?) {
         fragment.refreshLayout?.finishLoadMore()
         fragment.refreshLayout?.finishRefresh()

@@ -13,7 +13,7 @@ import com.norbetia.mall.network.entity.LifeSortBean
  * The sort dialog is opened only after a click has stored clickView; without one, the list is
  * rebuilt but no dialog is shown.
  */
-class LifeFragmentDataListener4<T>(private val fragment: LifeFragment) : Observer<List<LifeSortBean>> {
+class LifeSortDialogObserver(private val fragment: LifeFragment) : Observer<List<LifeSortBean>> {
     override fun onChanged(t: List<LifeSortBean>?) {
         if (t == null) return
         fragment.subSortList.clear()

@@ -11,7 +11,7 @@ import com.norbetia.mall.network.entity.HotArea
 import com.norbetia.mall.network.entity.LifeMarketAreaBean
 import com.dravevel.mvvm.utils.SpUtil
 
-class LifeFragmentDataListener5<T>(private val fragment: LifeFragment) : Observer<LifeMarketAreaBean> {
+class LifeNearbyDialogObserver(private val fragment: LifeFragment) : Observer<LifeMarketAreaBean> {
     override fun onChanged(t: LifeMarketAreaBean?) {
         if (t == null) {
             return
