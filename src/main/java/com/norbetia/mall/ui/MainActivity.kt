@@ -211,7 +211,7 @@ class MainActivity : MyActivity<HomeViewModel, ActivityMainBinding>() {
         dataListener()
         //获取我的页面数据
         if (isLogin()) {
-            viewModel.getUserInfoForMinePage_2()
+            viewModel.loadUserInfoForMinePage()
             //获取购卡网信息
             viewModel.getCbwVipInfo()
         }
@@ -904,7 +904,7 @@ class MainActivity : MyActivity<HomeViewModel, ActivityMainBinding>() {
 
     private inner  class Refresh : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
-            viewModel.getUserInfo_2()
+            viewModel.loadUserInfo()
             viewModel.getCbwVipInfo()
         }
     }

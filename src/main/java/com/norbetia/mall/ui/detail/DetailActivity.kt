@@ -711,7 +711,7 @@ class DetailActivity : MyActivity<GoodDetailViewModel, ActivityDetailBinding>(),
                     // For platform 3, a Taobao link is requested only if the Taobao client is
                     // installed. Otherwise the user is asked to install it first.
                     if (AppUtils.isAppInstalled("com.taobao.taobao")) {
-                        viewModel.getTaobaoStatus_2()
+                        viewModel.loadTaobaoStatus()
                     } else {
                         ToastView.showLong("请先安装完淘宝客户端再继续操作")
                     }

@@ -40,7 +40,7 @@ class HomeFragment : MyFragment<HomeViewModel, HomeFragmentBinding>() {
         shareViewModel()
         mBinding.imgLanguage.setOnClickListener {
             UMengUtil.record(requireContext(), UMengUtil.HOME_CHANGE_AREA, null)
-            viewModel.getCountryList_2()
+            viewModel.loadCountryList()
         }
         mBinding.imgMessage.setOnClickListener {
             UMengUtil.record(requireContext(), UMengUtil.HOME_MESSAGE, null)

@@ -592,7 +592,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
                 }
                 // The category list is requested after every banner response, whether it was empty
                 // or not. So categories load only after banners have arrived.
-                viewModel.getHomeSortList_2()
+                viewModel.loadHomeSortList()
             })
 
         //获取首页分类名称

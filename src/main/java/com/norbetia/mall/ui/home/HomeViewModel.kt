@@ -294,7 +294,7 @@ open class HomeViewModel : SearchViewModel() {
         }, isShowDialog = false)
     }
 
-    fun getHomeCenterSort_2() {
+    fun loadHomeCenterSort() {
         launchOnlyResult(block = {
             homeRepository.getHomeCenterSort()
         }, {
@@ -345,7 +345,7 @@ open class HomeViewModel : SearchViewModel() {
 
 
 
-    fun getCountryList_2() {
+    fun loadCountryList() {
         // A null response yields a null country list.
         launchOnlyResult(block = {
             homeRepository.getCountryList()
@@ -495,7 +495,7 @@ open class HomeViewModel : SearchViewModel() {
         { homeRepository.getZhiJumpUrl() },
         { zhiJumpInfo.value = it })
     //首页功能列表
-    fun getHomeSortList_2() = launchOnlyResult(
+    fun loadHomeSortList() = launchOnlyResult(
         { homeRepository.getHomeSortList() },
         {
             homeSortList.value = it
@@ -507,7 +507,7 @@ open class HomeViewModel : SearchViewModel() {
     fun getPrivilege() = launchOnlyResult(
         { homeRepository.getPrivilege() },
         {
-            // This writes the same homeSortList as getHomeSortList_2, so observers see whichever
+            // This writes the same homeSortList as loadHomeSortList, so observers see whichever
             // list arrived last; only the cache key differs.
             homeSortList.value = it
             SpUtil.encode("privilegeList", JSON.toJSONString(it))
@@ -823,7 +823,7 @@ open class HomeViewModel : SearchViewModel() {
                         i.putExtra("from", "external")
                         context.startActivity(i)
                     } else {
-                        getH5Mark_2()
+                        loadH5Mark()
                     }
                 }
             }
@@ -861,7 +861,7 @@ open class HomeViewModel : SearchViewModel() {
                 // jumpParameter "2" or "3" goes to getDfsJumpUlr(); any other value, including
                 // blank, goes to getDFSInfo().
                 if (jumpParameter != "2" && jumpParameter != "3") {
-                    getDFSInfo_2()
+                    loadDFSInfo()
                 } else getDfsJumpUlr()
 
             }

@@ -804,7 +804,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
         // Every emission, empty or not, starts loading the sort categories. The first item's type
         // 24 chooses an interstitial ad; any other type shows an image dialog.
         viewModel.homeImageList.observe(this) {
-            viewModel.getHomeSortList_2()
+            viewModel.loadHomeSortList()
             if (it.isNullOrEmpty()) {
                 return@observe
             }

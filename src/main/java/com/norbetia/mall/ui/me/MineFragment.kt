@@ -73,7 +73,7 @@ class MineFragment : MyFragment<HomeViewModel, MeFragmentBinding>() {
         super.onResume()
         showUserInfo(if (isLogin()) userInfoWithInviteCode else null)
         if (isLogin()) {
-            viewModel.getUserInfoForMinePage_2()
+            viewModel.loadUserInfoForMinePage()
             if (isAppExamModel != true) {
                 viewModel.getMsrpPriceInfo()
                 viewModel.loadYouzanIntegral()
@@ -108,7 +108,7 @@ class MineFragment : MyFragment<HomeViewModel, MeFragmentBinding>() {
             if (it == null) return@observe
             inviteDialog?.dismiss()
             toast(if (it.isSuccess) getString(R.string.bind_successfully) else it.message)
-            if (it.isSuccess) viewModel.getUserInfoForMinePage_2()
+            if (it.isSuccess) viewModel.loadUserInfoForMinePage()
         }
         viewModel.shareImagesList.observe(viewLifecycleOwner, ShareBannerObserver(this))
     }

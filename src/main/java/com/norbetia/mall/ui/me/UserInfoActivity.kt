@@ -221,7 +221,7 @@ class UserInfoActivity:MyActivity<UserInfoViewModel,ActivityUserInfoBinding>(),
         super.onResume()
         // The profile is fetched on every resume, so changes made in SetInfoActivity or the
         // do-not-disturb screen show up when the user comes back.
-        viewModel.getUserInfo_2()
+        viewModel.loadUserInfo()
     }
     override fun initData() {
         super.initData()

@@ -348,7 +348,7 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
                                 if (loginStatus) {
                                     viewModel.getAvJumpUrl(productId, null, null)
                                 } else {
-                                    viewModel.getTaobaoUrl_2()
+                                    viewModel.loadTaobaoUrl()
                                 }
                             }
 
@@ -403,7 +403,7 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
             jumpParameter = any.jumpParameter
             productId = any.id
             if (jumpType == 10) {
-                viewModel.getH5Mark_2()
+                viewModel.loadH5Mark()
             } else if (jumpType == 12) {
                 viewModel.getZhiJumpUrl()
             } else if (jumpType == 13 || jumpType == 14) {
@@ -420,7 +420,7 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
                         viewModel.getDfsJumpUlr()
                     }
                 } else {
-                    viewModel.getDFSInfo_2()
+                    viewModel.loadDFSInfo()
                 }
             } else if (jumpType == 15) {
                 // 先定位，定位结束后再带上经纬度请求跳转链接
@@ -465,7 +465,7 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
     override fun lazyLoadData() {
         // Categories load lazily. The detail request is chained from the category observer once
         // tabId is resolved.
-        viewModel.getHomeCenterSort_2()
+        viewModel.loadHomeCenterSort()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

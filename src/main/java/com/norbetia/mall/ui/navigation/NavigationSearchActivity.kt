@@ -273,7 +273,7 @@ class NavigationSearchActivity : MyActivity<HomeViewModel, ActivityNavigationSea
                     startActivity(intent)
                 }
                 10 -> {
-                    viewModel.getH5Mark_2()
+                    viewModel.loadH5Mark()
                 }
                 12 -> {
                     viewModel.getZhiJumpUrl()
@@ -290,7 +290,7 @@ class NavigationSearchActivity : MyActivity<HomeViewModel, ActivityNavigationSea
                         }
 
                     } else {
-                        viewModel.getDFSInfo_2()
+                        viewModel.loadDFSInfo()
                     }
 
                 }
@@ -371,7 +371,7 @@ class NavigationSearchActivity : MyActivity<HomeViewModel, ActivityNavigationSea
                                     SpUtil.decodeDouble("lngLocation")
                                 )
                             } else {
-                                viewModel.getTaobaoUrl_2()
+                                viewModel.loadTaobaoUrl()
                             }
                         }
 

@@ -78,7 +78,7 @@ class NavigationViewModel : HomeViewModel() {
                     }
                     context.startActivity(mIntent)
                 } else if (data.jumpType == 10) {
-                    getH5Mark_2()
+                    loadH5Mark()
                 }
             }
             22 -> {
@@ -87,7 +87,7 @@ class NavigationViewModel : HomeViewModel() {
             //淘宝
             1, 5 -> {
                 if (AppUtils.isAppInstalled("com.taobao.taobao")) {
-                    getTaobaoStatus_2()
+                    loadTaobaoStatus()
                 } else {
                     ToastView.showLong("请先安装完淘宝客户端再继续操作")
                 }
@@ -116,7 +116,7 @@ class NavigationViewModel : HomeViewModel() {
                         getDfsJumpUlr()
                     }
                 } else {
-                    getDFSInfo_2()
+                    loadDFSInfo()
                 }
             }
             17 -> {

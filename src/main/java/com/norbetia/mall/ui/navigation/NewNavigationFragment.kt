@@ -371,13 +371,13 @@ class NewNavigationFragment : MyFragment<HomeViewModel, FragmentNewNavigationBin
                                 }
                             }
                             else -> {
-                                viewModel.getDFSInfo_2()
+                                viewModel.loadDFSInfo()
                             }
                         }
 
                     }
                     10 -> {
-                        viewModel.getH5Mark_2()
+                        viewModel.loadH5Mark()
                     }
                     12 -> {
                         viewModel.getZhiJumpUrl()
@@ -476,6 +476,6 @@ class NewNavigationFragment : MyFragment<HomeViewModel, FragmentNewNavigationBin
      * Categories load only on lazy load, not in initView, so hidden fragments do not fetch.
      */
     override fun lazyLoadData() {
-        viewModel.getHomeCenterSort_2()
+        viewModel.loadHomeCenterSort()
     }
 }

@@ -416,7 +416,7 @@ class SortFragment : MyFragment<NavigationViewModel, SortFragmentBinding>() {
                                 if (loginStatus) {
                                     viewModel.getSortJumpUrl(productId, null, null)
                                 } else {
-                                    viewModel.getTaobaoUrl_2()
+                                    viewModel.loadTaobaoUrl()
                                 }
                             }
 

@@ -66,13 +66,13 @@ class UpgradeVipActivity : MyActivity<HomeViewModel, ActivityUpgradeVipBinding>(
         // from it only; the refresh above does not change this field.
         userInfo = intent.getSerializableExtra("userInfo") as UserInfo?
 
-        viewModel.getVipTask_2()  //获取会员晋级信息
+        viewModel.loadVipTask()  //获取会员晋级信息
         //超级会员任务
         viewModel.vipTask.observe(this, object : Observer<VipTaskBean?> {
             override fun onChanged(bean: VipTaskBean?) {
                 // User info is re-requested on every emission, including null ones. Only a
                 // non-null bean replaces the task data shown.
-                viewModel.getUserInfoForMinePage_2() //刷新重新获取用户信息
+                viewModel.loadUserInfoForMinePage() //刷新重新获取用户信息
                 if (bean != null) {
                     vipTaskInfo = bean
                     setUserInfo()
@@ -428,7 +428,7 @@ class UpgradeVipActivity : MyActivity<HomeViewModel, ActivityUpgradeVipBinding>(
                 // result.
                 if (SpUtil.decodeInt("vipRechargeType") == 1) {
                     //获取跳转申请分销链接
-                    viewModel.getH5Mark_2()
+                    viewModel.loadH5Mark()
                 } else {
                     //取出会员有赞url
                     vipJumpUrl =

@@ -65,13 +65,13 @@ class VipActivity : MyActivity<HomeViewModel, ActivityVipBinding>() {
         // Three privileges are shown per row.
         mBinding.rvPrerogative.layoutManager = GridLayoutManager(this, 3)
         mBinding.rvPrerogative.adapter = listAdapter
-        viewModel.getAuthWelfare_2()
+        viewModel.loadAuthWelfare()
         clickListener()
     }
 
     override fun observeData() {
         viewModel.vipInfo.observe(this) { vipInfoBean ->
-            viewModel.getFansNumber_2()
+            viewModel.loadFansNumber()
             // Items are appended, never cleared, so each new vipInfo emission adds its equity list
             // to the ones already shown.
             vipInfoList.addAll(vipInfoBean.appMemberRankEquityList)
@@ -172,7 +172,7 @@ class VipActivity : MyActivity<HomeViewModel, ActivityVipBinding>() {
                 // falls through to the mini program.
                 if (vipRechargeType != null && vipRechargeType == 1) {
                     //H5充值VIP
-                    viewModel.getH5Mark_2()
+                    viewModel.loadH5Mark()
                 } else {
                     //小程序充值VIP
                     vipJumpUrl = viewModel.startToYouzanMini(

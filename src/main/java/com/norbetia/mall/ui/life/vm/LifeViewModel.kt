@@ -219,10 +219,10 @@ open class LifeViewModel : HomeViewModel() {
     }
 
     /**
-     * getLifeConfig_2 and getLifeDetailConfig_2 fetch the same config into separate LiveData, so
+     * loadLifeConfig and loadLifeDetailConfig fetch the same config into separate LiveData, so
      * the list page and the detail page observe their own copy; failure posts null.
      */
-    fun getLifeConfig_2() {
+    fun loadLifeConfig() {
         launchOnlyResult({
             homeRepository.getLifeConfig()
         }, {
@@ -232,7 +232,7 @@ open class LifeViewModel : HomeViewModel() {
         })
     }
 
-    fun getLifeDetailConfig_2() {
+    fun loadLifeDetailConfig() {
         launchOnlyResult({
             homeRepository.getLifeConfig()
         }, {

@@ -52,7 +52,7 @@ class CircleActivity : MyActivity<CircleViewModel, ActivityCircleBinding>() {
 
     override fun initData() {
         super.initData()
-        viewModel.getCircleSort_2()
+        viewModel.loadCircleSort()
     }
 
     /**

@@ -22,7 +22,7 @@ open class CircleViewModel : HomeViewModel(){
     val profitInfo =  MutableLiveData<LifeProfitBean?>()
     val circleId =  MutableLiveData<String>()
 
-    fun getCircleSort_2() {
+    fun loadCircleSort() {
         launchGo({
             homeRepository.getCircleSort().let {
                 if (it.isSuccess) {

@@ -23,7 +23,7 @@ class FansActivity: MyActivity<UserInfoViewModel, ActivityFansBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         statusBarConfig.statusBarDarkFont(false).init()
-        viewModel.getFansNumber_2()
+        viewModel.loadFansNumber()
         dataListener()
         tabLayoutConfig()
         // getStringExtra returns null when the extra is absent, and toString() then passes the

@@ -20,7 +20,7 @@ class IdentityActivity : MyActivity<UserInfoViewModel, ActivityIdentityBinding>(
     private var aliInfo: AuthenticationBean? = null
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        viewModel.getIdentityInfo_2()
+        viewModel.loadIdentityInfo()
         viewModel.identityInfo.observe(this) {
             // A blank certNo means there is no verification yet, so the form is shown. Otherwise
             // the stored name and id are shown read-only and the form is hidden.

@@ -63,7 +63,7 @@ class AddAccountActivity : MyActivity<UserInfoViewModel,ActivityAddAccountBindin
             // When the stored region is CN, identity info is fetched first, and the type is chosen
             // only after a certified name comes back.
             if (SpUtil.decodeString("iosCode2") == "CN") {
-                viewModel.getIdentityInfo_2()
+                viewModel.loadIdentityInfo()
             } else {
                 if (clickDialog) {
                     showChooseTypeDialog()
@@ -121,7 +121,7 @@ class AddAccountActivity : MyActivity<UserInfoViewModel,ActivityAddAccountBindin
                     if (resultCode == Activity.RESULT_CANCELED) {
                         showDialog()
                     } else {
-                        viewModel.getIdentityInfo_2()
+                        viewModel.loadIdentityInfo()
                     }
                 }
             }

@@ -114,7 +114,7 @@ class CanWithdrawalFragment : MyFragment<UserInfoViewModel, FragmentMsrpCanWithd
     }
 
     private fun initData() {
-        viewModel.getWithdrawDefaultAccount_2()//获取用户默认提现账号
+        viewModel.loadWithdrawDefaultAccount()//获取用户默认提现账号
         viewModel.getMsrpPriceList(5, page)
 
         //余额流水列表
@@ -231,7 +231,7 @@ class CanWithdrawalFragment : MyFragment<UserInfoViewModel, FragmentMsrpCanWithd
                     if (resultCode == 0) {
                         showDialog()
                     } else {
-                        viewModel.getIdentityInfo_2()
+                        viewModel.loadIdentityInfo()
                     }
                 })
             }
@@ -280,7 +280,7 @@ class CanWithdrawalFragment : MyFragment<UserInfoViewModel, FragmentMsrpCanWithd
                 }
                 //是否需要实名认证
                 if (SpUtil.decodeString("iosCode2") == "CN") {
-                    viewModel.getIdentityInfo_2()
+                    viewModel.loadIdentityInfo()
                     viewModel.commitDefaultAccount(withdrawId)
                 } else {
                     viewModel.commitDefaultAccount(withdrawId)

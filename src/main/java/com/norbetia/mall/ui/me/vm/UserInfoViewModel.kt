@@ -75,7 +75,7 @@ open class UserInfoViewModel : LoginViewModel() {
     var setTimeResult: MutableLiveData<Boolean> = MutableLiveData()
     var withdrawDefaultAccount: MutableLiveData<WithdrawAccountListBean> = MutableLiveData()
 
-    fun getUserInfo_2() {
+    fun loadUserInfo() {
         launchOnlyResult({ userInfoRepository.getUserInfo() }, {
             // The mobile number is saved to SpUtil before userInfo is posted, so observers
             // reacting to userInfo can already read "userMobile". A null user or mobile is passed
@@ -94,16 +94,16 @@ open class UserInfoViewModel : LoginViewModel() {
             val result = userInfoRepository.setUserInfo(userInfo)
             if (result.isSuccess) {
                 // The result is posted before the profile is reloaded. Observers of setInfoResult
-                // therefore fire first, and userInfo updates later when getUserInfo_2 completes.
+                // therefore fire first, and userInfo updates later when loadUserInfo completes.
                 setInfoResult.value=result.result
-                getUserInfo_2()
+                loadUserInfo()
             } else {
                 ToastView.showLong(result.message)
             }
         })
     }
 
-    fun getUserInfoForMinePage_2() {
+    fun loadUserInfoForMinePage() {
         // isShowDialog = false keeps this background refresh from showing the loading dialog. The
         // same applies to the VIP task, VIP info and combined VIP status calls.
         launchOnlyResult({ userInfoRepository.getUserInfoForMinePage() }, {
@@ -118,7 +118,7 @@ open class UserInfoViewModel : LoginViewModel() {
 
     }
 
-    fun getVipTask_2() {
+    fun loadVipTask() {
         launchOnlyResult({ userInfoRepository.getVipTask() }, {
             vipTask.value = it
         }, isShowDialog = false)
@@ -154,7 +154,7 @@ open class UserInfoViewModel : LoginViewModel() {
         })
     }
 
-    fun getFansNumber_2() {
+    fun loadFansNumber() {
         launchOnlyResult({ userInfoRepository.getFanNumber() }, {
             fansNumber.value = it
         })
@@ -168,13 +168,13 @@ open class UserInfoViewModel : LoginViewModel() {
         }, { baseConfig.value = null })
     }
 
-    fun getAuthWelfare_2() {
+    fun loadAuthWelfare() {
         launchOnlyResult({ userInfoRepository.getAuthWelfare() }, {
             authWelfare.value = it
         })
     }
 
-    fun getH5Mark_2() {
+    fun loadH5Mark() {
         launchOnlyResult({ userInfoRepository.getH5Mark() }, {
             h5Mark.value = it
         })
@@ -265,7 +265,7 @@ open class UserInfoViewModel : LoginViewModel() {
     /**
      * 获取用户实名认证信息
      */
-    fun getIdentityInfo_2() {
+    fun loadIdentityInfo() {
         launchOnlyResult({userInfoRepository.getIdentityInfo() }, {
             identityInfo.value = it
         })
@@ -283,7 +283,7 @@ open class UserInfoViewModel : LoginViewModel() {
     /**
      * 查询提现默认账户
      */
-    fun getWithdrawDefaultAccount_2() {
+    fun loadWithdrawDefaultAccount() {
         launchOnlyResult({userInfoRepository.getWithdrawDefaultAccount() }, {
             withdrawDefaultAccount.value = it
         })
@@ -294,7 +294,7 @@ open class UserInfoViewModel : LoginViewModel() {
      */
     fun commitDefaultAccount(id: String) {
         // The success result is ignored, so nothing is posted here. Callers needing the new
-        // default must call getWithdrawDefaultAccount_2 again.
+        // default must call loadWithdrawDefaultAccount again.
         launchOnlyResult({userInfoRepository.commitDefaultAccount(id) }, {})
     }
 

@@ -151,7 +151,7 @@ open class SearchViewModel : UserInfoViewModel() {
      * Both status calls hit the same endpoint but post to separate LiveData. The first check and
      * the follow-up check can then be observed separately.
      */
-    fun getTaobaoStatus_2() {
+    fun loadTaobaoStatus() {
         launchOnlyResult({searchRepository.getTaobaoStatus()}, {
             taobaoStatus.value = it
         })
@@ -162,7 +162,7 @@ open class SearchViewModel : UserInfoViewModel() {
         })
     }
 
-    fun getTaobaoUrl_2() {
+    fun loadTaobaoUrl() {
         launchOnlyResult({searchRepository.getTaobaoUrl()}, {
             taobaoUrl.value = it
         })
@@ -180,7 +180,7 @@ open class SearchViewModel : UserInfoViewModel() {
         launchGo({taoToken.value = searchRepository.getTaoToken(text, url)})
     }
 
-    fun getDFSInfo_2() {
+    fun loadDFSInfo() {
         launchOnlyResult({searchRepository.getDFSInfo()}, {
             DFSInfo.value = it
         })

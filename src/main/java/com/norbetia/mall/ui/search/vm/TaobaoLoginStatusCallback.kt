@@ -10,7 +10,7 @@ class TaobaoLoginStatusCallback(private val listener: TaobaoLoginButtonListener)
         if (listener.taobaoLoginStatus) {
             listener.viewModel.taobaoLoginSuccess.value = true
         } else {
-            listener.viewModel.getTaobaoUrl_2()
+            listener.viewModel.loadTaobaoUrl()
         }
     }
 
