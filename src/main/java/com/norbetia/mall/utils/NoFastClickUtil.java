@@ -14,9 +14,8 @@ public class NoFastClickUtil {
      * 距上次点击是否已超过最小间隔
      * @return boolean
      */
-    public static boolean isFastClick() {
-        // Despite the name, this returns true when the click is allowed, meaning at least 2000 ms
-        // have passed since the last click.
+    public static boolean isClickAllowed() {
+        // True when at least 2000 ms have passed since the last click.
         boolean flag = false;
         long currentClickTime = System.currentTimeMillis();
        if ((currentClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {
@@ -32,7 +31,7 @@ public class NoFastClickUtil {
      * Same as above with a caller-given window in ms. It shares lastClickTime with the two-second
      * variant.
      */
-    public static boolean isFastClick(int time){
+    public static boolean isClickAllowed(int time){
         boolean isAgain=false;
         long currentClickTime=System.currentTimeMillis();
         if ((currentClickTime-lastClickTime)>=time){

@@ -255,7 +255,7 @@ class HomeOtherFragment :
         //RecyclerView条目加载下一页
         mHomeAdapter.loadMoreModule.setOnLoadMoreListener {
             //下一页
-            if (NoFastClickUtil.isFastClick(1000)) {
+            if (NoFastClickUtil.isClickAllowed(1000)) {
                 page++
                 getGoodList()
             }

@@ -806,8 +806,8 @@ open class HomeViewModel : SearchViewModel() {
         // Set before the click and login checks, so the flag changes even when the jump is then
         // ignored.
         fromHomeRequestJumpUrl = fromHome
-        // The jump continues only when isFastClick() returns true.
-        if (!NoFastClickUtil.isFastClick()) return
+        // The jump continues only when isClickAllowed() returns true.
+        if (!NoFastClickUtil.isClickAllowed()) return
         if (!checkLogin(context)) return
         when (jumpType) {
             // Types 0 and 10 do nothing when jumpParameter is blank. Type 0 opens it in

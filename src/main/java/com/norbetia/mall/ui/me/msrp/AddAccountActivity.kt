@@ -201,8 +201,8 @@ class AddAccountActivity : MyActivity<UserInfoViewModel,ActivityAddAccountBindin
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btnCommit -> {
-                // Returns when isFastClick() is false, so taps too close together are ignored.
-                if (!NoFastClickUtil.isFastClick()) {
+                // Returns when isClickAllowed() is false, so taps too close together are ignored.
+                if (!NoFastClickUtil.isClickAllowed()) {
                     return
                 }
                 // isChooseBank is never set to true here, so the name is always sent.
@@ -214,7 +214,7 @@ class AddAccountActivity : MyActivity<UserInfoViewModel,ActivityAddAccountBindin
                 }
             }
             R.id.tvAccount -> {
-                if (!NoFastClickUtil.isFastClick()) {
+                if (!NoFastClickUtil.isClickAllowed()) {
                     return
                 }
                 clickDialog = true

@@ -261,7 +261,7 @@ class CanWithdrawalFragment : MyFragment<UserInfoViewModel, FragmentMsrpCanWithd
             }
             R.id.btnWithdrawal -> {
                 // Repeated taps are dropped unless NoFastClickUtil allows this click.
-                if (!NoFastClickUtil.isFastClick()) return
+                if (!NoFastClickUtil.isClickAllowed()) return
                 val withdrawalPrice = mBinding.withdrawalLayout.etMoney.text.toString()
                 // Validation order matters. A zero amount is rejected first, then an amount above
                 // maxPrice, then a missing account.

@@ -85,9 +85,9 @@ open class UserInfoViewModel : LoginViewModel() {
         })
     }
     fun setUserInfo(userInfo: RequestUserInfo) {
-        // The request goes ahead only when isFastClick() returns true. Otherwise the call is
+        // The request goes ahead only when isClickAllowed() returns true. Otherwise the call is
         // dropped without any feedback, and setInfoResult is not updated.
-        if (!NoFastClickUtil.isFastClick()) {
+        if (!NoFastClickUtil.isClickAllowed()) {
             return
         }
         launchGo({
