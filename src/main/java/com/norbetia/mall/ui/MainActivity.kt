@@ -711,7 +711,7 @@ class MainActivity : MyActivity<HomeViewModel, ActivityMainBinding>() {
      */
     private fun setCountryCode() {
         if (SpUtil.containsKey("iosCode2") == false) {
-            val phoneCode = CountryCodeUtil.getCountryZipCode(this)
+            val phoneCode = CountryCodeUtil.getCountryCode(this)
             //默认显示中国
             if (phoneCode != "CN" && phoneCode != "MY" && phoneCode != "SG") {
                 SpUtil.encode("iosCode2", "CN")

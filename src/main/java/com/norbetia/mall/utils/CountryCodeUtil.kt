@@ -4,7 +4,7 @@ import android.content.Context
 
 object CountryCodeUtil {
     //获取国家简称
-    fun getCountryZipCode(context: Context): String {
+    fun getCountryCode(context: Context): String {
         val resources=context.resources
         val configuration=resources.configuration
         val country = configuration.locale.country

@@ -270,7 +270,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>(), View
                 } else {
                     viewModel.bindTag(
                         this@LoginActivity,
-                        CountryCodeUtil.getCountryZipCode(this@LoginActivity)
+                        CountryCodeUtil.getCountryCode(this@LoginActivity)
                     )
                 }
 

@@ -75,7 +75,7 @@ class WechatLoginActivity : MyActivity<LoginViewModel, ActivityWechatBinding>(),
                             if (SpUtil.decodeString("iosCode2") != null){
                                 viewModel.bindTag(this@WechatLoginActivity, SpUtil.decodeString("iosCode2")!!)
                             } else {
-                                viewModel.bindTag(this@WechatLoginActivity,CountryCodeUtil.getCountryZipCode(this@WechatLoginActivity))
+                                viewModel.bindTag(this@WechatLoginActivity,CountryCodeUtil.getCountryCode(this@WechatLoginActivity))
                             }
                             viewModel.bindAccount(this@WechatLoginActivity, additionalInformation.mark)
                             // Inside the else branch all three flags are already true, so this
