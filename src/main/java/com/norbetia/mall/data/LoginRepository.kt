@@ -56,7 +56,7 @@ class LoginRepository private constructor(private val login: LoginNetWork) : Bas
     suspend fun forgetPwd(forgetPwdBean: ForgetPwdRequestBean?) =
         login.forgetPwd(forgetPwdBean!!)
 
-    suspend fun bingInviteCode(bindInviteCode: String?) =
+    suspend fun bindInviteCode(bindInviteCode: String?) =
         login.bindInviteCode(bindInviteCode!!)
 
     suspend fun bindPhone(mobile: String?,mobileCode :String?) =

@@ -119,7 +119,7 @@ class InvitedActivity : MyActivity<LoginViewModel, ActivityInvitedBinding>(), Vi
                     dialog.sureBlock {
                         // The code is read again when the dialog is confirmed, so edits made after
                         // the lookup are what get bound.
-                        viewModel.bingInviteCode(mBinding.etBindCode.text.toString().trim())
+                        viewModel.bindInviteCode(mBinding.etBindCode.text.toString().trim())
                     }
                     dialog.show()
                 } else {

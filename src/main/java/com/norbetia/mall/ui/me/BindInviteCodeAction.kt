@@ -7,6 +7,6 @@ internal class BindInviteCodeAction(private val fragment: MineFragment) : () -> 
      * Sends the code stored by the scan callback, so that callback must have set it first.
      */
     override fun invoke() {
-        fragment.viewModel.bingInviteCode(fragment.inviteCodeFromScan)
+        fragment.viewModel.bindInviteCode(fragment.inviteCodeFromScan)
     }
 }

@@ -146,9 +146,9 @@ open class LoginViewModel : BaseViewModel() {
      * 绑定邀请码
      * @param bindInviteCode
      */
-    fun bingInviteCode(bindInviteCode: String) {
+    fun bindInviteCode(bindInviteCode: String) {
         launchGo {
-            val result = loginRepository.bingInviteCode(bindInviteCode)
+            val result = loginRepository.bindInviteCode(bindInviteCode)
             bindInviteCodeStatus.setValue(result)
         }
     }
