@@ -323,11 +323,11 @@ open class UserInfoViewModel : LoginViewModel() {
                     // "[0-9]*" also matches an empty string, so an empty OAID or one made only of
                     // digits and separators is rejected and the Android ID path runs instead.
                     if (isNumeric(uniqueDeviceId)) { //OAID判断是否为数字，是，则调用imei
-                        getIMEI()
+                        storeAndroidIdAsOaid()
                     } else {
                         SpUtil.encode("OAID", result)
                         // deviceType "3" marks a stored value that came from the OAID SDK, and "1"
-                        // is written by getIMEI. Readers of the "OAID" key must check deviceType
+                        // is written by storeAndroidIdAsOaid. Readers of the "OAID" key must check deviceType
                         // to know which kind of ID they have.
                         SpUtil.encode("deviceType", "3")
                     }
@@ -335,24 +335,24 @@ open class UserInfoViewModel : LoginViewModel() {
 
                 override fun onOAIDGetError(error: Exception) {
                     LogUtils.e("获取OAID失败$error")
-                    getIMEI()
+                    storeAndroidIdAsOaid()
                 }
             })
         } else {   //版本小于Android 10，途径IMEI获取
-            getIMEI()
+            storeAndroidIdAsOaid()
         }
     }
 
     /**
-     * Despite the name, this stores the Android ID under the "OAID" key. If reading it throws,
+     * Stores the Android ID under the "OAID" key. If reading it throws,
      * DeviceUtils.getUniqueDeviceId() is stored instead. deviceType is set to "1" after either
      * branch.
      */
-    private fun getIMEI() {
+    private fun storeAndroidIdAsOaid() {
         try {
-            val imei = DeviceUtils.getAndroidID()
-            android.util.Log.i("TAG", "imei------$imei")
-            SpUtil.encode("OAID", imei)
+            val androidId = DeviceUtils.getAndroidID()
+            android.util.Log.i("TAG", "imei------$androidId")
+            SpUtil.encode("OAID", androidId)
         } catch (e: Exception) {
             SpUtil.encode("OAID", DeviceUtils.getUniqueDeviceId())
         }
