@@ -8,8 +8,8 @@ import com.norbetia.mall.network.entity.Detail
 class HomeListFragmentAddFeedViewAdInteractionListener(
     private val listener: HomeListFragmentAddFeedViewListener,
     private val listSize: Int,
-    private val random9: Int,
-    private val random3: Int
+    private val longListOffset: Int,
+    private val shortListOffset: Int
 ) : TTNativeExpressAd.ExpressAdInteractionListener {
     override fun onAdClicked(view: View, type: Int) {
     }
@@ -24,9 +24,9 @@ class HomeListFragmentAddFeedViewAdInteractionListener(
         // and offsets are reused. The row is indexed by the size captured at load time, not the
         // current size.
         if (listSize > 9) {
-            (homeBottomAdapter.data.getOrNull(listSize - random9) as Detail?)?.feedAd = null
+            (homeBottomAdapter.data.getOrNull(listSize - longListOffset) as Detail?)?.feedAd = null
         } else if (listSize > 3) {
-            (homeBottomAdapter.data.getOrNull(listSize - random3) as Detail?)?.feedAd = null
+            (homeBottomAdapter.data.getOrNull(listSize - shortListOffset) as Detail?)?.feedAd = null
         }
     }
 
@@ -34,10 +34,10 @@ class HomeListFragmentAddFeedViewAdInteractionListener(
         val homeBottomAdapter = listener.fragment.mHomeBottomAdapter
         if (homeBottomAdapter.data.size > 9) {
             // Only the row that holds the ad is redrawn once the ad has rendered. For example,
-            // listSize 20 with random9 5 refreshes index 15.
-            homeBottomAdapter.notifyItemChanged(listSize - random9)
+            // listSize 20 with longListOffset 5 refreshes index 15.
+            homeBottomAdapter.notifyItemChanged(listSize - longListOffset)
         } else if (homeBottomAdapter.data.size > 3) {
-            homeBottomAdapter.notifyItemChanged(listSize - random3)
+            homeBottomAdapter.notifyItemChanged(listSize - shortListOffset)
         }
         Log.e("feedAd", "feedAd onRenderSuccess")
     }

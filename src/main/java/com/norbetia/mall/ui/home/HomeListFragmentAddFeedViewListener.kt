@@ -19,10 +19,10 @@ class HomeListFragmentAddFeedViewListener(val fragment: HomeListFragment) : TTAd
         if (fragment.mTTFeedAd == null) {
             return
         }
-        // nextInt has an exclusive upper bound, so random9 is 1..7 and random3 is 1..2. The ad
+        // nextInt has an exclusive upper bound, so longListOffset is 1..7 and shortListOffset is 1..2. The ad
         // therefore lands 1–7 rows, or 1–2 rows, from the end.
-        val random9 = Random.nextInt(1, 8)
-        val random3 = Random.nextInt(1, 3)
+        val longListOffset = Random.nextInt(1, 8)
+        val shortListOffset = Random.nextInt(1, 3)
         // An empty list leaves the ad loaded but never placed or rendered.
         if (fragment.mHomeBottomAdapter.data.isEmpty()) {
             return
@@ -30,11 +30,11 @@ class HomeListFragmentAddFeedViewListener(val fragment: HomeListFragment) : TTAd
         val listSize = fragment.mHomeBottomAdapter.data.size
         // Lists over 9 items use the wider offset. Lists of 4 to 9 items use the narrow one. Lists
         // of 3 or fewer get no ad, yet the listener is still attached.
-        if (listSize > 9 && listSize - random9 < listSize) {
-            (fragment.mHomeBottomAdapter.data[listSize - random9] as Detail?)!!.feedAd = fragment.mTTFeedAd
+        if (listSize > 9 && listSize - longListOffset < listSize) {
+            (fragment.mHomeBottomAdapter.data[listSize - longListOffset] as Detail?)!!.feedAd = fragment.mTTFeedAd
             fragment.mTTFeedAd?.render()
         } else if (fragment.mHomeBottomAdapter.data.size > 3) {
-            (fragment.mHomeBottomAdapter.data[listSize - random3] as Detail?)!!.feedAd = fragment.mTTFeedAd
+            (fragment.mHomeBottomAdapter.data[listSize - shortListOffset] as Detail?)!!.feedAd = fragment.mTTFeedAd
             fragment.mTTFeedAd?.render()
         }
         // 设置广告互动监听回调
@@ -42,8 +42,8 @@ class HomeListFragmentAddFeedViewListener(val fragment: HomeListFragment) : TTAd
             HomeListFragmentAddFeedViewAdInteractionListener(
                 this,
                 listSize,
-                random9,
-                random3
+                longListOffset,
+                shortListOffset
             )
         )
     }

@@ -294,16 +294,16 @@ class HomeOtherFragment :
                 mTTFeedAd = list[0]
                 if (mTTFeedAd != null) {
                     //随机选择广告插入的位置
-                    val item = Random.nextInt(1, 8)
-                    val item2 = Random.nextInt(1, 3)
+                    val longListOffset = Random.nextInt(1, 8)
+                    val shortListOffset = Random.nextInt(1, 3)
                     if (mHomeAdapter.data.isEmpty()) return
                     val size = mHomeAdapter.data.size
                     //把广告对象添加进去 更新适配器中广告view
                     if (size > 9) {
-                        mHomeAdapter.data[size - item].feedAd = mTTFeedAd
+                        mHomeAdapter.data[size - longListOffset].feedAd = mTTFeedAd
                         mTTFeedAd?.render()
                     } else if (size > 3) {
-                        mHomeAdapter.data[size - item2].feedAd = mTTFeedAd
+                        mHomeAdapter.data[size - shortListOffset].feedAd = mTTFeedAd
                         mTTFeedAd?.render()
                     }
                     mTTFeedAd?.setExpressInteractionListener(object :
@@ -318,13 +318,13 @@ class HomeOtherFragment :
 
                         override fun onRenderFail(view: View, msg: String, code: Int) {
                             Log.e("feedAd", "feedAd onRenderFail")
-                            // size, item and item2 are captured when the ad loaded, so this clears
+                            // size, longListOffset and shortListOffset are captured when the ad loaded, so this clears
                             // the same slot that render() was asked to fill, even if later pages
                             // have grown the list since.
                             if (size > 9) {
-                                mHomeAdapter.data.getOrNull(size - item)?.feedAd = null
+                                mHomeAdapter.data.getOrNull(size - longListOffset)?.feedAd = null
                             } else if (size > 3) {
-                                mHomeAdapter.data.getOrNull(size - item2)?.feedAd = null
+                                mHomeAdapter.data.getOrNull(size - shortListOffset)?.feedAd = null
                             }
 
                         }
@@ -334,9 +334,9 @@ class HomeOtherFragment :
                             // load time, so a list reset before rendering finishes would point at
                             // a different row.
                             if (size > 9) {
-                                mHomeAdapter.notifyItemChanged(size - item)
+                                mHomeAdapter.notifyItemChanged(size - longListOffset)
                             } else if (size > 3) {
-                                mHomeAdapter.notifyItemChanged(size - item2)
+                                mHomeAdapter.notifyItemChanged(size - shortListOffset)
                             }
                             Log.e("feedAd", "feedAd onRenderSuccess")
                         }

@@ -330,13 +330,13 @@ class TabSortFragment: MyFragment<HomeViewModel, FragmentTabSortBinding>(), View
                 mTTFeedAd = ads[0]
                 //设置广告互动监听回调
                 if (mTTFeedAd != null) {
-                    val nextInt = Random.nextInt(1, 8)
-                    val nextPosition = Random.nextInt(1, 3)
+                    val longListOffset = Random.nextInt(1, 8)
+                    val shortListOffset = Random.nextInt(1, 3)
                     if (mHomeAdapter.data.isEmpty()) return
                     val listSize = mHomeAdapter.data.size
                     // Picks a slot one to seven items from the end of the list; for example, with
-                    // 20 items and nextInt 4 the ad goes on item 16.
-                    val position = listSize - nextInt
+                    // 20 items and longListOffset 4 the ad goes on item 16.
+                    val position = listSize - longListOffset
                     // Only lists longer than nine use the wide random slot; with four to nine
                     // items the ad goes one or two items from the end instead, and with three or
                     // fewer no ad is attached.
@@ -344,7 +344,7 @@ class TabSortFragment: MyFragment<HomeViewModel, FragmentTabSortBinding>(), View
                         mHomeAdapter.data[position].feedAd = mTTFeedAd
                         mTTFeedAd?.render() // 调用render开始渲染广告
                     } else if (mHomeAdapter.data.size > 3) {
-                        mHomeAdapter.data[listSize - nextPosition].feedAd = mTTFeedAd
+                        mHomeAdapter.data[listSize - shortListOffset].feedAd = mTTFeedAd
                         mTTFeedAd?.render() // 调用render开始渲染广告
                     }
                     mTTFeedAd?.setExpressInteractionListener(object :
@@ -362,7 +362,7 @@ class TabSortFragment: MyFragment<HomeViewModel, FragmentTabSortBinding>(), View
                                 if (listSize > 9) {
                                     mHomeAdapter.data.getOrNull(position)?.feedAd = null
                                 } else if (listSize > 3) {
-                                    mHomeAdapter.data.getOrNull(listSize - nextPosition)?.feedAd = null
+                                    mHomeAdapter.data.getOrNull(listSize - shortListOffset)?.feedAd = null
                                 }
                             }
 
@@ -376,7 +376,7 @@ class TabSortFragment: MyFragment<HomeViewModel, FragmentTabSortBinding>(), View
                                 if (mHomeAdapter.data.size > 9) {
                                     mHomeAdapter.notifyItemChanged(position)
                                 } else if (mHomeAdapter.data.size > 3) {
-                                    mHomeAdapter.notifyItemChanged(listSize - nextPosition)
+                                    mHomeAdapter.notifyItemChanged(listSize - shortListOffset)
                                 }
                                 Log.e("feedAd", "feedAd onRenderSuccess")
                             }
