@@ -435,7 +435,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
         // opens a WeChat mini program, and only after checkLogin().
         mHomeBottomAdapter.setOnItemClickListener { adapter, view, position ->
             clickType = CLICK_LIST
-            val item = mHomeBottomAdapter.getItem(position) as Detail
+            val item = mHomeBottomAdapter.getItem(position)
             productId = item.id
             taobaoUrl = item.tbkProduct?.url.toString()
             jumpUrl = item.jumpUrl.toString()
@@ -467,7 +467,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
         // jumpType 20 goes to the Youzan mini program. Every other type goes through
         // activeStartAction, which gets jumpType with !!.
         mHomeActiveAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = mHomeActiveAdapter.getItem(position) as BannerAvBean
+            val item = mHomeActiveAdapter.getItem(position)
             clickType = CLICK_AV
             productId = item.id
             jumpType = item.jumpType

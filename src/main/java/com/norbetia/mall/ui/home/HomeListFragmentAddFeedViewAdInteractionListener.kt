@@ -3,7 +3,6 @@ package com.norbetia.mall.ui.home
 import android.util.Log
 import android.view.View
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import com.norbetia.mall.network.entity.Detail
 
 class HomeListFragmentAddFeedViewAdInteractionListener(
     private val listener: HomeListFragmentAddFeedViewListener,
@@ -24,9 +23,9 @@ class HomeListFragmentAddFeedViewAdInteractionListener(
         // and offsets are reused. The row is indexed by the size captured at load time, not the
         // current size.
         if (listSize > 9) {
-            (homeBottomAdapter.data.getOrNull(listSize - longListOffset) as Detail?)?.feedAd = null
+            homeBottomAdapter.data.getOrNull(listSize - longListOffset)?.feedAd = null
         } else if (listSize > 3) {
-            (homeBottomAdapter.data.getOrNull(listSize - shortListOffset) as Detail?)?.feedAd = null
+            homeBottomAdapter.data.getOrNull(listSize - shortListOffset)?.feedAd = null
         }
     }
 

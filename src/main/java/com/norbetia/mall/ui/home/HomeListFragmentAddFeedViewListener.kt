@@ -3,7 +3,6 @@ package com.norbetia.mall.ui.home
 import android.util.Log
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import com.norbetia.mall.network.entity.Detail
 import kotlin.random.Random
 
 class HomeListFragmentAddFeedViewListener(val fragment: HomeListFragment) : TTAdNative.NativeExpressAdListener {
@@ -31,10 +30,10 @@ class HomeListFragmentAddFeedViewListener(val fragment: HomeListFragment) : TTAd
         // Lists over 9 items use the wider offset. Lists of 4 to 9 items use the narrow one. Lists
         // of 3 or fewer get no ad, yet the listener is still attached.
         if (listSize > 9 && listSize - longListOffset < listSize) {
-            (fragment.mHomeBottomAdapter.data[listSize - longListOffset] as Detail?)!!.feedAd = fragment.mTTFeedAd
+            fragment.mHomeBottomAdapter.data[listSize - longListOffset].feedAd = fragment.mTTFeedAd
             fragment.mTTFeedAd?.render()
         } else if (fragment.mHomeBottomAdapter.data.size > 3) {
-            (fragment.mHomeBottomAdapter.data[listSize - shortListOffset] as Detail?)!!.feedAd = fragment.mTTFeedAd
+            fragment.mHomeBottomAdapter.data[listSize - shortListOffset].feedAd = fragment.mTTFeedAd
             fragment.mTTFeedAd?.render()
         }
         // 设置广告互动监听回调

@@ -440,7 +440,7 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
             layoutManager = GridLayoutManager(requireContext(), 2)
             adapter = mHomeActiveAdapter
             mHomeActiveAdapter.setOnItemClickListener { _, _, i ->
-                val bannerBean = (mHomeActiveAdapter.getItem(i) as BannerAvBean)
+                val bannerBean = mHomeActiveAdapter.getItem(i)
                 productId = bannerBean.id
                 jumpType = bannerBean.jumpType
                 jumpParam = bannerBean.jumpParameter

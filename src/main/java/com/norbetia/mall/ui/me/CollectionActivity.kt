@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.norbetia.mall.R
 import com.norbetia.mall.databinding.ActivityCollectionBinding
 import com.norbetia.mall.network.entity.IdList
-import com.norbetia.mall.network.entity.ShopCar
 import com.norbetia.mall.network.entity.ShopCarBean
 import com.norbetia.mall.ui.MyActivity
 import com.norbetia.mall.ui.WebActivity
@@ -323,7 +322,7 @@ class CollectionActivity : MyActivity<HomeViewModel, ActivityCollectionBinding>(
 
         shopCarAdapter.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
             if (!checkLogin()) return@OnItemClickListener
-            val shopCar = shopCarAdapter.getItem(position) as ShopCar
+            val shopCar = shopCarAdapter.getItem(position)
             if (clickManageButton == false) {
                 shopCar.itemSelected = !shopCar.itemSelected
                 shopCarAdapter.notifyItemChanged(position)

@@ -279,7 +279,7 @@ class NewShareActivity : MyActivity<HomeViewModel, ActivityNewShareBinding>(),
                 ImageLoader.loadImage(
                     this,
                     imageList[mBinding.pageIndicatorView.selection].imageUrl,
-                    (mBinding.imageBgPoster as ImageView?)!!
+                    mBinding.imageBgPoster
                 )
                 Glide.with(this@NewShareActivity)
                     .load(imageList[mBinding.pageIndicatorView.selection].imageUrl)
