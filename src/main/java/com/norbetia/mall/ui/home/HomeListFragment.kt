@@ -376,14 +376,14 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
         }
         mBinding.tvToSaleList.setOnClickListener {
             val intent = Intent(requireContext(), CollageAndDiscountActivity::class.java)
-            intent.putExtra("type", 0)
+            intent.putExtra("type", CollageAndDiscountActivity.TYPE_LIMIT_DISCOUNT)
             intent.putExtra("listInfo", limitDiscountTypeList as Serializable?)
             intent.putExtra("data", limitDiscountList as Serializable?)
             startActivity(intent)
         }
         mBinding.tvCollageMore.setOnClickListener {
             val intent = Intent(requireContext(), CollageAndDiscountActivity::class.java)
-            intent.putExtra("type", 1)
+            intent.putExtra("type", CollageAndDiscountActivity.TYPE_COLLAGE)
             intent.putExtra("data", collageList as Serializable?)
             startActivity(intent)
         }
@@ -398,7 +398,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
             loadMoreModule.enableLoadMoreEndClick = true
             setOnItemClickListener { adapter, view, position ->
                 val intent = Intent(requireContext(), CollageAndDiscountActivity::class.java)
-                intent.putExtra("type", 0)
+                intent.putExtra("type", CollageAndDiscountActivity.TYPE_LIMIT_DISCOUNT)
                 intent.putExtra("listInfo", limitDiscountTypeList as Serializable?)
                 intent.putExtra("data", limitDiscountList as Serializable?)
                 startActivity(intent)
@@ -417,7 +417,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
             setOnItemClickListener { adapter, view, position ->
 
                 val intent = Intent(requireContext(), CollageAndDiscountActivity::class.java)
-                intent.putExtra("type", 1)
+                intent.putExtra("type", CollageAndDiscountActivity.TYPE_COLLAGE)
                 intent.putExtra("data", collageList as Serializable?)
                 startActivity(intent)
             }

@@ -562,14 +562,14 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
         // group-buy list.
         tvToSaleList?.setOnClickListener {
             val intent = Intent(requireContext(), CollageAndDiscountActivity::class.java)
-            intent.putExtra("type", 0)
+            intent.putExtra("type", CollageAndDiscountActivity.TYPE_LIMIT_DISCOUNT)
             intent.putExtra("listInfo", limitDiscountTypeList)
             intent.putExtra("data", limitDiscountList)
             startActivity(intent)
         }
         tvCollageMore?.setOnClickListener {
             val intent = Intent(requireContext(), CollageAndDiscountActivity::class.java)
-            intent.putExtra("type", 1)
+            intent.putExtra("type", CollageAndDiscountActivity.TYPE_COLLAGE)
             intent.putExtra("data", collageList)
             startActivity(intent)
         }
@@ -585,7 +585,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
         mHomePopularizeAdapter?.loadMoreModule?.enableLoadMoreEndClick = true
         mHomePopularizeAdapter?.setOnItemClickListener { adapter, view, position ->
             val intent = Intent(requireContext(), CollageAndDiscountActivity::class.java)
-            intent.putExtra("type", 0)
+            intent.putExtra("type", CollageAndDiscountActivity.TYPE_LIMIT_DISCOUNT)
             intent.putExtra("listInfo", limitDiscountTypeList)
             intent.putExtra("data", limitDiscountList)
             startActivity(intent)
@@ -602,7 +602,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
         mHomeCollageAdapter?.loadMoreModule?.enableLoadMoreEndClick = true
         mHomeCollageAdapter?.setOnItemClickListener { adapter, view, position ->
             val intent = Intent(requireContext(), CollageAndDiscountActivity::class.java)
-            intent.putExtra("type", 1)
+            intent.putExtra("type", CollageAndDiscountActivity.TYPE_COLLAGE)
             intent.putExtra("data", collageList)
             startActivity(intent)
         }

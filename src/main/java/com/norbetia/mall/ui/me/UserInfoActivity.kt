@@ -1,5 +1,6 @@
 package com.norbetia.mall.ui.me
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
@@ -430,9 +431,8 @@ class UserInfoActivity:MyActivity<UserInfoViewModel,ActivityUserInfoBinding>(),
                 intent.setClass(this, NotDisturbSettingActivity::class.java)
                 startActivityForResult(intent,object: BaseActivity.OnActivityCallback{
                     override fun onActivityResult(resultCode: Int, data: Intent?) {
-                        // A result code of 0 is RESULT_CANCELED, so a cancelled edit leaves the
-                        // shown range as it was.
-                        if (resultCode == 0) return
+                        // A cancelled edit leaves the shown range as it was.
+                        if (resultCode == Activity.RESULT_CANCELED) return
                         val startTime = data?.getStringExtra("startTime")
                         val endTime = data?.getStringExtra("endTime")
                         if (startTime != null && !startTime.isBlank()) {
@@ -544,9 +544,8 @@ class UserInfoActivity:MyActivity<UserInfoViewModel,ActivityUserInfoBinding>(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Cancelled results, where resultCode is 0, do nothing, so imageUri and outputImage keep
-        // their earlier values.
-        if (resultCode == 0) return
+        // Cancelled results do nothing, so imageUri and outputImage keep their earlier values.
+        if (resultCode == Activity.RESULT_CANCELED) return
         when(requestCode) {
             REQUEST_CODE_CAMERA -> {
                 val bitmap = BitmapFactory.decodeStream(

@@ -57,16 +57,16 @@ class MessageDetailActivity : MyActivity<HomeViewModel, ActivityMessageDetailBin
                     // 999. Types outside 0..3 are parsed but leave the title unset.
                     messageType = dataType.toInt()
                     when(messageType){
-                        0 -> {
+                        MessageDetailAdapter.SYSTEM -> {
                             mBinding.titleView.setTitle(getString(R.string.system_notice))
                         }
-                        1 -> {
+                        MessageDetailAdapter.ACTIVE -> {
                             mBinding.titleView.setTitle(getString(R.string.event_offers))
                         }
-                        2 -> {
+                        MessageDetailAdapter.INCOME -> {
                             mBinding.titleView.setTitle(getString(R.string.revenue_notice))
                         }
-                        3 -> {
+                        MessageDetailAdapter.FANS -> {
                             mBinding.titleView.setTitle(getString(R.string.fans_message))
                         }
                     }
@@ -319,7 +319,7 @@ class MessageDetailActivity : MyActivity<HomeViewModel, ActivityMessageDetailBin
 
             // Only system notices (type 0) lead anywhere. Clicks on other types just record the
             // fields.
-            if (messageType == 0) {
+            if (messageType == MessageDetailAdapter.SYSTEM) {
                 if(jumpType == null){
                     return@setOnItemClickListener
                 }

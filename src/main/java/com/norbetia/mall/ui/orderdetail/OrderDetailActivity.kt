@@ -46,7 +46,7 @@ class OrderDetailActivity : MyActivity<HomeViewModel, ActivityOrderDetailBinding
     private var orderSource :Int? = null
     private var payStatus :Int? = null
     private var page : Int = 1
-    private var orderType : Int = 0
+    private var orderType : Int = ALL_ORDER
     private var orderStatus : Int? = STATUS_ALL
     private var youzanDetailUrl = ""
     private var skeletonScreen: RecyclerViewSkeletonScreen? = null
@@ -86,7 +86,7 @@ class OrderDetailActivity : MyActivity<HomeViewModel, ActivityOrderDetailBinding
             intent?.getStringExtra("intentStatus")!!.toInt()
         }
         orderType = if(intent?.getStringExtra("type").isNullOrBlank()) {
-            0
+            ALL_ORDER
         } else {
             intent?.getStringExtra("type")!!.toInt()
         }
@@ -205,8 +205,8 @@ class OrderDetailActivity : MyActivity<HomeViewModel, ActivityOrderDetailBinding
         // This local name shadows the field; it holds the label text sent to analytics, and any
         // type other than 1 or 2, including 3, is reported as all orders.
         val orderType = when (orderType) {
-            1 ->  "自购"
-            2 -> "粉丝"
+            MY_ORDER ->  "自购"
+            FANS_ORDER -> "粉丝"
             else -> {"全部"}
         }
         uMRecord(orderType)

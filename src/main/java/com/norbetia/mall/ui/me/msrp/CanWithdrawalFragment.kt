@@ -1,5 +1,6 @@
 package com.norbetia.mall.ui.me.msrp
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -224,11 +225,11 @@ class CanWithdrawalFragment : MyFragment<UserInfoViewModel, FragmentMsrpCanWithd
             .setNegativeButtonVisible(true)
             .message("未实名认证，是否跳转到实名认证？")
             .setPositive {
-                // Result code 0 means verification was not completed, so the prompt reopens. Any
+                // A cancelled result means verification was not completed, so the prompt reopens. Any
                 // other code refetches identity info, which re-enters the identity observer and
                 // can submit the withdrawal.
                 startActivityForResult(IdentityActivity::class.java, BaseActivity.OnActivityCallback { resultCode, data ->
-                    if (resultCode == 0) {
+                    if (resultCode == Activity.RESULT_CANCELED) {
                         showDialog()
                     } else {
                         viewModel.loadIdentityInfo()
@@ -291,7 +292,7 @@ class CanWithdrawalFragment : MyFragment<UserInfoViewModel, FragmentMsrpCanWithd
                 val intent = Intent(requireContext(), WithdrawalAccountActivity::class.java)
                 intent.putExtra("from", CanWithdrawalFragment::class.java.name)
                 startActivityForResult(intent, BaseActivity.OnActivityCallback { resultCode, data ->
-                    if (resultCode == 0) return@OnActivityCallback
+                    if (resultCode == Activity.RESULT_CANCELED) return@OnActivityCallback
                     // Only result code 19 carries a chosen account. Other non-zero codes leave the
                     // current account unchanged.
                     if (resultCode == 19) {
