@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.server.MallServer
 import java.security.Permission
 
-/** J01: the first start waits on the agreement; accepting runs on to the main screen, declining exits. */
+/** The first start waits on the agreement; accepting runs on to the main screen, declining exits. */
 @RunWith(RobolectricTestRunner::class)
 class AgreementTest {
     private lateinit var server: MallServer

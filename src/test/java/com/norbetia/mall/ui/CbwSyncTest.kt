@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J34: a logged-in user with a card-site membership is offered to move it here; it moves after two confirmations. */
+/** A logged-in user with a card-site membership is offered to move it here; it moves after two confirmations. */
 @RunWith(RobolectricTestRunner::class)
 class CbwSyncTest {
 

@@ -15,7 +15,7 @@ import stub.server.MallServer
 import stub.server.seedList
 import stub.server.seedObject
 
-/** J63: the gray theme from the server greys the home tab of the main screen. */
+/** The gray theme from the server greys the home tab of the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class GrayThemeTest {
     private lateinit var server: MallServer

@@ -25,7 +25,7 @@ import stub.server.MallServer
 import stub.server.seedList
 import stub.server.seedObject
 
-/** The main screen's tabs in normal mode (with Youzan or local life switched off) and in review mode (J62's sort tab). */
+/** The main screen's tabs in normal mode (with Youzan or local life switched off) and in review mode (its sort tab). */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
     private lateinit var server: MallServer

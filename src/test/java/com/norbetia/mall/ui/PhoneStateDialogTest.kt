@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.MallServer
 
-/** J02: 1.5 s after the main screen opens the phone-state explanation asks once; allowing stores the consent. */
+/** 1.5 s after the main screen opens the phone-state explanation asks once; allowing stores the consent. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneStateDialogTest {
     private lateinit var server: MallServer

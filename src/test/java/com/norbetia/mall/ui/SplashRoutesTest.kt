@@ -23,7 +23,7 @@ import stub.server.MallServer
 import stub.server.seedList
 import stub.server.seedObject
 
-/** J03: the splash shows the launch image with its countdown and skip, or goes straight on without one or without network. */
+/** The splash shows the launch image with its countdown and skip, or goes straight on without one or without network. */
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutesTest {
     private lateinit var server: MallServer

@@ -27,7 +27,7 @@ import stub.server.serveFile
 import java.io.File
 
 /**
- * J04: a newer version reported at start reaches the main screen, which offers it: optional
+ * A newer version reported at start reaches the main screen, which offers it: optional
  * (forceType 1) with a close icon, forced (forceType 2) with none, or downloaded first and then offered
  * for install (forceType 3).
  */

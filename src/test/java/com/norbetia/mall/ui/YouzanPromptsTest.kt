@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import stub.server.seedList
 import stub.server.seedObject
 
-/** J33 and J32: after login a user not yet known to the Youzan shop is asked to authorise it and to sign in for the day. */
+/** After login a user not yet known to the Youzan shop is asked to authorise it and to sign in for the day. */
 @RunWith(RobolectricTestRunner::class)
 class YouzanPromptsTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J20–J22: buying from the detail hands off to the partner app, or asks for the partner authorisation first. */
+/** Buying from the detail hands off to the partner app, or asks for the partner authorisation first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class BuyTest {
@@ -46,7 +46,7 @@ class BuyTest {
         return next
     }
 
-    /** J20: u1 has authorised PDD: the goods' promotion link (with the invite code) opens; PDD is not installed, so in the browser. */
+    /** u1 has authorised PDD: the goods' promotion link (with the invite code) opens; PDD is not installed, so in the browser. */
     @Test
     fun authorisedBuyOpensThePromotionLink() {
         val next = buy(detailOf("针织开衫", "seed-token-u1"))!!
@@ -55,7 +55,7 @@ class BuyTest {
         assertEquals("sign-g03", Screens.server.requests().last { it.path.endsWith("/app/product/pdd/url") }.param("goodsSign"))
     }
 
-    /** J21: u2 has no Taobao channel filing: the authorisation dialog, whose button starts the Baichuan login. */
+    /** u2 has no Taobao channel filing: the authorisation dialog, whose button starts the Baichuan login. */
     @Test
     fun taobaoWithoutFilingAsksForAuthorisation() {
         val detail = detailOf("法式衬衫", "seed-token-u2")
@@ -76,7 +76,7 @@ class BuyTest {
         assertTrue(!dialog.isShowing)
     }
 
-    /** J22: u2 has not authorised PDD: buying opens the PDD authorisation page made for the user. */
+    /** u2 has not authorised PDD: buying opens the PDD authorisation page made for the user. */
     @Test
     fun pddWithoutAuthorisationOpensTheAuthPage() {
         val next = buy(detailOf("针织开衫", "seed-token-u2"))!!

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.seedList
 
-/** J25 (review mode): the cart tab lists the user's saved goods; all are picked and deleted. */
+/** Review mode: the cart tab lists the user's saved goods; all are picked and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class CartTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J24–J25: a goods favourited from its detail shows first in the favourites, where it is picked and deleted. */
+/** A goods favourited from its detail shows first in the favourites, where it is picked and deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class CollectionTest {

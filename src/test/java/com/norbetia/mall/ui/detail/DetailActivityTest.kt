@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J19: a goods card of the home feed opens its detail with price, coupon and what the user earns by rank. */
+/** A goods card of the home feed opens its detail with price, coupon and what the user earns by rank. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class DetailActivityTest {

@@ -45,7 +45,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
 
-/** J23: sharing a goods makes a poster with its picture, the QR code and the invite code; the chosen pictures are saved. */
+/** Sharing a goods makes a poster with its picture, the QR code and the invite code; the chosen pictures are saved. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

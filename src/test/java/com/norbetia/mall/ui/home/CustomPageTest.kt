@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J29: a custom activity page, opened the way the jumpType 17 dispatch opens it, lists the page's goods. */
+/** A custom activity page, opened the way the jumpType 17 dispatch opens it, lists the page's goods. */
 @RunWith(RobolectricTestRunner::class)
 class CustomPageTest {
 

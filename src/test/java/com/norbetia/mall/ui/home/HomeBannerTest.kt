@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stub.server.seedList
 
-/** J26: a home banner or the home pop-up opens its target: a web page, a custom page, or the partner app (Taobao). */
+/** A home banner or the home pop-up opens its target: a web page, a custom page, or the partner app (Taobao). */
 @RunWith(RobolectricTestRunner::class)
 // A phone tall enough to show the goods list below the home header.
 @Config(qualifiers = "w360dp-h800dp")

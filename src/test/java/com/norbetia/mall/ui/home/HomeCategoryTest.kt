@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stub.server.seedList
 
-/** J16: a home category tab lists its goods and sorts them by price, up then down. */
+/** A home category tab lists its goods and sorts them by price, up then down. */
 @RunWith(RobolectricTestRunner::class)
 // A phone tall enough to show the goods list below the home header.
 @Config(qualifiers = "w360dp-h800dp")

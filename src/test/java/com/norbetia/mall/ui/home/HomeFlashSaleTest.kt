@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import stub.server.seedList
 
 /**
- * J30: the flash-sale card's "more" opens the flash-sale list, which pages on scrolling to its end; its rows count
+ * The flash-sale card's "more" opens the flash-sale list, which pages on scrolling to its end; its rows count
  * all the hours left, and the page's countdown digits read on their boxes.
  */
 @RunWith(RobolectricTestRunner::class)

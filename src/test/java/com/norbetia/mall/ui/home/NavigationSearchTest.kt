@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stub.server.seedList
 
-/** J28: the privilege directory's search finds the entries whose name holds the typed text. */
+/** The privilege directory's search finds the entries whose name holds the typed text. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationSearchTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.MallServer
 
-/** J36: the Life tab lists the first category's shops ten at a time with each deal's rebate, pages on scrolling, and each tapped tab lists its own; the rebates follow the rate the user has. */
+/** The Life tab lists the first category's shops ten at a time with each deal's rebate, pages on scrolling, and each tapped tab lists its own; the rebates follow the rate the user has. */
 @RunWith(RobolectricTestRunner::class)
 class LifeBrowseTest {
     private lateinit var server: MallServer

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.MallServer
 
-/** J35: without a location fix the Life tab shows the fallback city; picking another city resets the filters and reloads. */
+/** Without a location fix the Life tab shows the fallback city; picking another city resets the filters and reloads. */
 @RunWith(RobolectricTestRunner::class)
 class LifeCityTest {
     private lateinit var server: MallServer

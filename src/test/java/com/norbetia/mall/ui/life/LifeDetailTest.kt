@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.server.MallServer
 import stub.server.seedList
 
-/** J39: a shop tapped in the Life list opens its detail with its coupons and their rebates; a coupon opens its page in WebActivity. */
+/** A shop tapped in the Life list opens its detail with its coupons and their rebates; a coupon opens its page in WebActivity. */
 @RunWith(RobolectricTestRunner::class)
 class LifeDetailTest {
     private lateinit var server: MallServer

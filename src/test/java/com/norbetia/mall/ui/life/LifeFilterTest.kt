@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.MallServer
 
-/** J37: a sort from the filter bar reorders the current tab, and a price band from the screen popup narrows it. */
+/** A sort from the filter bar reorders the current tab, and a price band from the screen popup narrows it. */
 @RunWith(RobolectricTestRunner::class)
 class LifeFilterTest {
     private lateinit var server: MallServer

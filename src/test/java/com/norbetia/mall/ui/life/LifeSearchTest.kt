@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.server.MallServer
 
 /**
- * J38: the Life tab's search field opens the shop search; a keyword lists the matching shops of the current category
+ * The Life tab's search field opens the shop search; a keyword lists the matching shops of the current category
  * and is remembered until the history is deleted.
  */
 @RunWith(RobolectricTestRunner::class)

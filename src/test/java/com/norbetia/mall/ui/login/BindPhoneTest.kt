@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J11: u4 signed up through WeChat and has no phone. WeChat is not on this phone, so u4 logs in by
+ * u4 signed up through WeChat and has no phone. WeChat is not on this phone, so u4 logs in by
  * email; the server answers isBindMobile=false and the app asks for a phone first. Binding it ends
  * the login (the app opens no invite code screen after it).
  */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J13: the area code button opens the country list; the picked country's code comes back and is used. */
+/** The area code button opens the country list; the picked country's code comes back and is used. */
 @RunWith(RobolectricTestRunner::class)
 class CountryCodeTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J07: switch the login screen to email, get a code by mail after the slider, log in. */
+/** Switch the login screen to email, get a code by mail after the slider, log in. */
 @RunWith(RobolectricTestRunner::class)
 class EmailLoginTest {
 

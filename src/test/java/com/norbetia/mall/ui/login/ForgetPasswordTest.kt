@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J10: "forgot password" on the login screen: SMS code after the slider, a new password. */
+/** "forgot password" on the login screen: SMS code after the slider, a new password. */
 @RunWith(RobolectricTestRunner::class)
 class ForgetPasswordTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J09: one-tap login logs in as the user of the phone's SIM number; a phone without a SIM falls back to SMS code login. */
+/** One-tap login logs in as the user of the phone's SIM number; a phone without a SIM falls back to SMS code login. */
 @RunWith(RobolectricTestRunner::class)
 class OneTapLoginTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J06: phone, password and the picture code; a wrong password is refused, the right one logs in. */
+/** Phone, password and the picture code; a wrong password is refused, the right one logs in. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordLoginTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import android.widget.TextView
 
-/** J05 + J12: a new phone logs in by SMS code, then names its inviter, and ends logged in. */
+/** A new phone logs in by SMS code, then names its inviter, and ends logged in. */
 @RunWith(RobolectricTestRunner::class)
 class SmsLoginTest {
 

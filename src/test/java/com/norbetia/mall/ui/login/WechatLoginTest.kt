@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J08: WeChat login from the login screen, WeChat's answer coming back to the app's WXEntryActivity. */
+/** WeChat login from the login screen, WeChat's answer coming back to the app's WXEntryActivity. */
 @RunWith(RobolectricTestRunner::class)
 class WechatLoginTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.Base64
 
-/** J41: a new avatar picked from the gallery, cropped, uploaded (POST app/image) and saved to the profile. */
+/** A new avatar picked from the gallery, cropped, uploaded (POST app/image) and saved to the profile. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AvatarTest {

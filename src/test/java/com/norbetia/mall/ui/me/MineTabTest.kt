@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J40: the Mine tab for a logged-in user (profile, invite code, earnings) and for a logged-out one. */
+/** The Mine tab for a logged-in user (profile, invite code, earnings) and for a logged-out one. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
 

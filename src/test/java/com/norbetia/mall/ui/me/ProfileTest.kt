@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
-/** J41: the profile edited from UserInfoActivity (nickname through SetInfoActivity, gender, birthday) and read back. */
+/** The profile edited from UserInfoActivity (nickname through SetInfoActivity, gender, birthday) and read back. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import stub.server.seedList
 import com.google.gson.JsonParser
 
-/** J42 push and do-not-disturb settings, J43 system permissions, J44 log out and J45 delete the account, all from UserInfoActivity. */
+/** Push and do-not-disturb settings, system permissions, log out and delete the account, all from UserInfoActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

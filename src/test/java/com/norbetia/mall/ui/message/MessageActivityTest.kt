@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J58: from the home header's message icon, the categories with unread counts, a list marked read, a notice opening its page. */
+/** From the home header's message icon, the categories with unread counts, a list marked read, a notice opening its page. */
 @RunWith(RobolectricTestRunner::class)
 class MessageActivityTest {
 

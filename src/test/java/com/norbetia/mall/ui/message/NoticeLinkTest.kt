@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J59: a push notification's deep link opens its message's page, after a login when the user is logged out. */
+/** A push notification's deep link opens its message's page, after a login when the user is logged out. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeLinkTest {
 

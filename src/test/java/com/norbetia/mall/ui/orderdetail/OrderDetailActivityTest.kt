@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J50, J51: my orders filtered by status, platform and whose they are; searched by order number. */
+/** My orders filtered by status, platform and whose they are; searched by order number. */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailActivityTest {
 

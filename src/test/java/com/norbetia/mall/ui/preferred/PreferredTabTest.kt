@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.seedList
 
-/** J31: the Preferred tab opens the Youzan shop's mini programme and the main screen goes back to Home. */
+/** The Preferred tab opens the Youzan shop's mini programme and the main screen goes back to Home. */
 @RunWith(RobolectricTestRunner::class)
 class PreferredTabTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J17: a keyword searched on the platform tabs and sorted, the history kept on the server. */
+/** A keyword searched on the platform tabs and sorted, the history kept on the server. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** J17 suggestions and J18 copied goods link or text, all from the home screen. */
+/** Suggestions and copied goods link or text, all from the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class SuggestionsAndClipboardTest {
 

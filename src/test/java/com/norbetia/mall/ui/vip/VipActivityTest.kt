@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J55, J56: the VIP centre of a VIP and of an ordinary user, and the upgrade tasks with their progress. */
+/** The VIP centre of a VIP and of an ordinary user, and the upgrade tasks with their progress. */
 @RunWith(RobolectricTestRunner::class)
 class VipActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J60: an in-app web page with its title; payment links are handed to the app that owns them. */
+/** An in-app web page with its title; payment links are handed to the app that owns them. */
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
 

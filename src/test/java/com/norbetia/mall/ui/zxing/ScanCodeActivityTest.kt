@@ -29,7 +29,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** J54: an invite QR code picked from the album binds its inviter to the user. */
+/** An invite QR code picked from the album binds its inviter to the user. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanCodeActivityTest {

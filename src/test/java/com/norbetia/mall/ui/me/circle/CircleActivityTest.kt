@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.server.seedList
 import java.net.URLDecoder
 
-/** J57: the circle's category pages and the search over them. */
+/** The circle's category pages and the search over them. */
 @RunWith(RobolectricTestRunner::class)
 class CircleActivityTest {
 

@@ -22,7 +22,7 @@ import stub.server.seedList
 import stub.server.serveFile
 import java.io.ByteArrayOutputStream
 
-/** J57: a post of the circle, opened from the Mine tab's services, shared with its Taobao token and QR poster. */
+/** A post of the circle, opened from the Mine tab's services, shared with its Taobao token and QR poster. */
 @RunWith(RobolectricTestRunner::class)
 class CircleShareActivityTest {
 

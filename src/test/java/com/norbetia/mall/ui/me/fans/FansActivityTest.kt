@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.seedList
 
-/** J52: the user's fans counted and listed on the all / ordinary / VIP tabs, paged on scrolling and refreshed by a pull. */
+/** The user's fans counted and listed on the all / ordinary / VIP tabs, paged on scrolling and refreshed by a pull. */
 @RunWith(RobolectricTestRunner::class)
 class FansActivityTest {
 

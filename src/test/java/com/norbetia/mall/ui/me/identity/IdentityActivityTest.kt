@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J49: u2, not verified, wants to add a withdrawal account and is sent to the real-name check, which hands off to Alipay. */
+/** u2, not verified, wants to add a withdrawal account and is sent to the real-name check, which hands off to Alipay. */
 @RunWith(RobolectricTestRunner::class)
 class IdentityActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J48: u1 adds an Alipay account, then a PayPal one picked from the type list, from the Mine tab's withdrawal accounts. */
+/** u1 adds an Alipay account, then a PayPal one picked from the type list, from the Mine tab's withdrawal accounts. */
 @RunWith(RobolectricTestRunner::class)
 class AddAccountActivityTest {
 

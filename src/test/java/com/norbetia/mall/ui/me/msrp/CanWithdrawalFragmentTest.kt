@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J47: u1 withdraws the withdrawable balance to the default account from the "可提现余额" tile of the earnings screen. */
+/** u1 withdraws the withdrawable balance to the default account from the "可提现余额" tile of the earnings screen. */
 @RunWith(RobolectricTestRunner::class)
 class CanWithdrawalFragmentTest {
 

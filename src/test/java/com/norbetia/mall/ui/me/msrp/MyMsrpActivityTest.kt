@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J46: the earnings overview of u1 and the detail list behind each of its tiles. */
+/** The earnings overview of u1 and the detail list behind each of its tiles. */
 @RunWith(RobolectricTestRunner::class)
 class MyMsrpActivityTest {
 

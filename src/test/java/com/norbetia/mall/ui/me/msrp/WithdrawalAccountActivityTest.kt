@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J48: the withdrawal accounts of the user, picked for a withdrawal or deleted. */
+/** The withdrawal accounts of the user, picked for a withdrawal or deleted. */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawalAccountActivityTest {
 

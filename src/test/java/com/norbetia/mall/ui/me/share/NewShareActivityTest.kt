@@ -32,7 +32,7 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 
-/** J53: the invite posters (ads of type 4) carrying the user's invite code and its QR code. */
+/** The invite posters (ads of type 4) carrying the user's invite code and its QR code. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NewShareActivityTest {
