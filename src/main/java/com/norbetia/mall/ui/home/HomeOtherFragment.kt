@@ -283,8 +283,8 @@ class HomeOtherFragment :
             .setAdCount(1) //请求广告数量为1到3条
             .build()
         mTTFeedAdNative?.loadNativeExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
-            override fun onError(i: Int, it: String) {
-                Log.e("feedAd", it)
+            override fun onError(code: Int, message: String) {
+                Log.e("feedAd", message)
             }
 
             override fun onNativeExpressAdLoad(list: MutableList<TTNativeExpressAd>?) {

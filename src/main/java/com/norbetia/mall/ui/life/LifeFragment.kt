@@ -776,7 +776,7 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
 
                     // Once the user dismisses the ad, the banner is reset to the list without
                     // jumpType 24 items.
-                    override fun onSelected(p0: Int, p1: String?, p2: Boolean) {
+                    override fun onSelected(position: Int, value: String?, enforce: Boolean) {
                         //过滤掉广告位
                         val unionBannerList = mutableListOf<BannerAvBean>()
                         for (bean in newBannerList) {

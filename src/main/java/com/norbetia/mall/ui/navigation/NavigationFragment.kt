@@ -176,9 +176,9 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
                 }
             } else {
                 it?.let {
-                    it.dfsMiniProgramId?.let { it2 ->
+                    it.dfsMiniProgramId?.let { miniProgramId ->
                         WeChatUtil.getInstance(requireContext())
-                            .startToMiniProgram(it2, it.dfsMiniProgramUrl)
+                            .startToMiniProgram(miniProgramId, it.dfsMiniProgramUrl)
                     }
                 }
             }
@@ -254,9 +254,9 @@ class NavigationFragment : MyFragment<HomeViewModel, FragmentNavigationBinding>(
                 }
             } else if (jumpParameter == "3") {
                 it?.let {
-                    it.zhiBookMiniProgramId?.let { it2 ->
+                    it.zhiBookMiniProgramId?.let { miniProgramId ->
                         WeChatUtil.getInstance(requireContext())
-                            .startToMiniProgram(it2, it.zhiBookMiniProgramUrl)
+                            .startToMiniProgram(miniProgramId, it.zhiBookMiniProgramUrl)
                     }
 
                 }

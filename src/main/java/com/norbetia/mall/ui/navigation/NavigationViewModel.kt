@@ -183,7 +183,7 @@ class NavigationViewModel : HomeViewModel() {
             block = { homeRepository.getProjectList(page, cid) },
             success = {
                 items.clear()
-                it?.datas?.let { it1 -> items.addAll(it1) }
+                it?.datas?.let { datas -> items.addAll(datas) }
             }
         )
     }

@@ -387,8 +387,8 @@ class TabSortFragment: MyFragment<HomeViewModel, FragmentTabSortBinding>(), View
     }
 
     private var productId = ""
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.tvComprehensive -> {
                 // Comprehensive sort keeps the last sortType; only the sort code changes.
                 goodsPageIndex = ""

@@ -63,7 +63,7 @@ class SearchActivity : MyActivity<HomeViewModel,ActivitySearchBinding>(){
                             override fun onFail() {
                             }
                         }, object : TTAdDislike.DislikeInteractionCallback {
-                            override fun onSelected(p0: Int, p1: String?, p2: Boolean) {
+                            override fun onSelected(position: Int, value: String?, enforce: Boolean) {
                                 mBinding.adLayout.visibility = View.GONE
                             }
 
@@ -77,7 +77,7 @@ class SearchActivity : MyActivity<HomeViewModel,ActivitySearchBinding>(){
             }
         })
         mBinding.tvSearch.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (mBinding.etSearch.text.toString().trim().isBlank()) {
                     toast(getString(R.string.empty_edit_hint))
                     return
@@ -87,15 +87,15 @@ class SearchActivity : MyActivity<HomeViewModel,ActivitySearchBinding>(){
             }
         })
         mBinding.etSearch.addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                if (!p0.isNullOrBlank()){
+            override fun afterTextChanged(s: Editable?) {
+                if (!s.isNullOrBlank()){
                     clickSearch = false
                 }
             }
@@ -113,20 +113,20 @@ class SearchActivity : MyActivity<HomeViewModel,ActivitySearchBinding>(){
         // runs an empty search, which shows the guide and ad again, and hides the tips. Non-blank
         // text requests new tips.
         mBinding.etSearch.addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0.isNullOrBlank()){
+            override fun afterTextChanged(s: Editable?) {
+                if (s.isNullOrBlank()){
                     startSearch()
                     searchTipAdapter.data.clear()
                     mBinding.rvSearchTip.visibility = View.GONE
                 }else{
-                    viewModel.searchTipList(p0.toString())
+                    viewModel.searchTipList(s.toString())
                     mBinding.rvSearchTip.visibility = View.VISIBLE
                 }
             }
@@ -149,7 +149,7 @@ class SearchActivity : MyActivity<HomeViewModel,ActivitySearchBinding>(){
         //读取搜索历史缓存
         cacheSearchList()
         //搜索按钮的点击事件
-        mBinding.etSearch.setOnEditorActionListener { _, p1, _ ->
+        mBinding.etSearch.setOnEditorActionListener { _, _, _ ->
                 if (mBinding.etSearch.text.toString().trim().isBlank()){
                     toast(getString(R.string.empty_edit_hint))
                 }else{
@@ -388,22 +388,22 @@ class SearchActivity : MyActivity<HomeViewModel,ActivitySearchBinding>(){
         mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
 
         mBinding.tabLayout.addOnTabSelectedListener(object : MyTabLayout.OnTabSelectedListener{
-            override fun onTabSelected(var1: MyTabLayout.Tab?) {
+            override fun onTabSelected(tab: MyTabLayout.Tab?) {
                 val intent = Intent("startSearch")
                 intent.apply {
                     // Selecting a tab broadcasts an empty title. onPageSelected may send a second
                     // broadcast for the same change, this time carrying the current query.
-                    putExtra("index", var1?.position as Serializable?)
+                    putExtra("index", tab?.position as Serializable?)
                     putExtra("title", "")
                 }
                 sendBroadcast(intent)
             }
 
-            override fun onTabUnselected(var1: MyTabLayout.Tab?) {
+            override fun onTabUnselected(tab: MyTabLayout.Tab?) {
 
             }
 
-            override fun onTabReselected(var1: MyTabLayout.Tab?) {
+            override fun onTabReselected(tab: MyTabLayout.Tab?) {
 
             }
 
@@ -414,23 +414,23 @@ class SearchActivity : MyActivity<HomeViewModel,ActivitySearchBinding>(){
         mBinding.tabLayout.setTabTextSize(AdaptScreenUtils.pt2Px(6.5F), AdaptScreenUtils.pt2Px(7F))
 
         mBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
             override fun onPageScrolled(
-                p0: Int,
-                p1: Float,
-                p2: Int
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
             ) {
 
             }
 
-            override fun onPageSelected(p0: Int) {
+            override fun onPageSelected(position: Int) {
                 if (clickSearch) {
                         val intent = Intent("startSearch")
                         intent.apply {
-                            putExtra("index", p0)
+                            putExtra("index", position)
                             putExtra("title", mBinding.etSearch.text.toString().trim())
                         }
                         sendBroadcast(intent)

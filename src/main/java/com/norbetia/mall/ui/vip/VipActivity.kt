@@ -159,9 +159,9 @@ class VipActivity : MyActivity<HomeViewModel, ActivityVipBinding>() {
 
     private fun clickListener() {
         mBinding.lvWelfare.setOnClickListener {
-            miniProgramId?.let { it1 ->
+            miniProgramId?.let { id ->
                 WeChatUtil.getInstance(this)
-                    .startToMiniProgram(it1, miniProgramUrl)
+                    .startToMiniProgram(id, miniProgramUrl)
             }
         }
 

@@ -173,29 +173,29 @@ class NewShareActivity : MyActivity<HomeViewModel, ActivityNewShareBinding>(),
 
         mBinding.bannerPager0.setOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun onPageSelected(p0: Int) {
+            override fun onPageSelected(position: Int) {
                 if (imageList.isNotEmpty()) {
                     // Blurred backgrounds are added when each Glide load finishes, in completion
                     // order rather than list order, so bitmapList can be shorter than imageList
                     // and its index need not match the page; the size check skips pages whose blur
                     // is not ready yet.
-                    if (bitmapList.size > p0) {
+                    if (bitmapList.size > position) {
                         findViewById<ImageView>(R.id.background).setImageBitmap(
-                            bitmapList[p0]
+                            bitmapList[position]
                         )
                     }
                 }
 
                 // Keeps the indicator in step with the pager, since the pager's own indicator is
                 // hidden with size 0.
-                mBinding.pageIndicatorView.selection = p0
+                mBinding.pageIndicatorView.selection = position
             }
 
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
