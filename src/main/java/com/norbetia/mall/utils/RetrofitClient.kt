@@ -73,7 +73,7 @@ class RetrofitClient {
 
     private fun getOkHttpClient(): OkHttpClient {
         // 未保存国家代码时默认 CN，保存过的值会沿用到后续请求
-        var iosCode2 = "CN"
+        var countryCode = "CN"
         return OkHttpClient.Builder()
             .connectTimeout(20, TimeUnit.SECONDS)
             .addInterceptor(object : Interceptor {
@@ -82,12 +82,12 @@ class RetrofitClient {
                     // Read on every request so a country saved after the client was built still
                     // takes effect.
                     if (!SpUtil.decodeString("iosCode2").isNullOrBlank()) {
-                        iosCode2 = SpUtil.decodeString("iosCode2")!!
+                        countryCode = SpUtil.decodeString("iosCode2")!!
                     }
                     // header() replaces any value the caller set for these names rather than
                     // adding a second one.
                     val builder = chain.request().newBuilder()
-                        .header("country", iosCode2)
+                        .header("country", countryCode)
                         .header("Content-Type", "application/json")
                         .header("prodLine", "1")
                         .header("timeZone", TimeZone.getDefault().id)

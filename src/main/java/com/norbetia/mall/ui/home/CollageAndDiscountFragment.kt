@@ -311,12 +311,12 @@ class CollageAndDiscountFragment :
         val nowTime = formatter.format(System.currentTimeMillis())
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         try {
-            val date1 = simpleDateFormat.parse(endTime)
-            val date2 = simpleDateFormat.parse(nowTime)
+            val endDate = simpleDateFormat.parse(endTime)
+            val nowDate = simpleDateFormat.parse(nowTime)
             // diff is end minus now in milliseconds, rounded down to whole seconds by the format
             // and parse round trip. For 1 day 2 h 3 min 4 s left (93,784,000 ms), day=1, hour=2,
             // min=3, second=4. A past end gives a negative diff and negative fields.
-            val diff = date1.time - date2.time
+            val diff = endDate.time - nowDate.time
             //计算天数
             var day = (diff / (24 * 60 * 60 * 1000)).toInt()
             //计算小时

@@ -963,7 +963,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
 
     /**
      * Entries with jumpType 24 are ad slots and get itemType 1. The others get itemType 0 and go
-     * into list1. If there are several ad entries, the last one's jumpParameter becomes slotId.
+     * into imageBanners. If there are several ad entries, the last one's jumpParameter becomes slotId.
      */
     private fun initBanner(bannerList: List<BannerAvBean>) {
         if (bannerList.size == 0) {
@@ -971,19 +971,19 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
         } else {
             //jumpType 为 24 的条目是广告位，其余为普通轮播图
             val filterList = bannerList.toMutableList()
-            var list1 = java.util.ArrayList<BannerAvBean>()
+            var imageBanners = java.util.ArrayList<BannerAvBean>()
             var slotId = ""
             for (i in filterList.indices) {
 
                 if (filterList[i].jumpType != 24) {
                     filterList[i].itemType = 0
-                    list1.add(filterList[i])
+                    imageBanners.add(filterList[i])
                 } else{
                     slotId = filterList[i].jumpParameter
                     filterList[i].itemType = 1
                 }
             }
-            mBinding.banner.setDatas(list1).setIntercept(false)
+            mBinding.banner.setDatas(imageBanners).setIntercept(false)
                 .addBannerLifecycleObserver(this).start().setIndicator(CircleIndicator(requireContext()))
             //配置自定义adapter
             val adapter = BannerMultipleAdapter(requireContext(), bannerList, null)
@@ -1001,7 +1001,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
                             adapter.setAdView(view)
                             adapter.notifyDataSetChanged()
                         }catch (e: java.lang.Exception){
-                            adapter.setDatas(list1)
+                            adapter.setDatas(imageBanners)
                             adapter.notifyDataSetChanged()
                         }
                     }
@@ -1010,11 +1010,11 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
                     // adBannerLoadFail is raised. Otherwise the banner falls back to the regular
                     // items.
                     override fun onFail() {
-                        if (list1.isEmpty()) {
+                        if (imageBanners.isEmpty()) {
                             mBinding.banner.visibility = View.GONE
                             viewModel.adBannerLoadFail.value = true
                         } else {
-                            adapter.setDatas(list1)
+                            adapter.setDatas(imageBanners)
                             adapter.notifyDataSetChanged()
                         }
 
@@ -1023,7 +1023,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
                     // Disliking the ad leaves only non-ad items in the banner.
                     override fun onSelected(position: Int, value: String?, enforce: Boolean) {
                         val list = java.util.ArrayList<BannerAvBean>()
-                        for(bean in list1){
+                        for(bean in imageBanners){
                             if(bean.jumpType != 24){
                                 list.add(bean)
                             }

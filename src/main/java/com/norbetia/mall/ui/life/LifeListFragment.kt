@@ -19,9 +19,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
  * These are the argument keys written by newInstance and read in initView. Profit is never read
  * here.
  */
-private const val ARG_PARAM1 = "categoryId"
-private const val ARG_PARAM2 = "cityId"
-private const val ARG_PARAM3 = "profit"
+private const val ARG_CATEGORY_ID = "categoryId"
+private const val ARG_CITY_ID = "cityId"
+private const val ARG_PROFIT = "profit"
 
 /**
  * A simple [Fragment] subclass.
@@ -58,8 +58,8 @@ class LifeListFragment : MyFragment<LifeViewModel, FragmentLifeListBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         arguments?.let {
-            categoryId = it.getString(ARG_PARAM1)
-            cityId = it.getString(ARG_PARAM2)
+            categoryId = it.getString(ARG_CATEGORY_ID)
+            cityId = it.getString(ARG_CITY_ID)
         }
         //返回列表
         getViewModel().productList.observe(requireActivity()) {
@@ -170,8 +170,8 @@ class LifeListFragment : MyFragment<LifeViewModel, FragmentLifeListBinding>() {
         fun newInstance(categoryId: String, cityId: String) =
             LifeListFragment().apply {
                 arguments = Bundle().apply {
-                    putString(ARG_PARAM1, categoryId)
-                    putString(ARG_PARAM2, cityId)
+                    putString(ARG_CATEGORY_ID, categoryId)
+                    putString(ARG_CITY_ID, cityId)
                 }
             }
         fun newInstance() =

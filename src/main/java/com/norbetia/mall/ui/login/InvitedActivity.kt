@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 class InvitedActivity : MyActivity<LoginViewModel, ActivityInvitedBinding>(), View.OnClickListener {
 
     companion object {
-        const val QUEST_CODE = 17
+        const val SCAN_REQUEST_CODE = 17
 
         fun startAction(context: Context) {
             val intent = Intent(context, InvitedActivity::class.java)
@@ -150,7 +150,7 @@ class InvitedActivity : MyActivity<LoginViewModel, ActivityInvitedBinding>(), Vi
                     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                         if (all) {
                             val intent = Intent(this@InvitedActivity, ScanCodeActivity::class.java)
-                            startActivityForResult(intent, QUEST_CODE)
+                            startActivityForResult(intent, SCAN_REQUEST_CODE)
                         } else {
                             toast("部分權限未申請成功")
                         }

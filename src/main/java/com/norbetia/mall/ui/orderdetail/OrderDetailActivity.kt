@@ -202,14 +202,14 @@ class OrderDetailActivity : MyActivity<HomeViewModel, ActivityOrderDetailBinding
 
     override fun onResume() {
         super.onResume()
-        // This local name shadows the field; it holds the label text sent to analytics, and any
-        // type other than 1 or 2, including 3, is reported as all orders.
-        val orderType = when (orderType) {
+        // orderTypeLabel holds the label text sent to analytics; any type other than 1 or 2,
+        // including 3, is reported as all orders.
+        val orderTypeLabel = when (orderType) {
             MY_ORDER ->  "自购"
             FANS_ORDER -> "粉丝"
             else -> {"全部"}
         }
-        uMRecord(orderType)
+        uMRecord(orderTypeLabel)
     }
 
     private fun uMRecord(orderType : String){
