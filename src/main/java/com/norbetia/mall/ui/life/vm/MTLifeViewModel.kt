@@ -6,7 +6,6 @@ import com.norbetia.mall.data.http.LifeNetWork
 import com.norbetia.mall.network.entity.ApiDealRangeFilter
 import com.norbetia.mall.network.entity.ApiGeoInfo
 import com.norbetia.mall.network.entity.CouponList
-import com.norbetia.mall.network.entity.LifeBean
 import com.norbetia.mall.network.entity.LifeConfigBean
 import com.norbetia.mall.network.entity.LifeContent
 import com.norbetia.mall.network.entity.LifeDetailBean
@@ -330,8 +329,6 @@ class MTLifeViewModel : LifeViewModel() {
                         setToLocalFormatData(item, result)
                     }
                 }
-                // The LifeBean is built and discarded.
-                LifeBean("", result)
                 filterList2(result, chooseDealType)
                 // When no deal type was chosen, group results are followed by a coupon lookup over
                 // the same shops, so both kinds get merged into singleDataMap2.
@@ -457,7 +454,6 @@ class MTLifeViewModel : LifeViewModel() {
                         setToLocalFormatData(item, result)
                     }
                 }
-                LifeBean("", result)
                 filterList2(result, chooseDealType)
                 returnData(
                     cat0Id,
