@@ -69,7 +69,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
 
-import java.io.Serializable
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -377,14 +376,14 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
         mBinding.tvToSaleList.setOnClickListener {
             val intent = Intent(requireContext(), CollageAndDiscountActivity::class.java)
             intent.putExtra("type", CollageAndDiscountActivity.TYPE_LIMIT_DISCOUNT)
-            intent.putExtra("listInfo", limitDiscountTypeList as Serializable?)
-            intent.putExtra("data", limitDiscountList as Serializable?)
+            intent.putExtra("listInfo", limitDiscountTypeList)
+            intent.putExtra("data", limitDiscountList)
             startActivity(intent)
         }
         mBinding.tvCollageMore.setOnClickListener {
             val intent = Intent(requireContext(), CollageAndDiscountActivity::class.java)
             intent.putExtra("type", CollageAndDiscountActivity.TYPE_COLLAGE)
-            intent.putExtra("data", collageList as Serializable?)
+            intent.putExtra("data", collageList)
             startActivity(intent)
         }
         mBinding.rvLimitBuy.layoutManager = LinearLayoutManager(requireContext()).apply {
@@ -399,8 +398,8 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
             setOnItemClickListener { adapter, view, position ->
                 val intent = Intent(requireContext(), CollageAndDiscountActivity::class.java)
                 intent.putExtra("type", CollageAndDiscountActivity.TYPE_LIMIT_DISCOUNT)
-                intent.putExtra("listInfo", limitDiscountTypeList as Serializable?)
-                intent.putExtra("data", limitDiscountList as Serializable?)
+                intent.putExtra("listInfo", limitDiscountTypeList)
+                intent.putExtra("data", limitDiscountList)
                 startActivity(intent)
             }
 
@@ -418,7 +417,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
 
                 val intent = Intent(requireContext(), CollageAndDiscountActivity::class.java)
                 intent.putExtra("type", CollageAndDiscountActivity.TYPE_COLLAGE)
-                intent.putExtra("data", collageList as Serializable?)
+                intent.putExtra("data", collageList)
                 startActivity(intent)
             }
         }
