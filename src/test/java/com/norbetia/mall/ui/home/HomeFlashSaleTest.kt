@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
+import com.norbetia.mall.ui.MainActivity
 import com.norbetia.mall.ui.home.adapter.CollageAndDiscountAdapter
 import com.norbetia.mall.ui.search.waitFor
 import com.dravevel.mvvm.utils.SpUtil
@@ -41,10 +42,7 @@ class HomeFlashSaleTest {
         SpUtil.encode("youzanLimitDiscountIsOpen", true)
         val main = openHome(reset = false)
         val more = homePages(main)[0].requireView().findViewById<View>(R.id.tvToSaleList)
-        assertTrue(waitFor { Screens.server.requests().any { it.path == "/app/you_zan_activity/limit_discount_product/ld1" } })
-        Screens.settle(500)
-        more.performClick()
-        val sale = Screens.launch(Screens.nextStarted(main)!!).get() as FragmentActivity
+        val sale = openSaleList(main, more)
         val list = { sale.supportFragmentManager.fragments.first { it is CollageAndDiscountFragment }.requireView().findViewById<RecyclerView>(R.id.rvGoodList) }
         assertTrue(waitFor { (list().adapter as CollageAndDiscountAdapter).data.size == 10 })
         val row = { list().findViewHolderForAdapterPosition((list().adapter as CollageAndDiscountAdapter).data.indexOfFirst { it.id == "y01" })!!.itemView }
@@ -68,11 +66,7 @@ class HomeFlashSaleTest {
         Screens.server.reset()
         SpUtil.encode("youzanLimitDiscountIsOpen", true)
         val main = openHome(reset = false)
-        val more = homePages(main)[0].requireView().findViewById<View>(R.id.tvToSaleList)
-        assertTrue(waitFor { Screens.server.requests().any { it.path == "/app/you_zan_activity/limit_discount_product/ld1" } })
-        Screens.settle(500)
-        more.performClick()
-        val sale = Screens.launch(Screens.nextStarted(main)!!).get() as FragmentActivity
+        val sale = openSaleList(main, homePages(main)[0].requireView().findViewById(R.id.tvToSaleList))
         val page = sale.supportFragmentManager.fragments.first { it is CollageAndDiscountFragment }.requireView()
         val adapter = page.findViewById<RecyclerView>(R.id.rvGoodList).adapter as CollageAndDiscountAdapter
         assertTrue(waitFor { adapter.data.size == 4 })
@@ -82,6 +76,14 @@ class HomeFlashSaleTest {
         val refresh = page.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         refresh.autoRefresh()
         assertTrue(waitFor { adapter.data.isEmpty() && refresh.state == RefreshState.None })
+    }
+
+    /** Taps the flash-sale card's "more" once its first page has loaded, and opens the list it starts. */
+    private fun openSaleList(main: MainActivity, more: View): FragmentActivity {
+        assertTrue(waitFor { Screens.server.requests().any { it.path == "/app/you_zan_activity/limit_discount_product/ld1" } })
+        Screens.settle(500)
+        more.performClick()
+        return Screens.launch(Screens.nextStarted(main)!!).get() as FragmentActivity
     }
 
     /** What a countdown reads, e.g. 431:05:17. */

@@ -35,11 +35,7 @@ class CountryCodeTest {
         val asked = shadowOf(login).peekNextStartedActivityForResult()
         val pick = LoginJobs.follow(login, CountryCodeActivity::class.java)
 
-        pick.findViewById<ClearEditText>(R.id.clearEditText).setText("马来西亚")
-        val list = pick.findViewById<RecyclerView>(R.id.list)
-        Screens.settle(300)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        val list = search(pick, "马来西亚")
         assertEquals(1, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(pick.isFinishing)
@@ -64,12 +60,17 @@ class CountryCodeTest {
         login.mBinding.tvChooseAreaCode.performClick()
         val pick = LoginJobs.follow(login, CountryCodeActivity::class.java)
 
-        pick.findViewById<ClearEditText>(R.id.clearEditText).setText("乌兹别克斯坦")
+        search(pick, "乌兹别克斯坦").findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("998", shadowOf(pick).resultIntent.getStringExtra("result"))
+    }
+
+    /** Types a country's name into the picker's search field and lays its list out. */
+    private fun search(pick: CountryCodeActivity, name: String): RecyclerView {
+        pick.findViewById<ClearEditText>(R.id.clearEditText).setText(name)
         val list = pick.findViewById<RecyclerView>(R.id.list)
         Screens.settle(300)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals("998", shadowOf(pick).resultIntent.getStringExtra("result"))
+        return list
     }
 }
