@@ -1093,7 +1093,8 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
                 }
             }
 
-            // The next page is requested only when NoFastClickUtil.isClickAllowed(1000) returns true.
+            // The next page is requested only when NoFastClickUtil.isClickAllowed(1000) returns
+            // true.
             // Each request increments page first, which the goods observer treats as an append.
             override fun onScrolledToBottom() {
                 if (NoFastClickUtil.isClickAllowed(1000)) {

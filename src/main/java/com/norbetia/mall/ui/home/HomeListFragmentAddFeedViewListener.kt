@@ -18,8 +18,8 @@ class HomeListFragmentAddFeedViewListener(val fragment: HomeListFragment) : TTAd
         if (fragment.mTTFeedAd == null) {
             return
         }
-        // nextInt has an exclusive upper bound, so longListOffset is 1..7 and shortListOffset is 1..2. The ad
-        // therefore lands 1–7 rows, or 1–2 rows, from the end.
+        // nextInt has an exclusive upper bound, so longListOffset is 1..7 and shortListOffset is
+        // 1..2. The ad therefore lands 1–7 rows, or 1–2 rows, from the end.
         val longListOffset = Random.nextInt(1, 8)
         val shortListOffset = Random.nextInt(1, 3)
         // An empty list leaves the ad loaded but never placed or rendered.

@@ -318,9 +318,9 @@ class HomeOtherFragment :
 
                         override fun onRenderFail(view: View, msg: String, code: Int) {
                             Log.e("feedAd", "feedAd onRenderFail")
-                            // size, longListOffset and shortListOffset are captured when the ad loaded, so this clears
-                            // the same slot that render() was asked to fill, even if later pages
-                            // have grown the list since.
+                            // size, longListOffset and shortListOffset are captured when the ad
+                            // loaded, so this clears the same slot that render() was asked to fill,
+                            // even if later pages have grown the list since.
                             if (size > 9) {
                                 mHomeAdapter.data.getOrNull(size - longListOffset)?.feedAd = null
                             } else if (size > 3) {

@@ -52,7 +52,6 @@ class OrderSearchFragment : MyFragment<UserInfoViewModel, FragmentOrderSearchBin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         receiver = StartSearchReceiver()
-        // Not exported where the system allows it, so other apps cannot send "startSearch" here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireActivity().registerReceiver(receiver, IntentFilter("startSearch"), Context.RECEIVER_NOT_EXPORTED)
         } else {

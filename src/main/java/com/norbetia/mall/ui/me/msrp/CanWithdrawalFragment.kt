@@ -225,8 +225,8 @@ class CanWithdrawalFragment : MyFragment<UserInfoViewModel, FragmentMsrpCanWithd
             .setNegativeButtonVisible(true)
             .message("未实名认证，是否跳转到实名认证？")
             .setPositive {
-                // A cancelled result means verification was not completed, so the prompt reopens. Any
-                // other code refetches identity info, which re-enters the identity observer and
+                // A cancelled result means verification was not completed, so the prompt reopens.
+                // Any other code refetches identity info, which re-enters the identity observer and
                 // can submit the withdrawal.
                 startActivityForResult(IdentityActivity::class.java, BaseActivity.OnActivityCallback { resultCode, data ->
                     if (resultCode == Activity.RESULT_CANCELED) {

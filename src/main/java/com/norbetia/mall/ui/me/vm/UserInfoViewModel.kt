@@ -327,8 +327,8 @@ open class UserInfoViewModel : LoginViewModel() {
                     } else {
                         SpUtil.encode("OAID", result)
                         // deviceType "3" marks a stored value that came from the OAID SDK, and "1"
-                        // is written by storeAndroidIdAsOaid. Readers of the "OAID" key must check deviceType
-                        // to know which kind of ID they have.
+                        // is written by storeAndroidIdAsOaid. Readers of the "OAID" key must check
+                        // deviceType to know which kind of ID they have.
                         SpUtil.encode("deviceType", "3")
                     }
                 }
