@@ -190,8 +190,7 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
             requireView().findViewById<TextView>(R.id.tvLocationCity).text = "北京城区"
             SpUtil.encode("cityNameFromLocation", "北京城区")
             getLocationId()
-            // locationRequestOnce keeps the fallback paths from loading the tabs more than once.
-            // The success path always loads them.
+            // locationRequestOnce keeps every path from loading the tabs more than once.
             if (locationRequestOnce) {
                 getTabList()
                 locationRequestOnce = false
@@ -204,9 +203,11 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                 override fun onSuccess(cityName: String) {
                     limitCityNameLength(cityName)
                     getLocationId()
-                    // The success callback reloads the tab list on every location fix. The
-                    // observer in getTabList then appends one more page per category each time.
-                    getTabList()
+                    // Tabs load once; a later fix only reloads the list for the located city.
+                    if (locationRequestOnce) {
+                        getTabList()
+                        locationRequestOnce = false
+                    } else getShopList()
                 }
 
                 override fun onFail() {
@@ -445,8 +446,8 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                 jumpType = bannerBean.jumpType
                 jumpParam = bannerBean.jumpParameter
                 // jumpType 20 goes through MainActivity.startToYouzan with the jump parameter.
-                // Every other value goes to activeStartAction, and the `!!` throws if jumpType is
-                // null.
+                // Every other value goes to activeStartAction; a tap without a jumpType is ignored.
+                if (jumpType == null) return@setOnItemClickListener
                 if (jumpType == null || jumpType != 20) {
                     viewModel.activeStartAction(
                         requireContext(),

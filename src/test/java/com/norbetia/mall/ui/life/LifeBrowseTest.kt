@@ -10,11 +10,13 @@ import com.norbetia.mall.Screens
 import com.norbetia.mall.widget.MyEasyNavigationBar
 import com.norbetia.mall.widget.MyTabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.server.MallServer
+import stub.server.seedList
 
 /** The Life tab lists the first category's shops ten at a time with each deal's rebate, pages on scrolling, and each tapped tab lists its own; the rebates follow the rate the user has. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +74,19 @@ class LifeBrowseTest {
         }
         assertEquals(2, life.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem)
         assertEquals(listOf("造型工作室(中关村店)", "指尖美甲(三里屯店)"), LifeScreens.shownShops(life))
+    }
+
+    @Test
+    fun anActivityTileWithoutAJumpTypeOpensNothing() {
+        server.seedList("ads").map { it.asJsonObject }.filter { it.get("type").asString == "3" }.forEach { it.remove("jumpType") }
+        val life = LifeScreens.openLifeTab(server)
+        val tiles = life.mBinding.rvActive
+        Screens.settle(3000) { tiles.childCount > 0 }
+        // The tab's own location prompt is set aside first.
+        while (Screens.nextStarted(life.requireActivity()) != null) Unit
+        tiles.getChildAt(0).performClick()
+        Screens.settle(500)
+        assertNull(Screens.nextStarted(life.requireActivity()))
     }
 
     /** The rebates the first shop row shows for its deals. */

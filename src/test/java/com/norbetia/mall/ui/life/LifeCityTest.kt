@@ -1,5 +1,6 @@
 package com.norbetia.mall.ui.life
 
+import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravevel.mvvm.utils.SpUtil
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
+import com.norbetia.mall.utils.LocationUtils
 import com.norbetia.mall.widget.MyEasyNavigationBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,6 +18,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stub.server.MallServer
 
 /** Without a location fix the Life tab shows the fallback city; picking another city resets the filters and reloads. */
@@ -54,6 +58,27 @@ class LifeCityTest {
         assertEquals("热门商圈", view.findViewById<TextView>(R.id.tvNearby).text.toString())
         assertNull(LifeScreens.lastSearch(server)!!.param("sortType"))
         Screens.settle(2000) { LifeScreens.shownShops(life).firstOrNull() == "甜品研究所(徐家汇店)" }
+        assertEquals(listOf("甜品研究所(徐家汇店)"), LifeScreens.shownShops(life))
+    }
+
+    @Test
+    fun aFixAfterAFailedOneListsTheLocatedCityOnItsOwnTabs() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val life = LifeScreens.openLifeTab(server)
+        // The location SDK, which finds nothing here, is stopped; its listener is then told of a failure and of a fix in Shanghai.
+        LocationUtils.getInstance().stopLocalService()
+        val listener = LocationUtils::class.java.getDeclaredField("listener").apply { isAccessible = true }
+            .get(LocationUtils.getInstance()) as LocationUtils.LocationListener
+        listener.onFail()
+        Screens.settle(3000) { LifeScreens.shownShops(life).isNotEmpty() }
+        val tabs = life.fragmentList.size
+        SpUtil.encode("cityNameFromLocation", "上海城区")
+        listener.onSuccess("上海城区")
+        Screens.settle(3000) { LifeScreens.lastSearch(server)?.param("cityId") == "310100" }
+        Screens.settle(2000) { LifeScreens.shownShops(life).firstOrNull() == "甜品研究所(徐家汇店)" }
+
+        assertEquals(tabs, life.fragmentList.size)
+        assertEquals(tabs, life.sortTextList.size)
         assertEquals(listOf("甜品研究所(徐家汇店)"), LifeScreens.shownShops(life))
     }
 }
