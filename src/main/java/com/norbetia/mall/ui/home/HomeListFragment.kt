@@ -464,13 +464,14 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
         mBinding.rvActive.layoutManager = GridLayoutManager(requireContext(), 2);
         mBinding.rvActive.adapter = mHomeActiveAdapter
         // jumpType 20 goes to the Youzan mini program. Every other type goes through
-        // activeStartAction, which gets jumpType with !!.
+        // activeStartAction; a tap without a jumpType is ignored.
         mHomeActiveAdapter.setOnItemClickListener { adapter, view, position ->
             val item = mHomeActiveAdapter.getItem(position)
             clickType = CLICK_AV
             productId = item.id
             jumpType = item.jumpType
             jumpParam = item.jumpParameter
+            if (jumpType == null) return@setOnItemClickListener
             if (jumpType == 20) {
                 viewModel.startToYouzanMini(requireActivity(), jumpParam)
 
@@ -900,7 +901,7 @@ class HomeListFragment : MyFragment<HomeViewModel, HomeListFragmentBinding>(), C
             if (checkLogin()) {
                 if (jumpType == 20) {
                     viewModel.startToYouzanMini(requireActivity(), data[0].jumpParameter)
-                } else {
+                } else if (data[0].jumpType != null) {
                     viewModel.activeStartAction(
                         requireContext(),
                         data[0].jumpType!!,

@@ -323,6 +323,16 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
         super.onResume()
     }
 
+    /**
+     * The category pages leave with the view, as their pager lives in the list's header, and the
+     * view built again sizes its indicator afresh.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        vpSortDetail?.adapter = null
+        isFirstAdd = true
+    }
+
     private fun initPreViewLayout() {
         //初始化骨架
         skeletonScreen = Skeleton.bind(mBinding.refreshLayout)
@@ -426,8 +436,8 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
 
             }
         }
-        // The indicator track gets a width of 10dp per page, set only on the first call. Example:
-        // 4 categories give a 40dp track.
+        // The indicator track gets a width of 10dp per page, set only on the view's first call.
+        // Example: 4 categories give a 40dp track.
         if (isFirstAdd) {
             rlIndicator?.layoutParams?.width = fragmentList.size * DisplayUtil.dp2px(requireContext(), 10f)
             isFirstAdd = false
@@ -688,7 +698,8 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
             jumpType = contentDetail.jumpType
             jumpParam = contentDetail.jumpParameter
             // jumpType 20 goes to the Youzan store after a login check; every other type is handed
-            // to activeStartAction.
+            // to activeStartAction, and a tap without a jumpType is ignored.
+            if (jumpType == null) return@setOnItemClickListener
             if (jumpType == 20) {
                 if (!checkLogin()) return@setOnItemClickListener
                 (activity as MainActivity).startToYouzan(
@@ -803,7 +814,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
 
         // Every emission, empty or not, starts loading the sort categories. The first item's type
         // 24 chooses an interstitial ad; any other type shows an image dialog.
-        viewModel.homeImageList.observe(this) {
+        viewModel.homeImageList.observe(viewLifecycleOwner) {
             viewModel.loadHomeSortList()
             if (it.isNullOrEmpty()) {
                 return@observe
@@ -823,8 +834,11 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
         }
 
         // The product list waits for the feed ad id, so the first page is requested only after
-        // this emits, even when no ad id is returned.
+        // this emits, even when no ad id is returned. Each emission, including the last one handed
+        // again to a view built anew, starts from the first page.
         viewModel.csjAdList.observe(viewLifecycleOwner) {
+            page = 1
+            goodsPageIndex = ""
             if (it.isNullOrEmpty()) {
                 getGoodList()
                 return@observe
@@ -893,11 +907,12 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
         }
 
         // Setting bottomListLoadComplete first allows the next scroll load even when the page
-        // comes back empty. An empty page returns early, so a refresh that receives nothing never
-        // calls finishRefresh.
+        // comes back empty. An empty first page only ends the refresh: the list also holds the
+        // header, so it stays shown.
         viewModel.goodDetailList.observe(viewLifecycleOwner) { goodsList ->
             bottomListLoadComplete = true
             if (goodsList == null || goodsList.content.isEmpty()) {
+                if (page == 1) mBinding.refreshLayout.finishRefresh()
                 return@observe
             }
             if (page == 1) {
@@ -998,7 +1013,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
             )
         }
 
-        viewModel.h5Mark.observe(this) {
+        viewModel.h5Mark.observe(viewLifecycleOwner) {
             val intent = Intent(context, WebActivity::class.java)
             // jumpParam is a lateinit field; reading it before any click has set it throws.
             intent.putExtra("url", "$jumpParam?flag=\"$it\"")
@@ -1020,7 +1035,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
             }
         }
 
-        viewModel.sofoJumpInfo.observe(this) {
+        viewModel.sofoJumpInfo.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             if (it.soFoMiniProgramUrl.isBlank()) return@observe
             WeChatUtil.getInstance(requireContext())
@@ -1045,7 +1060,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
                 }
             }
         }
-        viewModel.zhiJumpInfo.observe(this) {
+        viewModel.zhiJumpInfo.observe(viewLifecycleOwner) {
             if (it == null) {
                 return@observe
             }
@@ -1064,7 +1079,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
             }
         }
 
-        viewModel.wphUrl.observe(this) {
+        viewModel.wphUrl.observe(viewLifecycleOwner) {
             viewModel.jumpToWeiPinHui(requireContext(), it.schemaUrl, it.mobileUrl)
         }
     }
@@ -1133,6 +1148,7 @@ class NewHomeListFragment : MyFragment<HomeViewModel, NewHomeListFragmentBinding
             jumpType = data[0].jumpType
             jumpParam = data[0].jumpParameter
             when (jumpType) {
+                null -> {}
                 20 -> viewModel.startToYouzanMini(requireActivity(), data[0].jumpParameter)
                 else -> viewModel.activeStartAction(
                     this@NewHomeListFragment.requireContext(),

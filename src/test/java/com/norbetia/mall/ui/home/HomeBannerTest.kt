@@ -16,6 +16,7 @@ import com.norbetia.mall.ui.home.adapter.BannerMultipleAdapter
 import com.norbetia.mall.ui.search.waitFor
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,6 +104,22 @@ class HomeBannerTest {
         assertTrue(waitFor { next = Screens.nextStarted(main); next != null })
         assertEquals(WebActivity::class.java.name, next!!.component!!.className)
         assertTrue(next!!.getStringExtra("url")!!.startsWith("https://pages.example/popup?flag=\"mk-u1-"))
+    }
+
+    @Test
+    fun aTileOrPopUpWithoutAJumpTypeOpensNothing() {
+        Screens.server.reset()
+        Screens.server.seedList("ads").map { it.asJsonObject }.filter { it.get("type").asString in listOf("1", "6") }.forEach { it.remove("jumpType") }
+        val main = openHome(reset = false)
+        val tiles = (homePages(main)[0] as NewHomeListFragment).rvActive!!
+        assertTrue(waitFor { tiles.childCount > 0 })
+        tiles.getChildAt(0).performClick()
+        val popup = { ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ImageDialog }.firstOrNull() }
+        assertTrue(waitFor { popup() != null })
+        Screens.afterAPause()
+        popup()!!.imageView.performClick()
+        Screens.settle(500)
+        assertNull(Screens.nextStarted(main))
     }
 }
 
