@@ -142,6 +142,7 @@ class CollageAndDiscountFragment :
             }
             // The auth URL stored here is read back when the login check returns code 200.
             SpUtil.encode("youzanShopUrl", config.youZanShopUrl)
+            youZanJumpUrl = config.youZanShopUrl ?: ""
             SpUtil.encode("youzanAuthUrl", config.youZanAuthorizationUrl)
             viewModel.youZanCheckLogin()
         }
@@ -162,7 +163,6 @@ class CollageAndDiscountFragment :
                 SpUtil.encode("youZanAuthIsSuccess", true)
                 val intent = Intent()
                 intent.setClass(requireContext(), YouZanActivity::class.java)
-                // youZanJumpUrl is only set to "" in the code shown.
                 intent.putExtra("url", youZanJumpUrl)
                 startActivity(intent)
             } else {
