@@ -38,7 +38,7 @@ class LifeDetailTest {
         assertEquals(101, intent.getIntExtra("id", 0))
 
         val detail = Screens.launch(intent).get()
-        Screens.settle(3000) { detail.findViewById<TextView>(R.id.tvTitle).text.isNotEmpty() }
+        Screens.settle(3000) { detail.findViewById<TextView?>(R.id.tvTitle)?.text?.isNotEmpty() == true }
         assertEquals("老北京铜锅涮肉(五道口店)", detail.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("101", server.requests().last { it.path.endsWith("shop_details") }.param("shopId"))
 
@@ -62,7 +62,7 @@ class LifeDetailTest {
         server.seedList("shops").map { it.asJsonObject }.first { it.get("shopId").asString == "101" }.add("deals", JsonArray())
 
         val detail = Screens.launch(Screens.nextStarted(life.requireActivity())!!).get()
-        Screens.settle(3000) { detail.findViewById<TextView>(R.id.tvTitle).text.isNotEmpty() }
+        Screens.settle(3000) { detail.findViewById<TextView?>(R.id.tvTitle)?.text?.isNotEmpty() == true }
         assertEquals("老北京铜锅涮肉(五道口店)", detail.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(View.GONE, detail.findViewById<View>(R.id.couponLayout).visibility)
     }
