@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stub.server.seedList
 
-/** A home banner or the home pop-up opens its target: a web page, a custom page, or the partner app (Taobao). */
+/** A home banner or the home pop-up opens its target: a web page, a custom page, or the partner app (Taobao); one without a jump type opens nothing. */
 @RunWith(RobolectricTestRunner::class)
 // A phone tall enough to show the goods list below the home header.
 @Config(qualifiers = "w360dp-h800dp")

@@ -3,12 +3,12 @@ package com.norbetia.mall.ui.home
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.norbetia.mall.R
 import com.norbetia.mall.Screens
 import com.norbetia.mall.ui.home.adapter.HomeAdapter
 import com.norbetia.mall.ui.search.waitFor
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stub.server.seedList
 
-/** The home list shows the first page of goods and appends the next one when scrolled to the end. */
+/**
+ * The home list shows the first page of goods and appends the next one when scrolled to the end; a pull that finds no goods
+ * ends, and the list built again after a swipe away starts afresh.
+ */
 @RunWith(RobolectricTestRunner::class)
 // A phone tall enough to show the goods list below the home header.
 @Config(qualifiers = "w360dp-h800dp")

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.server.MallServer
 import stub.server.seedList
 
-/** The Life tab lists the first category's shops ten at a time with each deal's rebate, pages on scrolling, and each tapped tab lists its own; the rebates follow the rate the user has. */
+/** The Life tab lists the first category's shops ten at a time with each deal's rebate, pages on scrolling, and each tapped tab lists its own; the rebates follow the rate the user has; a tile without a jump type opens nothing. */
 @RunWith(RobolectricTestRunner::class)
 class LifeBrowseTest {
     private lateinit var server: MallServer

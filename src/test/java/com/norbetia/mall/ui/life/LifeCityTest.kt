@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.MallServer
 
-/** Without a location fix the Life tab shows the fallback city; picking another city resets the filters and reloads. */
+/** Without a location fix the Life tab shows the fallback city; picking another city resets the filters and reloads; a later fix lists the located city on the same tabs. */
 @RunWith(RobolectricTestRunner::class)
 class LifeCityTest {
     private lateinit var server: MallServer
