@@ -207,7 +207,9 @@ class LifeFragment : MyFragment<LifeViewModel, FragmentLifeBinding>(), View.OnCl
                     if (locationRequestOnce) {
                         getTabList()
                         locationRequestOnce = false
-                    } else getShopList()
+                    } else {
+                        getShopList()
+                    }
                 }
 
                 override fun onFail() {
