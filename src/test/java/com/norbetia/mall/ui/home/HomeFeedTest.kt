@@ -34,7 +34,9 @@ class HomeFeedTest {
         assertTrue(waitFor { adapter.data.size == 10 })
         val first = adapter.data.map { it.name }
 
-        list.scrollToPosition(adapter.itemCount - 1)
+        // Scrolled and settled at the end, as a user's fling is: the list's own scroll listener loads the next page even
+        // where the adapter's load-more found the first page short of the screen.
+        list.smoothScrollToPosition(adapter.itemCount - 1)
         assertTrue(waitFor { adapter.data.size == 20 })
 
         val pages = Screens.server.requests().filter { it.path == "/app/product/" }
