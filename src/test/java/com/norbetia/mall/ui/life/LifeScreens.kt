@@ -44,7 +44,7 @@ object LifeScreens {
 
     /**
      * Lets the main looper run until the tab's pages have had an answer to each list request they sent (a LiveData's version
-     * counts the answers it was given), as a user's next step comes seconds later: no late answer then lands after its own.
+     * counts the answers it was given), as a user's next step comes seconds later: no late answer then lands after the next step's.
      */
     fun settleAnswers(life: LifeFragment, server: MallServer) = Screens.settle(5000) {
         life.fragmentList.sumOf { page -> runCatching { answers.getInt((page as LifeListFragment).getViewModel().productList) + 1 }.getOrDefault(0) } ==
