@@ -113,6 +113,8 @@ public class MallServer {
     final Set<String> usedWechatCodes = ConcurrentHashMap.newKeySet();
     /** Uploaded images by file name, served back under files/. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final AtomicInteger open = new AtomicInteger();
+    private volatile long lastAnswer = System.nanoTime();
 
     private MallServer(HttpServer http) {
         this.http = http;
@@ -123,7 +125,15 @@ public class MallServer {
         DetailApi.register(this);
         UserApi.register(this);
         LifeApi.register(this);
-        http.createContext("/", this::serve);
+        http.createContext("/", ex -> {
+            open.incrementAndGet();
+            try {
+                serve(ex);
+            } finally {
+                lastAnswer = System.nanoTime();
+                open.decrementAndGet();
+            }
+        });
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "mall-server");
             t.setDaemon(true);
@@ -177,6 +187,11 @@ public class MallServer {
             JsonObject user = u.getAsJsonObject();
             if (user.has("token")) tokens.put(user.get("token").getAsString(), user.get("id").getAsString());
         }
+    }
+
+    /** Whether a request is being answered, or one was answered less than {@code quietMillis} ms ago. */
+    public boolean busy(long quietMillis) {
+        return open.get() > 0 || System.nanoTime() - lastAnswer < quietMillis * 1_000_000;
     }
 
     /** The requests seen since start or the last reset, oldest first. */

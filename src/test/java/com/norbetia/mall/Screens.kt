@@ -65,13 +65,22 @@ object Screens {
 
     /**
      * Lets the main looper run for [millis] of its clock in small steps, sleeping a little each
-     * step so that answers of the stand-in server (other threads) come in between.
+     * step so that answers of the stand-in server (other threads) come in between. While the
+     * server is still answering, the clock stands and only what is due runs, so a slow answer
+     * comes in before the next step, and before a later request's answer, as on a phone; what
+     * an answer posts for later then runs in the step.
      */
     fun settle(millis: Long = 1000, until: () -> Boolean = { false }): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
         var left = millis
         while (left > 0) {
             Thread.sleep(15)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val deadline = System.nanoTime() + 10_000_000_000
+            while (server.busy(20) && System.nanoTime() < deadline) {
+                Thread.sleep(5)
+                looper.idle()
+            }
+            looper.idleFor(Duration.ofMillis(100))
             if (until()) return true
             left -= 100
         }

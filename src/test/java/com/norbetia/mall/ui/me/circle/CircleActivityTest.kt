@@ -59,7 +59,8 @@ class CircleActivityTest {
         val pager = activity.findViewById<ViewPager>(R.id.viewPager)
         assertEquals(listOf("每日爆款", "宣传素材"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() })
         val circleQueries = { server.requests().filter { it.path.contains("share_moment/") || it.path.endsWith("share_moment") }.map { URLDecoder.decode(it.query.orEmpty(), "UTF-8") } }
-        Screens.settle(3000) { circleQueries().isNotEmpty() }
+        // The posts stand in the page once the skeleton shown while loading is gone.
+        Screens.settle(10_000) { circleQueries().isNotEmpty() && activity.findViewById<View>(R.id.refreshLayout) != null }
         // The category labels sit above the posts, as tall as a label.
         val labels = activity.findViewById<View>(R.id.rvLabel)
         val posts = activity.findViewById<View>(R.id.refreshLayout)
