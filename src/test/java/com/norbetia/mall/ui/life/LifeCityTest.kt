@@ -44,7 +44,6 @@ class LifeCityTest {
         Screens.settle(500)
         LifeScreens.pickMenuItem(life.lifeSortDialog!!, "好评优先")
         Screens.settle(3000) { LifeScreens.lastSearch(server)?.param("sortType") == "15" }
-        LifeScreens.settleAnswers(life, server)
         assertEquals("好评优先", view.findViewById<TextView>(R.id.tvSort).text.toString())
 
         view.findViewById<View>(R.id.tvLocationCity).performClick()
@@ -72,7 +71,6 @@ class LifeCityTest {
             .get(LocationUtils.getInstance()) as LocationUtils.LocationListener
         listener.onFail()
         Screens.settle(3000) { LifeScreens.shownShops(life).isNotEmpty() }
-        LifeScreens.settleAnswers(life, server)
         val tabs = life.fragmentList.size
         SpUtil.encode("cityNameFromLocation", "上海城区")
         listener.onSuccess("上海城区")

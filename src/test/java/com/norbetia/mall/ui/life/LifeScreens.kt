@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.dravevel.mvvm.utils.SpUtil
@@ -36,19 +35,7 @@ object LifeScreens {
         main.findViewById<MyEasyNavigationBar>(R.id.navigationBar).tabList[1].performClick()
         val life = main.supportFragmentManager.fragments.filterIsInstance<LifeFragment>().first()
         Screens.settle(5000) { shownShops(life).isNotEmpty() }
-        settleAnswers(life, server)
         return life
-    }
-
-    private val answers = LiveData::class.java.getDeclaredField("mVersion").apply { isAccessible = true }
-
-    /**
-     * Lets the main looper run until the tab's pages have had an answer to each list request they sent (a LiveData's version
-     * counts the answers it was given), as a user's next step comes seconds later: no late answer then lands after the next step's.
-     */
-    fun settleAnswers(life: LifeFragment, server: MallServer) = Screens.settle(5000) {
-        life.fragmentList.sumOf { page -> runCatching { answers.getInt((page as LifeListFragment).getViewModel().productList) + 1 }.getOrDefault(0) } ==
-            server.requests().count { it.path.endsWith("local_life/search") }
     }
 
     /** The list of the Life tab's current category page; null while the page's skeleton stands in for it. */
